@@ -1,0 +1,109 @@
+package com.garmerel.baselib.http.interceptor;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.garmerel.baselib.BaseApplication;
+import com.garmerel.baselib.config.AppConfig;
+import com.garmerel.baselib.crypto.AesCrypto;
+import com.garmerel.baselib.crypto.RandomUtils;
+import com.garmerel.baselib.http.api.ApiFailureListener;
+import com.garmerel.baselib.http.exception.ApiException;
+import com.garmerel.baselib.http.exception.EmptyDataException;
+import com.garmerel.baselib.http.exception.InterceptDataException;
+import com.garmerel.baselib.http.sign.Token;
+import com.garmerel.baselib.util.JsonUtils;
+import com.garmerel.baselib.util.LogUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RetryInterceptor implements Interceptor {
+
+    private int maxRetries;
+    private int retryCount;
+    private ApiFailureListener callback;
+    private Token secretProvider;
+
+    public RetryInterceptor() {
+    }
+
+    public RetryInterceptor(ApiFailureListener callback, int maxRetries, Token secretProvider) {
+        this.callback = callback;
+        this.maxRetries = maxRetries;
+        this.secretProvider = secretProvider;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.a());
+        while (!response.d() && retryCount < maxRetries) {
+            retryCount += 1;
+            LogUtils.debug("retryNum =" + retryCount);
+            // 重试前更换密钥
+            secretProvider.setToken(RandomUtils.randomHex(16));
+            response = chain.proceed(chain.a());
+        }
+        response.c();
+
+        ResponseBody responseBody = response.h();
+        if (callback == null || responseBody == null) {
+            return response;
+        }
+
+        String data = responseBody.string();
+        LogUtils.info("Response json : " + data);
+
+        String errcodestr = JsonUtils.getJsonString(data, "errcode");
+        int errcode = 0;
+
+        if (!TextUtils.isEmpty(errcodestr)) {
+            errcode = Integer.valueOf(errcodestr);
+        }
+        String errmsg = JsonUtils.getJsonString(data, "errmsg");
+        String data3 = JsonUtils.getJsonString(data, "data");
+        String data2 = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
+
+        if (AppConfig.sDebugEnabled) {
+            Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回header: %s",
+                    response.a().a(), data, response.g()));
+        }
+
+        if (errcode != 1000) {
+
+            Handler mainHandler = BaseApplication.getMainHandler();
+            if (mainHandler != null) {
+                int code = errcode;
+                mainHandler.post(() -> reportApiError(code, errmsg, data2));
+            }
+            throw new ApiException(errcode, errmsg, data2);
+
+        }
+
+        if (TextUtils.isEmpty(data2) || "null".equals(data2)) {
+
+            Handler mainHandler = BaseApplication.getMainHandler();
+            if (mainHandler != null) {
+                int code = errcode;
+                mainHandler.post(() -> reportEmptyData(code, errmsg, data2));
+            }
+            throw new EmptyDataException(errcode, errmsg, data2);
+        }
+
+        callback.onApiError(errcode, errmsg, data2);
+        throw new InterceptDataException();
+    }
+
+    private static void reportApiError(int errorCode, String message, String data) {
+        BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+    }
+
+    private static void reportEmptyData(int errorCode, String message, String data) {
+        BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.garmerel.baselib.http.interceptor;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.garmerel.baselib.config.AppConfig;
+import com.garmerel.baselib.crypto.AesCrypto;
+import com.garmerel.baselib.http.sign.Token;
+import com.garmerel.baselib.util.JsonUtils;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+/**
+ * 日志输出
+ */
+public class VerboseLogInterceptor implements Interceptor {
+
+    private Token secretProvider;
+
+    public VerboseLogInterceptor() {
+    }
+
+    public VerboseLogInterceptor(Token secretProvider) {
+        this.secretProvider = secretProvider;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+
+        Request request = chain.a();
+
+        long t1 = System.nanoTime();
+
+        if ("POST".equals(request.b())) {
+            String requestGetString = bodyToString(request.d());
+            if (AppConfig.sDebugEnabled) {
+                Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
+                        request.a(), request.c(), URLDecoder.decode(requestGetString, "UTF-8")));
+            }
+        } else {
+            if (AppConfig.sDebugEnabled) {
+                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.a(), request.c()));
+            }
+        }
+
+        Response response = chain.proceed(request);
+        long t2 = System.nanoTime();
+
+        ResponseBody responseBody = response.peekBody(1024 * 1024 * 4); // 4M
+
+        if (AppConfig.sDebugEnabled) {
+            String data = responseBody.string();
+
+            String errcodestr = JsonUtils.getJsonString(data, "errcode");
+            int errcode = 0;
+            if (!TextUtils.isEmpty(errcodestr)) {
+                errcode = Integer.valueOf(errcodestr);
+            }
+            String data3 = JsonUtils.getJsonString(data, "data");
+            if (errcode == 1000) {
+
+                if (!TextUtils.isEmpty(data3) && !"null".equals(data3)) {
+                    String resultData = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
+                    data = data.replace("\"" + data3 + "\"", resultData);
+                }
+            }
+            Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
+                    response.a().a(), data, (t2 - t1) / 1e6d, response.g()));
+            if (data != null && data.length() > 4000) {
+                Log.d("peg", ">>>>long start:" + response.a().a());
+                Logger.addLogAdapter(new com.orhanobut.logger.a());
+                Logger.a(data);
+                Log.d("peg", ">>>>long end:" + response.a().a());
+            }
+        }
+
+        return response;
+    }
+
+    /**
+     * Parse interceptor parma body
+     */
+    private static String bodyToString(final RequestBody request) {
+        try {
+            final Buffer buffer = new Buffer();
+            if (request != null)
+                request.writeTo(buffer);
+            else
+                return "";
+            return buffer.s();
+        } catch (final IOException e) {
+            return "did not work";
+        }
+
+    }
+
+}

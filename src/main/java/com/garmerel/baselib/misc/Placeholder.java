@@ -1,0 +1,7 @@
+package com.garmerel.baselib.misc;
+
+/**
+ * 占位符
+ */
+public class Placeholder {
+}

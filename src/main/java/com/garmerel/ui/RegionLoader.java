@@ -1,0 +1,81 @@
+package com.garmerel.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.garmerel.baselib.util.JsonUtils;
+import com.garmerel.baselib.util.LogUtils;
+import com.garmerel.baselib.util.PreferenceUtils;
+import com.garmerel.file.ResourceUtil;
+import com.garmerel.regions.Region;
+import com.garmerel.regions.RegionGroup;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class RegionLoader {
+    public static void loadRegionCode(Context context, TextView textView) {
+        Observable.<String>create(emitter -> fetchRegionCode(context, emitter)).subscribeOn(io.reactivex.d.a.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable) {
+            }
+
+            @Override
+            public void onNext(String str) {
+                setRegionCode(str);
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                th.printStackTrace();
+            }
+
+            public void setRegionCode(String str) {
+                if (!TextUtils.isEmpty(str)) {
+                    textView.setText(str);
+                    PreferenceUtils.putString(context, "region_code", str);
+                } else {
+                    textView.setText("+1");
+                    PreferenceUtils.putString(context, "region_code", "+1");
+                }
+            }
+        });
+    }
+
+    private static void fetchRegionCode(Context context, ObservableEmitter<String> emitter) throws Exception {
+        List list = (List) JsonUtils.fromJsonList(ResourceUtil.readAssetFile(context, "regions.json", "UTF-8"), new TypeToken<List<RegionGroup>>() {
+        }.getType());
+        new ArrayList();
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        LogUtils.debug("language = " + country);
+        if (!TextUtils.isEmpty(country)) {
+            String str = "";
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                for (Region region : ((RegionGroup) it.next()).getRegions()) {
+                    if (country.toLowerCase().equals(region.getAbbreviation().toLowerCase())) {
+                        str = region.getRegionCode();
+                        break;
+                    }
+                }
+            }
+            emitter.onNext(str);
+        } else {
+            emitter.onNext("");
+        }
+        emitter.onComplete();
+    }
+}

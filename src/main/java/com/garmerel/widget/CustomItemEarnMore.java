@@ -1,0 +1,99 @@
+package com.garmerel.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellevik.android.R;
+import com.garmerel.baselib.utils.RippleUtils;
+
+public class CustomItemEarnMore extends FrameLayout {
+
+    private View rootView;
+    private TextView titleView;
+    private TextView contentView;
+    private ImageView iconView;
+    private ImageView comingSoonView;
+
+    public CustomItemEarnMore(Context context) {
+        super(context);
+    }
+
+    public CustomItemEarnMore(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    public CustomItemEarnMore(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemEarnMore);
+        Drawable background = array.getDrawable(0);
+        Drawable icon = array.getDrawable(4);
+
+        String title = array.getString(5);
+        String content = array.getString(2);
+        int rippleHeight = array.getDimensionPixelSize(3, -1);
+        boolean showComingSoon = array.getBoolean(1, false);
+        array.recycle();
+
+        View view = inflate(context, com.cashgo.android.R.layout.custom_item_earn_more, null);
+        rootView = view;
+
+        ViewGroup rippleLayout = (ViewGroup) view.findViewById(com.cashgo.android.R.id.rippleLayout);
+        iconView = (ImageView) view.findViewById(com.pollfish.R.id.icon);
+        titleView = (TextView) view.findViewById(com.pollfish.R.id.title);
+        contentView = (TextView) view.findViewById(com.garmerel.baselib.R.id.content);
+        comingSoonView = (ImageView) view.findViewById(com.cashgo.android.R.id.coming_soon);
+
+        view.setBackground(background);
+        iconView.setImageDrawable(icon);
+        titleView.setText(title);
+        if (!TextUtils.isEmpty(content))
+            contentView.setText(content);
+        else
+            contentView.setVisibility(GONE);
+
+        if (rippleHeight > 0) {
+            ViewGroup.LayoutParams lp = rippleLayout.getLayoutParams();
+            lp.height = rippleHeight;
+        }
+
+        if (showComingSoon)
+            comingSoonView.setVisibility(VISIBLE);
+
+        RippleUtils.applyRipple(context, rippleLayout);
+
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setBackground(int drawableId) {
+        rootView.setBackgroundResource(drawableId);
+    }
+
+    public void setIcon(int drawableId) {
+        iconView.setImageResource(drawableId);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setContent(String content) {
+        if (!TextUtils.isEmpty(content))
+            contentView.setText(content);
+        else
+            contentView.setVisibility(GONE);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.wellevik.android.api;
+
+import com.wellevik.android.model.booster.BoosterBean;
+import com.garmerel.baselib.http.api.DataResponse;
+
+import io.reactivex.k;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface BoosterApi {
+    /**
+     * 任务系数
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/task/coefficient")
+    k<DataResponse<BoosterBean>> taskCoefficient(
+            @Field("data") String paramsEncrypt);
+}

@@ -1,0 +1,29 @@
+package com.wellevik.android.api;
+
+import com.wellevik.android.model.scratch.GuidanceBean;
+import com.garmerel.baselib.http.api.DataResponse;
+
+import io.reactivex.k;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface OfferwallApi {
+
+    /**
+     * 信息指引页
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/offerwall/detail")
+    k<DataResponse<GuidanceBean>> offerwallDetail(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 上报offerwall
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/offerwall/report")
+    k<DataResponse<Object>> offerwallReport(
+            @Field("data") String paramsEncrypt);
+}

@@ -1,0 +1,85 @@
+package com.wellevik.android.api;
+
+import com.wellevik.android.model.raffle.MyRaffleListBean;
+import com.wellevik.android.model.raffle.RaffleBetBean;
+import com.wellevik.android.model.raffle.RaffleDetailMyBean;
+import com.wellevik.android.model.raffle.RaffleInfoBean;
+import com.wellevik.android.model.raffle.RaffleListBean;
+import com.wellevik.android.model.raffle.WinnerRaffleBean;
+import com.wellevik.android.model.system.BannerList;
+import com.garmerel.baselib.http.api.DataResponse;
+
+import io.reactivex.k;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface RaffleApi {
+
+    /**
+     * 轮播列表
+     */
+    @GET("/api/v1/raffle/banner/list")
+    k<DataResponse<BannerList>> bannerList(@Query("data") String paramsEncrypt);
+
+    /**
+     * 抽奖列表
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/list")
+    k<DataResponse<RaffleListBean>> raffleList(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 我的抽奖列表
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/myRaffle")
+    k<DataResponse<MyRaffleListBean>> myRaffleList(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 抽奖信息
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/info")
+    k<DataResponse<RaffleInfoBean>> raffleInfo(
+            @Field("data") String paramsEncrypt);
+
+
+    /**
+     * 抽奖详情页详情
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/detail")
+    k<DataResponse<RaffleDetailMyBean>> raffleDetail(
+            @Field("data") String paramsEncrypt);
+
+
+    /**
+     * 中奖列表
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/winner")
+    k<DataResponse<WinnerRaffleBean>> raffleWinner(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 视频下注
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/video/enterTicket")
+    k<DataResponse<RaffleBetBean>> enterRaffleByVideo(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * token下注
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/raffle/token/enterTicket")
+    k<DataResponse<RaffleBetBean>> enterRaffleByToken(
+            @Field("data") String paramsEncrypt);
+}

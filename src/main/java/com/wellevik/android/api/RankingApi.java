@@ -1,0 +1,41 @@
+package com.wellevik.android.api;
+
+import com.wellevik.android.model.ranking.RankingDailyBean;
+import com.wellevik.android.model.records.WinningRecordsBean;
+import com.garmerel.baselib.http.api.DataResponse;
+
+import io.reactivex.k;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * describe：排行榜
+ */
+public interface RankingApi {
+
+    /**
+     * 日收益排行榜
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/account/balance/day/rank")
+    k<DataResponse<RankingDailyBean>> dailyBalanceRank(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 总收益排行榜
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/account/balance/total/rank")
+    k<DataResponse<RankingDailyBean>> totalBalanceRank(
+            @Field("data") String paramsEncrypt);
+
+    /**
+     * 收益排行榜获奖者
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/account/balance/rank/winner")
+    k<DataResponse<WinningRecordsBean>> balanceWinnerRank(
+            @Field("data") String paramsEncrypt);
+}

@@ -1,0 +1,11 @@
+package com.wellevik.android.events;
+
+public class CountEvent
+{
+    public int count;
+
+    public CountEvent( int count )
+    {
+        this.count = count;
+    }
+}

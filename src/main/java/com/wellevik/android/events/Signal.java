@@ -1,0 +1,6 @@
+package com.wellevik.android.events;
+
+public class Signal
+{
+
+}

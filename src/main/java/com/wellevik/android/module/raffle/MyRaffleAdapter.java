@@ -1,0 +1,170 @@
+package com.wellevik.android.module.raffle;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.wellevik.android.R;
+import com.wellevik.android.model.raffle.MyRaffleListBean;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
+import com.garmerel.file.FormatUtils;
+import com.garmerel.image.ImageLoader;
+import com.garmerel.widget.CustomFontTextView;
+
+public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.RaffleRecordBean> {
+    public MyRaffleAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected BaseViewHolder onCreateHolder(View view, int i, ViewGroup parent) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected int getLayoutId(int i) {
+        return R.layout.raffle_home_item;
+    }
+
+    @Override
+    protected void onBindHolder(BaseViewHolder holder, int i) {
+        Context context = holder.itemView.getContext();
+        final ViewHolder viewHolder = (ViewHolder) holder;
+        final MyRaffleListBean.RaffleRecordBean raffleListBean = dataList.get(i);
+        // a recycled holder may still run the countdown of its previous item
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+            viewHolder.countDownTimer = null;
+        }
+        viewHolder.tvWin.setText(String.format(context.getString(R.string.win_s), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+
+        if (raffleListBean.getType() == 1) {
+            if (raffleListBean.getStatus() == 1) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.ENTER_TICKETS));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.raffle_text));
+                viewHolder.tvNumb.setText(String.format(context.getString(R.string.tickets_entered_s),
+                        FormatUtils.formatGrouped(raffleListBean.getTotalTicket())));
+
+                long countDown = raffleListBean.getEndTime() - System.currentTimeMillis();
+                viewHolder.countDownTimer = new CountDownTimer(countDown, 1000 * 60) {
+                    @Override
+                    public void onTick(long l) {
+                        long day = l / (1000 * 60 * 60 * 24);
+                        long dayLeft = l - (1000 * 60 * 60 * 24) * day;
+                        long hour = dayLeft / (1000 * 60 * 60);
+                        long hourLeft = dayLeft - (1000 * 60 * 60) * hour;
+                        long minute = hourLeft / (1000 * 60);
+                        long minuteLeft = hourLeft - (1000 * 60) * minute;
+                        long s = minuteLeft / 1000;
+
+                        viewHolder.tvTime.setText(String.format(context.getString(R.string.drawing_in_sd_sh_sm_left),
+                                String.valueOf(day), String.valueOf(hour), String.valueOf(minute)));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        viewHolder.tvTime.setText(String.format(context.getString(R.string.drawing_in_sd_sh_sm_left),
+                                String.valueOf(0), String.valueOf(0), String.valueOf(0)));
+                    }
+
+                }.start();
+
+
+                viewHolder.head.setVisibility(View.GONE);
+            } else if (raffleListBean.getStatus() == 2) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_reveal_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_reveal_now));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                viewHolder.tvNumb.setText(context.getString(R.string.the_winner));
+
+                viewHolder.head.setVisibility(View.GONE);
+            } else if (raffleListBean.getStatus() == 3) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_revealed));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+
+                viewHolder.head.setVisibility(View.VISIBLE);
+                if (raffleListBean.getWinner() != null) {
+                    ImageLoader.loadDefaultHead(context, viewHolder.head, raffleListBean.getWinner().getHeadPic());
+
+                    if (TextUtils.isEmpty(raffleListBean.getWinner().getUserName())) {
+                        viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
+                                context.getString(R.string.user) + raffleListBean.getWinner().getUserId(),
+                                FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                    } else {
+                        viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
+                                raffleListBean.getWinner().getUserName(), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                    }
+                }
+            }
+        } else if (raffleListBean.getType() == 2) {
+            if (raffleListBean.getStatus() == 1) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_joined));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.tvTime.setText(String.format(context.getString(R.string.drawing_peple_left),
+                        String.valueOf(raffleListBean.getPeopleCount() - raffleListBean.getJoinPeople())));
+                viewHolder.tvNumb.setText(String.format(context.getString(R.string.drawing_cost_tickets),
+                        FormatUtils.formatGrouped(raffleListBean.getCostTicket())));
+
+                viewHolder.head.setVisibility(View.GONE);
+            } else if (raffleListBean.getStatus() == 2) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_reveal_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_reveal_now));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+
+                viewHolder.head.setVisibility(View.GONE);
+                viewHolder.tvNumb.setText(context.getString(R.string.the_winner));
+            } else if (raffleListBean.getStatus() == 3) {
+                viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
+                viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_revealed));
+                viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                if (raffleListBean.getWinner() != null) {
+                    ImageLoader.loadDefaultHead(context, viewHolder.head, raffleListBean.getWinner().getHeadPic());
+                    viewHolder.head.setVisibility(View.VISIBLE);
+
+                    if (TextUtils.isEmpty(raffleListBean.getWinner().getUserName())) {
+                        viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
+                                context.getString(R.string.user) + raffleListBean.getWinner().getUserId(),
+                                FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                    } else {
+                        viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
+                                raffleListBean.getWinner().getUserName(), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                    }
+                }
+            }
+        }
+    }
+
+    class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.tv_time)
+        CustomFontTextView tvTime;
+        @BindView(R.id.tv_win)
+        CustomFontTextView tvWin;
+        @BindView(R.id.tv_numb)
+        CustomFontTextView tvNumb;
+        @BindView(R.id.tv_join_btn)
+        CustomFontTextView tvJoinBtn;
+        @BindView(R.id.head)
+        ImageView head;
+
+        CountDownTimer countDownTimer;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+    }
+
+}

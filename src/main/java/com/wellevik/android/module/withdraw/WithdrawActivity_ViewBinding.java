@@ -1,0 +1,40 @@
+package com.wellevik.android.module.withdraw;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wellevik.android.R;
+
+public class WithdrawActivity_ViewBinding implements Unbinder {
+  private WithdrawActivity target;
+
+  @UiThread
+  public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
+    this.target = target;
+
+    target.imgFacebook = Utils.findRequiredViewAsType(source, R.id.img_facebook, "field 'imgFacebook'", ImageView.class);
+    target.imgTwitter = Utils.findRequiredViewAsType(source, R.id.img_twitter, "field 'imgTwitter'", ImageView.class);
+    target.imgTelegram = Utils.findRequiredViewAsType(source, R.id.img_telegram, "field 'imgTelegram'", ImageView.class);
+    target.imgInstagram = Utils.findRequiredViewAsType(source, R.id.img_instagram, "field 'imgInstagram'", ImageView.class);
+    target.imgWhats = Utils.findRequiredViewAsType(source, R.id.img_whats, "field 'imgWhats'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithdrawActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgFacebook = null;
+    target.imgTwitter = null;
+    target.imgTelegram = null;
+    target.imgInstagram = null;
+    target.imgWhats = null;
+  }
+}
