@@ -12,7 +12,7 @@ res=(); pkgs=com.cashgo.android:com.garmerel.baselib:com.pollfish:com.tapr
 for aar in "$@"; do
   name=$(basename "$aar" .aar); dir="$out/$name"
   mkdir -p "$dir"; (cd "$dir" && unzip -qo "$aar")
-  [ -f "$dir/classes.jar" ] && (cd target/classes && unzip -qo "../../$dir/classes.jar" -x 'META-INF/*')
+  [ -f "$dir/classes.jar" ] && (cd target/classes && unzip -qo "../../$dir/classes.jar")
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"

@@ -97,7 +97,7 @@ public class BaseApplication extends Application {
         return sExtras.get(str);
     }
 
-    public static String getDeviceId() {
+    public static String getDeviceSerial() {
         return sDeviceId;
     }
 

@@ -17,7 +17,7 @@ public class OfferWallHelper {
     public static void launchOfferWall(Activity activity,String appId,String securityToken) {
         //启动Fyber offer流程
         Fyber.with(appId, activity)
-                .withUserId(MyApplication.getUser().getUserId())
+                .withUserId(MyApplication.getUserInfo().getUserId())
                 .withSecurityToken(securityToken)
                 .start();
     }
@@ -26,19 +26,19 @@ public class OfferWallHelper {
      * 应用内请求offer流程
      */
     public static void requestOffers(Context context) {
-        com.fyber.requesters.d.a(createOfferCallback(context))
-                .a(context);
+        com.fyber.requesters.OfferWallRequester.create(createOfferCallback(context))
+                .request(context);
     }
 
-    public static com.fyber.requesters.e createOfferCallback(Context context) {
-        return new com.fyber.requesters.e() {
+    public static com.fyber.requesters.RequestCallback createOfferCallback(Context context) {
+        return new com.fyber.requesters.RequestCallback() {
             @Override
-            public void a(RequestError requestError) {
+            public void onRequestError(RequestError requestError) {
                 LogUtils.info( "Something went wrong with the request: " + requestError.getDescription());
             }
 
             @Override
-            public void a(Intent offerIntent) {
+            public void onAdAvailable(Intent offerIntent) {
                 LogUtils.info("Offers are available");
                 context.startActivity(offerIntent);
             }

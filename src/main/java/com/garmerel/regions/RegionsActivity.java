@@ -44,7 +44,7 @@ public class RegionsActivity extends IndexBarListActivity {
 
   @Override protected void loadData(int page) {
     Observable.create(emitter -> loadRegions(emitter))
-        .subscribeOn(io.reactivex.d.a.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer() {
           @Override public void onSubscribe(Disposable d) {

@@ -57,7 +57,7 @@ public class TestListActivity extends BaseActivity {
               items.add(String.valueOf(i));
             }
 
-            recyclerView.completeLoad();
+            recyclerView.complete();
             adapter.notifyDataSetChanged();
           }
         }, 1000);
@@ -71,7 +71,7 @@ public class TestListActivity extends BaseActivity {
               items.add(String.valueOf(i));
             }
 
-            recyclerView.completeLoad();
+            recyclerView.complete();
             if (items.size() > 20) {
               recyclerView.showNoMore("");
             } else {

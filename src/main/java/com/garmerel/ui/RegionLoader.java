@@ -24,7 +24,7 @@ import java.util.List;
 
 public class RegionLoader {
     public static void loadRegionCode(Context context, TextView textView) {
-        Observable.<String>create(emitter -> fetchRegionCode(context, emitter)).subscribeOn(io.reactivex.d.a.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        Observable.<String>create(emitter -> fetchRegionCode(context, emitter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
             }

@@ -74,7 +74,7 @@ public class ArcView extends View {
   private void drawValueTexts(Canvas canvas) {
     Rect bounds = new Rect();
     String text = String.valueOf(this.percent);
-    AssetManager mgr = MyApplication.l().getAssets();
+    AssetManager mgr = MyApplication.getAppContext().getAssets();
 
     // Draw the percentage text
     textPaint.getTextBounds(text, 0, text.length(), bounds);

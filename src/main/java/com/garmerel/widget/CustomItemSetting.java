@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellevik.android.R;
-import com.garmerel.baselib.view.ViewUtils;
+import com.garmerel.baselib.utils.RippleUtils;
 
 public class CustomItemSetting extends FrameLayout {
     private TextView summaryView;
@@ -53,7 +53,7 @@ public class CustomItemSetting extends FrameLayout {
         badgeView.setVisibility(GONE);
         summaryView.setVisibility(TextUtils.isEmpty(summary) ? GONE : VISIBLE);
 
-        ViewUtils.adaptView(context, this);
+        RippleUtils.applyRipple(context, this);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

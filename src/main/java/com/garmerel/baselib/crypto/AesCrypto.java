@@ -1,5 +1,7 @@
 package com.garmerel.baselib.crypto;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -14,11 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCrypto {
     public static String encryptAes(String val, String key) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
-        return BytesCodec.getEncoder().encodeToString(encryptBytes(val.getBytes("UTF-8"), key.getBytes("UTF-8")));
+        return Base64.encodeToString(encryptBytes(val.getBytes("UTF-8"), key.getBytes("UTF-8")), Base64.NO_WRAP);
     }
 
     public static String decryptAes(String val, String key) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
-        return new String(decryptBytes(BytesCodec.getDecoder().decodeFromString(val), key.getBytes("UTF-8")), "UTF-8");
+        return new String(decryptBytes(Base64.decode(val, Base64.DEFAULT), key.getBytes("UTF-8")), "UTF-8");
     }
 
     public static byte[] encryptBytes(byte[] bytes, byte[] encKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {

@@ -7,9 +7,9 @@ import com.garmerel.baselib.util.NetworkUtils;
 import com.garmerel.baselib.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxTransformers {
 
@@ -17,20 +17,20 @@ public class RxTransformers {
     // Core transformer (network check + unwrapping of the data field)
     // -----------------------------------------------------------------------
 
-    public static <T> p<DataResponse<T>, T> transformer() {
+    public static <T> ObservableTransformer<DataResponse<T>, T> transformer() {
         return upstream -> applySchedulers(upstream);
     }
 
-    private static <T> o<T> applySchedulers(k<DataResponse<T>> upstream) {
+    private static <T> ObservableSource<T> applySchedulers(Observable<DataResponse<T>> upstream) {
         return upstream
-                .subscribeOn(io.reactivex.d.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(RxTransformers::checkNetwork)
-                .observeOn(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(DataResponse::getData);
     }
 
     private static void checkNetwork(Disposable disposable) throws Exception {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast("Network not connected");
         }
     }
@@ -39,14 +39,14 @@ public class RxTransformers {
     // Button transformer (disable on start, enable on finish)
     // -----------------------------------------------------------------------
 
-    private static <T> o<T> applyButtonState(View view, k<T> upstream) {
+    private static <T> ObservableSource<T> applyButtonState(View view, Observable<T> upstream) {
         return upstream
                 .doOnSubscribe(disposable -> disableView(view, disposable))
                 .doOnComplete(() -> enableView(view))
                 .doOnError(throwable -> enableViewOnError(view, throwable));
     }
 
-    public static <T> p<T, T> buttonTransformer(View view) {
+    public static <T> ObservableTransformer<T, T> buttonTransformer(View view) {
         return upstream -> applyButtonState(view, upstream);
     }
 

@@ -22,6 +22,10 @@ public class ServiceFactory {
         return createWithOptions(clazz, false, null, 0);
     }
 
+    public static <T> T create(Class<T> clazz) {
+        return create2(clazz);
+    }
+
     /**
      * Create a service instance with a specific timeout.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garmerel.baselib.BaseApplication;
 
@@ -18,24 +18,24 @@ public class ImageLoader {
     }
 
     public static void loadUrl(Context context, ImageView imageView, String imageurl, int loadingRes, int errorRes) {
-        i.b(context).a(imageurl).a(DiskCacheStrategy.ALL).a(loadingRes).b(errorRes).c().a(imageView);
+        Glide.with(context).load(imageurl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(loadingRes).error(errorRes).crossFade().into(imageView);
 
     }
 
     public static void loadRounded(Context context, ImageView imageView, String imageurl, int loadingRes, int errorRes) {
-        i.b(context).a(imageurl).a(DiskCacheStrategy.ALL).a(loadingRes).b(errorRes).c().a(new RoundTransformation(context)).a(imageView);
+        Glide.with(context).load(imageurl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(loadingRes).error(errorRes).crossFade().transform(new RoundTransformation(context)).into(imageView);
 
     }
 
     public static void loadFile(Context context, ImageView imageView, String file, int loadingRes, int errorRes) {
         // 以文件修改时间作为缓存签名
         File file1 = new File(file);
-        i.b(context).a("file://" + file).a(DiskCacheStrategy.NONE).a(new com.bumptech.glide.f.b("" + file1.lastModified())).a(loadingRes).b(errorRes).c().a(imageView);
+        Glide.with(context).load("file://" + file).diskCacheStrategy(DiskCacheStrategy.NONE).signature(new com.bumptech.glide.signature.StringSignature("" + file1.lastModified())).placeholder(loadingRes).error(errorRes).crossFade().into(imageView);
 
     }
 
     public static void loadResource(Context context, ImageView imageView, int res, int loadingRes, int errorRes) {
         // 本地的资源
-        i.b(context).a(resourceUri(res)).a(DiskCacheStrategy.SOURCE).a(loadingRes).b(errorRes).c().a(imageView);
+        Glide.with(context).load(resourceUri(res)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(loadingRes).error(errorRes).crossFade().into(imageView);
     }
 }

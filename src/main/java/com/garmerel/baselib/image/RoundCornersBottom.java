@@ -10,14 +10,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.DisplayMetrics;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 圆角 图片
  */
 
-public class RoundCornersBottom extends d {
+public class RoundCornersBottom extends BitmapTransformation {
 
     private float radius = 0f;
 
@@ -28,7 +28,7 @@ public class RoundCornersBottom extends d {
     }
 
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return drawRounded(pool, toTransform);
     }
 
@@ -40,9 +40,9 @@ public class RoundCornersBottom extends d {
      * @return The rounded bitmap
      */
 
-    private Bitmap drawRounded(c pool, Bitmap source) {
+    private Bitmap drawRounded(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(),
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
@@ -62,7 +62,7 @@ public class RoundCornersBottom extends d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(radius);
     }
 }

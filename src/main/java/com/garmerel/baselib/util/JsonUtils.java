@@ -40,7 +40,7 @@ public class JsonUtils {
 
 
 
-    public static List<?> fromJsonList(String json,Type type) {
+    public static <T> List<T> fromJsonList(String json,Type type) {
         Gson gson = new Gson();
         return gson.fromJson(json,type);
     }

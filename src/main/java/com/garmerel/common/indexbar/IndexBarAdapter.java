@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
-import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.indexbar.model.IndexableItem;
 import com.garmerel.common.indexbar.widget.IndexBar;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class IndexBarAdapter<T extends IndexableItem> extends SwipeRecyclerAdapter<T> {
+public abstract class IndexBarAdapter<T extends IndexableItem> extends BaseRecyclerAdapter<T> {
 
     private List<String> sectionLetters;
     private Map<String, Integer> letterToPosition;

@@ -8,7 +8,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.TextView;
 
 import com.cashgo.android.R;
-import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.indexbar.model.IndexableItem;
 import com.garmerel.common.indexbar.widget.IndexBar;
 import com.garmerel.common.list.ListActivity;
@@ -32,11 +32,11 @@ public abstract class IndexBarListActivity<T extends IndexableItem> extends List
     }
 
     @Override
-    protected SwipeRecyclerAdapter initToolbar() {
-        return applyStatusBar();
+    protected BaseRecyclerAdapter createAdapter() {
+        return createIndexBarAdapter();
     }
 
-    protected abstract IndexBarAdapter<T> applyStatusBar();
+    protected abstract IndexBarAdapter<T> createIndexBarAdapter();
 
     @Override
     protected void initBeforeCreate() {

@@ -9,7 +9,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.util.AppUtils;
-import com.garmerel.file.NetworkUtils;
+import com.garmerel.baselib.util.NetworkUtils;
 import com.garmerel.file.StringUtils;
 
 public class EventLogger {
@@ -28,7 +28,7 @@ public class EventLogger {
     }
 
     public void reportEvent(Context context, int eventType, int status) {
-        if (MyApplication.isNotLoggedIn()) {
+        if (!MyApplication.isLoggedIn()) {
             return;
         }
 
@@ -53,7 +53,7 @@ public class EventLogger {
         }
 
         ParamsBuilder params = new ParamsBuilder();
-        params.put("userId", MyApplication.getUser().getUserId());
+        params.put("userId", MyApplication.getUserInfo().getUserId());
         params.put("eventType", eventType);
         params.put("status", status);
         params.put("model", StringUtils.sanitize(android.os.Build.MODEL));

@@ -11,7 +11,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.util.LogUtils;
-import com.xiaomi.mipush.sdk.g;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class PushRegistrar {
 
@@ -27,7 +27,7 @@ public class PushRegistrar {
         if (!TextUtils.isEmpty(fcmToken)) {
             LogUtils.debug("fcm token = " + fcmToken);
             ParamsBuilder params = new ParamsBuilder();
-            params.put("userId", MyApplication.getUser().getUserId());
+            params.put("userId", MyApplication.getUserInfo().getUserId());
             params.put("registrationToken", fcmToken);
             params.put("platform", 1); // 1/firebase 3/xiaomi
 
@@ -43,9 +43,9 @@ public class PushRegistrar {
 
         if (!TextUtils.isEmpty(xiaomiToken)) {
             LogUtils.debug("xiaomi token = " + xiaomiToken);
-            g.b(MyApplication.getContext(), MyApplication.getUser().getUserId(), null);
+            MiPushClient.setUserAccount(MyApplication.getAppContext(), MyApplication.getUserInfo().getUserId(), null);
             ParamsBuilder params = new ParamsBuilder();
-            params.put("userId", MyApplication.getUser().getUserId());
+            params.put("userId", MyApplication.getUserInfo().getUserId());
             params.put("registrationToken", xiaomiToken);
             params.put("platform", 3); // 1/firebase 3/xiaomi
 

@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
-import com.wellevik.android.core.api.UserApi;
+import com.wellevik.android.api.UserApi;
 import com.wellevik.android.dialog.MessageDialog;
 import com.wellevik.android.events.ToggleEvent;
 import com.wellevik.android.model.account.Login;
@@ -178,7 +178,7 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
     private void onLoginError(Throwable throwable) {
         throwable.printStackTrace();
         profileTracker.stopTracking();
-        errorDialog = new MessageDialog(MyApplication.getCurrentActivity(), 0,"", MyApplication.getContext().getString(R.string.Network_Content), MyApplication.getContext().getString(R.string.retry),this::retry);
+        errorDialog = new MessageDialog(MyApplication.getTopActivity(), 0,"", MyApplication.getAppContext().getString(R.string.Network_Content), MyApplication.getAppContext().getString(R.string.retry),this::retry);
           errorDialog.showDialog();
         EventBus.getDefault().post(new ToggleEvent(false));
 

@@ -3,7 +3,7 @@ package com.wellevik.android.account;
 import android.annotation.SuppressLint;
 
 import com.wellevik.android.MyApplication;
-import com.wellevik.android.event.LocationEvent;
+import com.wellevik.android.events.Position2;
 import com.wellevik.android.model.account.UserDetail;
 import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
@@ -17,20 +17,20 @@ public class UserApi {
 
     @SuppressLint("CheckResult")
     public static void fetchUserDetail(Consumer<UserDetail> consumer) {
-        if (MyApplication.isNotLoggedIn()) {
+        if (!MyApplication.isLoggedIn()) {
             return;
         }
 
         ParamsBuilder params = new ParamsBuilder();
-        params.put("userId", MyApplication.getUser().getUserId());
-        ServiceFactory.create(com.wellevik.android.core.api.UserApi.class)
+        params.put("userId", MyApplication.getUserInfo().getUserId());
+        ServiceFactory.create(com.wellevik.android.api.UserApi.class)
                 .getUserDetail(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(consumer, Throwable::printStackTrace);
     }
 
     public static void postLocation(double longitude, double latitude) {
-        EventBus.getDefault().post(new LocationEvent(longitude, latitude));
+        EventBus.getDefault().post(new Position2(longitude, latitude));
     }
 
 }

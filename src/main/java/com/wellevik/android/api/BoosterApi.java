@@ -3,7 +3,7 @@ package com.wellevik.android.api;
 import com.wellevik.android.model.booster.BoosterBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,6 +15,6 @@ public interface BoosterApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/task/coefficient")
-    k<DataResponse<BoosterBean>> taskCoefficient(
+    Observable<DataResponse<BoosterBean>> taskCoefficient(
             @Field("data") String paramsEncrypt);
 }

@@ -6,7 +6,7 @@ import com.wellevik.android.model.dailyreward.LevelBean;
 import com.wellevik.android.model.dailyreward.RuleBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,26 +19,26 @@ public interface DailyTaskApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/task/list")
-    k<DataResponse<DailyRewardTaskBean>> taskList(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<DailyRewardTaskBean>> taskList(@Field("data") String paramsEncrypt);
 
     /**
      * 等级列表
      */
     @FormUrlEncoded
     @POST("/api/v1/task/grade")
-    k<DataResponse<GradeClassBean>> taskGrade(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<GradeClassBean>> taskGrade(@Field("data") String paramsEncrypt);
 
     /**
      * 规则
      */
     @FormUrlEncoded
     @POST("/api/v1/task/rule")
-    k<DataResponse<RuleBean>> taskRule(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<RuleBean>> taskRule(@Field("data") String paramsEncrypt);
 
     /**
      * 等级信息
      */
     @FormUrlEncoded
     @POST("/api/v1/task/level/info")
-    k<DataResponse<LevelBean>> taskLevelInfo(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<LevelBean>> taskLevelInfo(@Field("data") String paramsEncrypt);
 }

@@ -3,7 +3,7 @@ package com.wellevik.android.api;
 import com.wellevik.android.model.file.UploadImage;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -17,7 +17,7 @@ import retrofit2.http.Part;
 public interface ImageUploadApi {
     @Multipart
     @POST("api/v1/uploadImg")
-    k<DataResponse<UploadImage>> uploadImage(@Part("accessKeyId") String accessKeyId, @Part("version") String version,
+    Observable<DataResponse<UploadImage>> uploadImage(@Part("accessKeyId") String accessKeyId, @Part("version") String version,
                                                             @Part("timestamp") String timestamp, @Part("nonce") String nonce,
                                                             @Part("token") String accessKeySecret, @Part MultipartBody.Part image);
 }

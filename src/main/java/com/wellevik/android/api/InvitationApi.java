@@ -9,7 +9,7 @@ import com.wellevik.android.model.invitation.ShareHistoryBean;
 import com.wellevik.android.model.invitation.WheelEntity;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,7 +26,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/invitation/history")
-    k<DataResponse<HistoryBean>> invitationHistory(
+    Observable<DataResponse<HistoryBean>> invitationHistory(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -34,14 +34,14 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/invitation/history")
-    k<DataResponse<HistoryNewBean>> invitationHistoryV2(
+    Observable<DataResponse<HistoryNewBean>> invitationHistoryV2(
             @Field("data") String paramsEncrypt);
 
     /**
      * 邀请用户列表
      */
     @GET("api/v2/invitation/user/list")
-    k<DataResponse<WheelEntity>> inviteUserList(
+    Observable<DataResponse<WheelEntity>> inviteUserList(
             @Query("data") String paramsEncrypt);
 
     /**
@@ -49,7 +49,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/invitation/share/list")
-    k<DataResponse<ShareHistoryBean>> invitationShareList(
+    Observable<DataResponse<ShareHistoryBean>> invitationShareList(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -57,7 +57,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/invitation/info")
-    k<DataResponse<InvitationInfoBean>> invitationInfoV2(
+    Observable<DataResponse<InvitationInfoBean>> invitationInfoV2(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -65,7 +65,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/invitation/info")
-    k<DataResponse<InvitationInfoBean>> invitationInfo(
+    Observable<DataResponse<InvitationInfoBean>> invitationInfo(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -73,7 +73,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/invitation/bind/inviteCode")
-    k<DataResponse<Object>> bindInviteCode(
+    Observable<DataResponse<Object>> bindInviteCode(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -81,7 +81,7 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/invitation/total/rank")
-    k<DataResponse<InviteRankBean>> totalInviteRank(
+    Observable<DataResponse<InviteRankBean>> totalInviteRank(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -89,6 +89,6 @@ public interface InvitationApi {
      */
     @FormUrlEncoded
     @POST("/api/v2/invitation/isbind")
-    k<DataResponse<InvitationBindBean>> isInvitationBound(
+    Observable<DataResponse<InvitationBindBean>> isInvitationBound(
             @Field("data") String paramsEncrypt);
 }

@@ -5,7 +5,7 @@ import com.wellevik.android.model.luckyturntable.LuckyList;
 import com.wellevik.android.model.luckyturntable.LuckyStatus;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,42 +19,42 @@ public interface LotteryApi {
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/item/list")
-    k<DataResponse<LuckyList>> itemList(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<LuckyList>> itemList(@Field("data") String paramsEncrypt);
 
     /**
      * 幸运大转盘状态
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/status")
-    k<DataResponse<LuckyStatus>> lotteryStatus(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<LuckyStatus>> lotteryStatus(@Field("data") String paramsEncrypt);
 
     /**
      * 通过视频抽奖
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/drawByVideo")
-    k<DataResponse<DrawBean>> drawByVideo(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<DrawBean>> drawByVideo(@Field("data") String paramsEncrypt);
 
     /**
      * 通过账户余额抽奖
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/drawByAccount")
-    k<DataResponse<DrawBean>> drawByAccount(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<DrawBean>> drawByAccount(@Field("data") String paramsEncrypt);
 
     /**
      * 免费抽奖
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/drawByFree")
-    k<DataResponse<DrawBean>> drawByFree(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<DrawBean>> drawByFree(@Field("data") String paramsEncrypt);
 
     /**
      * 双倍奖励
      */
     @FormUrlEncoded
     @POST("api/v1/lottery/double/reward")
-    k<DataResponse<Object>> doubleReward(
+    Observable<DataResponse<Object>> doubleReward(
             @Field("data") String paramsEncrypt);
 
 }

@@ -4,7 +4,7 @@ import com.wellevik.android.model.news.CarouselList;
 import com.wellevik.android.model.news.NewsList;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,11 +15,11 @@ public interface MessageApi {
      * 获取轮播消息
      */
     @GET("api/v1/message/carousel")
-    k<DataResponse<CarouselList>> fetchCarousel(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<CarouselList>> fetchCarousel(@Query("data") String paramsEncrypt);
 
     /**
      * 系统消息
      */
     @GET("api/v1/message/notice")
-    k<DataResponse<NewsList>> fetchNotice(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<NewsList>> fetchNotice(@Query("data") String paramsEncrypt);
 }

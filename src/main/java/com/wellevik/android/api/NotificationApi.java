@@ -2,7 +2,7 @@ package com.wellevik.android.api;
 
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ public interface NotificationApi {
      * 绑定push
      */
     @GET("api/v1/notification/bind")
-    k<DataResponse<Object>> bindNotification(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> bindNotification(@Query("data") String paramsEncrypt);
 }

@@ -3,7 +3,7 @@ package com.wellevik.android.api;
 import com.wellevik.android.model.scratch.GuidanceBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface OfferwallApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/offerwall/detail")
-    k<DataResponse<GuidanceBean>> offerwallDetail(
+    Observable<DataResponse<GuidanceBean>> offerwallDetail(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -24,6 +24,6 @@ public interface OfferwallApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/offerwall/report")
-    k<DataResponse<Object>> offerwallReport(
+    Observable<DataResponse<Object>> offerwallReport(
             @Field("data") String paramsEncrypt);
 }

@@ -9,7 +9,7 @@ import com.wellevik.android.model.raffle.WinnerRaffleBean;
 import com.wellevik.android.model.system.BannerList;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,14 +23,14 @@ public interface RaffleApi {
      * 轮播列表
      */
     @GET("/api/v1/raffle/banner/list")
-    k<DataResponse<BannerList>> bannerList(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<BannerList>> bannerList(@Query("data") String paramsEncrypt);
 
     /**
      * 抽奖列表
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/list")
-    k<DataResponse<RaffleListBean>> raffleList(
+    Observable<DataResponse<RaffleListBean>> raffleList(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -38,7 +38,7 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/myRaffle")
-    k<DataResponse<MyRaffleListBean>> myRaffleList(
+    Observable<DataResponse<MyRaffleListBean>> myRaffleList(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -46,7 +46,7 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/info")
-    k<DataResponse<RaffleInfoBean>> raffleInfo(
+    Observable<DataResponse<RaffleInfoBean>> raffleInfo(
             @Field("data") String paramsEncrypt);
 
 
@@ -55,7 +55,7 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/detail")
-    k<DataResponse<RaffleDetailMyBean>> raffleDetail(
+    Observable<DataResponse<RaffleDetailMyBean>> raffleDetail(
             @Field("data") String paramsEncrypt);
 
 
@@ -64,7 +64,7 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/winner")
-    k<DataResponse<WinnerRaffleBean>> raffleWinner(
+    Observable<DataResponse<WinnerRaffleBean>> raffleWinner(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -72,7 +72,7 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/video/enterTicket")
-    k<DataResponse<RaffleBetBean>> enterRaffleByVideo(
+    Observable<DataResponse<RaffleBetBean>> enterRaffleByVideo(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -80,6 +80,6 @@ public interface RaffleApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/raffle/token/enterTicket")
-    k<DataResponse<RaffleBetBean>> enterRaffleByToken(
+    Observable<DataResponse<RaffleBetBean>> enterRaffleByToken(
             @Field("data") String paramsEncrypt);
 }

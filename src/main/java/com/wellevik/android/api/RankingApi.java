@@ -4,7 +4,7 @@ import com.wellevik.android.model.ranking.RankingDailyBean;
 import com.wellevik.android.model.records.WinningRecordsBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface RankingApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/account/balance/day/rank")
-    k<DataResponse<RankingDailyBean>> dailyBalanceRank(
+    Observable<DataResponse<RankingDailyBean>> dailyBalanceRank(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -28,7 +28,7 @@ public interface RankingApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/account/balance/total/rank")
-    k<DataResponse<RankingDailyBean>> totalBalanceRank(
+    Observable<DataResponse<RankingDailyBean>> totalBalanceRank(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -36,6 +36,6 @@ public interface RankingApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/account/balance/rank/winner")
-    k<DataResponse<WinningRecordsBean>> balanceWinnerRank(
+    Observable<DataResponse<WinningRecordsBean>> balanceWinnerRank(
             @Field("data") String paramsEncrypt);
 }

@@ -4,7 +4,7 @@ import com.wellevik.android.model.winners.ProductBean;
 import com.wellevik.android.model.winners.WinnersBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface RedeemApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/redeem/exchange/list")
-    k<DataResponse<WinnersBean>> exchangeList(
+    Observable<DataResponse<WinnersBean>> exchangeList(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -25,7 +25,7 @@ public interface RedeemApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/redeem/product/list")
-    k<DataResponse<ProductBean>> redeemProductList(
+    Observable<DataResponse<ProductBean>> redeemProductList(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -33,7 +33,7 @@ public interface RedeemApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/redeem/exchange")
-    k<DataResponse<ProductBean>> exchange(
+    Observable<DataResponse<ProductBean>> exchange(
             @Field("data") String paramsEncrypt);
 
 }

@@ -6,7 +6,7 @@ import com.wellevik.android.model.scratch.ConfigEntity;
 import com.wellevik.android.model.scratch.ScratchBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,66 +20,66 @@ public interface ScratchCardApi {
      * 卡片列表
      */
     @GET("api/v1/card/newfeedV2")
-    k<DataResponse<CardList>> cardNewfeed(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<CardList>> cardNewfeed(@Query("data") String paramsEncrypt);
 
     /**
      * 任务卡片列表
      */
     @GET("api/v1/card/task")
-    k<DataResponse<CardList>> cardTaskList(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<CardList>> cardTaskList(@Query("data") String paramsEncrypt);
 
     /**
      * 配置
      */
     @GET("api/v1/card/config")
-    k<DataResponse<ConfigEntity>> cardConfig(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<ConfigEntity>> cardConfig(@Query("data") String paramsEncrypt);
 
     /**
      * 卡片详情
      */
     @GET("api/v1/card/detail")
-    k<DataResponse<CardDetail>> cardDetail(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<CardDetail>> cardDetail(@Query("data") String paramsEncrypt);
 
     /**
      * 刮卡
      */
     @FormUrlEncoded
     @POST("api/v1/card/scratch")
-    k<DataResponse<ScratchBean>> scratchCard(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<ScratchBean>> scratchCard(@Field("data") String paramsEncrypt);
 
     /**
      * 刮奖双倍奖励
      */
     @FormUrlEncoded
     @POST("api/v1/card/double/reward")
-    k<DataResponse<Object>> scratchDoubleReward(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> scratchDoubleReward(@Field("data") String paramsEncrypt);
 
     /**
      * 设置刮奖阈值
      */
     @FormUrlEncoded
     @POST("api/v1/card/threshold/setting")
-    k<DataResponse<Object>> setScratchThreshold(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> setScratchThreshold(@Field("data") String paramsEncrypt);
 
     /**
      * 重置刮卡
      */
     @FormUrlEncoded
     @POST("api/v1/card/scratch/reset")
-    k<DataResponse<Object>> resetScratch(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> resetScratch(@Field("data") String paramsEncrypt);
 
     /**
      * 刮卡telegram
      */
     @FormUrlEncoded
     @POST("api/v1/card/telegram")
-    k<DataResponse<Object>> shareTelegram(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> shareTelegram(@Field("data") String paramsEncrypt);
 
     /**
      * appstore评分
      */
     @FormUrlEncoded
     @POST("api/v1/card/appstore/rate")
-    k<DataResponse<Object>> rateOnAppStore(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> rateOnAppStore(@Field("data") String paramsEncrypt);
 
 }

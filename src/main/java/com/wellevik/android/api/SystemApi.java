@@ -4,7 +4,7 @@ import com.wellevik.android.model.system.BannerList;
 import com.wellevik.android.model.system.VersionData;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,13 +22,13 @@ public interface SystemApi {
      */
     @FormUrlEncoded
     @POST("api/v1/system/version/info")
-    k<DataResponse<VersionData>> checkVersion(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<VersionData>> checkVersion(@Field("data") String paramsEncrypt);
 
     /**
      * 获取版本
      */
     @GET("api/v1/system/version/info")
-    k<DataResponse<VersionData>> getVersionInfo(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<VersionData>> getVersionInfo(@Query("data") String paramsEncrypt);
 
 
     /**
@@ -36,7 +36,7 @@ public interface SystemApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/ad/report")
-    k<DataResponse<Object>> reportAdEvent(
+    Observable<DataResponse<Object>> reportAdEvent(
             @Field("data") String paramsEncrypt);
 
 
@@ -44,12 +44,12 @@ public interface SystemApi {
      * 轮播列表
      */
     @GET("api/v1/system/banner/list")
-    k<DataResponse<BannerList>> getBannerList(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<BannerList>> getBannerList(@Query("data") String paramsEncrypt);
 
     /**
      * 分享任务
      */
     @FormUrlEncoded
     @POST("api/v1/task/share")
-    k<DataResponse<Object>> shareTask(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> shareTask(@Field("data") String paramsEncrypt);
 }

@@ -4,7 +4,7 @@ import com.wellevik.android.model.account.Login;
 import com.wellevik.android.model.account.UserDetail;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,46 +19,46 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("api/v1/user/socialmedia/login")
-    k<DataResponse<Login>> socialMediaLogin(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Login>> socialMediaLogin(@Field("data") String paramsEncrypt);
 
     /**
      * AccountKit登录
      */
     @FormUrlEncoded
     @POST("api/v1/user/accountkit/direct/login")
-    k<DataResponse<Login>> accountKitDirectLogin(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Login>> accountKitDirectLogin(@Field("data") String paramsEncrypt);
 
     /**
      * AccountKit注册
      */
     @FormUrlEncoded
     @POST("api/v1/user/accountkit/register")
-    k<DataResponse<Login>> accountKitRegister(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Login>> accountKitRegister(@Field("data") String paramsEncrypt);
 
     /**
      * 设置用户信息
      */
     @FormUrlEncoded
     @POST("api/v1/user/setUserDetail")
-    k<DataResponse<Object>> setUserDetail(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> setUserDetail(@Field("data") String paramsEncrypt);
 
     /**
      * 获得用户信息
      */
     @GET("api/v1/user/getUserDetail")
-    k<DataResponse<UserDetail>> getUserDetail(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<UserDetail>> getUserDetail(@Query("data") String paramsEncrypt);
 
     /**
      * 登出
      */
     @GET("api/v1/user/logout")
-    k<DataResponse<UserDetail>> logout(@Query("data") String paramsEncrypt);
+    Observable<DataResponse<UserDetail>> logout(@Query("data") String paramsEncrypt);
 
     /**
      * 完成新手任务
      */
     @FormUrlEncoded
     @POST("api/v1/user/finish/newhand")
-    k<DataResponse<UserDetail>> finishNewHand(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<UserDetail>> finishNewHand(@Field("data") String paramsEncrypt);
 
 }

@@ -4,7 +4,7 @@ import com.wellevik.android.model.ads.VideoRewards;
 import com.wellevik.android.model.ads.VideoStatus;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,19 +16,19 @@ public interface VideoAdApi {
      */
     @FormUrlEncoded
     @POST("api/v1/ad/video/status")
-    k<DataResponse<VideoStatus>> videoStatus(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<VideoStatus>> videoStatus(@Field("data") String paramsEncrypt);
 
     /**
      * 观看激励视频的奖励
      */
     @FormUrlEncoded
     @POST("api/v1/ad/video/watch")
-    k<DataResponse<VideoRewards>> videoWatch(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<VideoRewards>> videoWatch(@Field("data") String paramsEncrypt);
 
     /**
      * 上报广告点击
      */
     @FormUrlEncoded
     @POST("api/v1/task/adclick")
-    k<DataResponse<Object>> reportAdClick(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<Object>> reportAdClick(@Field("data") String paramsEncrypt);
 }

@@ -5,7 +5,7 @@ import com.wellevik.android.model.withdraw.ProductListBean;
 import com.wellevik.android.model.withdraw.WithdrawListBean;
 import com.garmerel.baselib.http.api.DataResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface WithdrawApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/withdraw/all/list")
-    k<DataResponse<GashBean>> allWithdrawList(
+    Observable<DataResponse<GashBean>> allWithdrawList(
             @Field("data") String paramsEncrypt);
 
 
@@ -30,21 +30,21 @@ public interface WithdrawApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/withdraw/list")
-    k<DataResponse<WithdrawListBean>> withdrawList(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<WithdrawListBean>> withdrawList(@Field("data") String paramsEncrypt);
 
     /**
      * 邀请金额提现
      */
     @FormUrlEncoded
     @POST("/api/v1/withdraw/inviteAmount")
-    k<DataResponse<WithdrawListBean>> inviteAmountWithdraw(@Field("data") String paramsEncrypt);
+    Observable<DataResponse<WithdrawListBean>> inviteAmountWithdraw(@Field("data") String paramsEncrypt);
 
     /**
      * 现金提现
      */
     @FormUrlEncoded
     @POST("/api/v1/withdraw/cash")
-    k<DataResponse<WithdrawListBean>> cashWithdraw(
+    Observable<DataResponse<WithdrawListBean>> cashWithdraw(
             @Field("data") String paramsEncrypt);
 
     /**
@@ -52,6 +52,6 @@ public interface WithdrawApi {
      */
     @FormUrlEncoded
     @POST("/api/v1/withdraw/product/list")
-    k<DataResponse<ProductListBean>> withdrawProductList(
+    Observable<DataResponse<ProductListBean>> withdrawProductList(
             @Field("data") String paramsEncrypt);
 }

@@ -74,11 +74,11 @@ public class EarnMoreDialog extends BaseDialog
 
         loadingBar.setIndeterminateDrawable( activity.getResources().getDrawable( R.drawable.dialog_earn_more_loading_rotate ) );
 
-        int actual = AppConfig.maxVideoCount - AppConfig.watchCount;
+        int actual = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
                 actual,
-                AppConfig.maxVideoCount
+                AppConfig.watchLimit
         ) );
 
         lottoItem.setOnClickListener( this::onLottoClick );
@@ -140,7 +140,7 @@ public class EarnMoreDialog extends BaseDialog
     @SuppressLint( "CheckResult" )
     private void loadVideoStatus(){
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.put("userId", MyApplication.getUser().getUserId());
+        paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
         ServiceFactory.create2(VideoAdApi.class).videoStatus(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onVideoStatus,
@@ -150,11 +150,11 @@ public class EarnMoreDialog extends BaseDialog
     private void onVideoStatus(VideoStatus videoStatus) throws Exception {
         AppConfig.adEnabled = videoStatus.getEnableAd() == 1;
         AppConfig.watchCount = videoStatus.getWatchCount();
-        int actual = AppConfig.maxVideoCount - AppConfig.watchCount;
+        int actual = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
                 actual,
-                AppConfig.maxVideoCount
+                AppConfig.watchLimit
         ) );
         setVideosEnabled(AppConfig.isVideoEnabled());
     }

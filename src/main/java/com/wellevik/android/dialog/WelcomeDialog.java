@@ -51,7 +51,7 @@ public class WelcomeDialog extends BaseDialog {
         submitView = rootView.findViewById(R.id.submit);
         leaderBoardLayout = rootView.findViewById(R.id.leaderBoardLayout);
         referralLayout = rootView.findViewById(R.id.referralLayout);
-        nameView.setText(MyApplication.getUser().getUserName());
+        nameView.setText(MyApplication.getUserInfo().getUserName());
 
         if(popData.getLeaderBoardReward() > 0) {
             leaderboardMoneyView.setText(String.format(activity.getString(R.string.dollar_form), FormatUtils.formatGrouped(popData.getLeaderBoardReward())));

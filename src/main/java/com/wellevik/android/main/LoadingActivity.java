@@ -45,7 +45,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        if (MyApplication.isLoggedOut())
+        if (!MyApplication.isLoggedIn())
             LoginActivity.start(this);
         else
             applyStatusBar();
@@ -80,7 +80,7 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        CardManager.getCache().refresh();
+        CardManager.getInstance().refresh();
     }
 
     private void applyStatusBar() {
@@ -180,13 +180,13 @@ public class LoadingActivity extends BaseActivity {
     }
 
     protected void initToolbar() {
-        CardManager.getCache().fetchConfig(this::onConfigLoaded);
+        CardManager.getInstance().fetchConfig(this::onConfigLoaded);
     }
 
     protected void checkVersion() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder params = new ParamsBuilder();
-            params.put("userId", MyApplication.getUser().getUserId());
+            params.put("userId", MyApplication.getUserInfo().getUserId());
             params.put("locale", getResources().getConfiguration().locale.getCountry());
             addDisposable(ServiceFactory.create(SystemApi.class).getVersionInfo(params.build())
                     .compose(RxTransformers.transformer())
@@ -197,6 +197,7 @@ public class LoadingActivity extends BaseActivity {
 
     private void onVersionLoaded(VersionData data) {
         AppConfig.checkSwitch = data.getVersion().isCheckSwitch();
+        AppConfig.isUnlocked = !AppConfig.checkSwitch;
         EventBus.getDefault().post(data);
     }
 
@@ -204,7 +205,7 @@ public class LoadingActivity extends BaseActivity {
     private void loadVideoStatus() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder params = new ParamsBuilder();
-            params.put("userId", MyApplication.getUser().getUserId());
+            params.put("userId", MyApplication.getUserInfo().getUserId());
             ServiceFactory.create(VideoAdApi.class)
                     .videoStatus(params.build())
                     .compose(RxTransformers.transformer())
@@ -215,7 +216,7 @@ public class LoadingActivity extends BaseActivity {
 
     private static void applyVideoStatus(VideoStatus videoStatus) throws Exception {
         //是否允许观看视频奖励
-        AppConfig.enableAd = videoStatus.getEnableAd() == 1;
+        AppConfig.adEnabled = videoStatus.getEnableAd() == 1;
         //剩余观看次数
         AppConfig.watchCount = videoStatus.getWatchCount();
         //观看次数上限

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         checkNotificationPermission();
 
         if (!TextUtils.isEmpty(content)) {
-            NotifyBean notifyBean = JsonUtils.fromJson(content, NotifyBean.class);
+            NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
             if (notifyBean != null) {
                 if ("".equals(fromSource)) {
                     DeepLinkRouter.navigate(this, notifyBean.getJumpType(), notifyBean.getJumpLink(), notifyBean.getTitle());
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRedCountChangedEvent(Signal event) {
         // the unread count is computed but not displayed
-        Object obj = MyApplication.getValue(KEY_READ_RED_CNT);
+        Object obj = MyApplication.getExtra(KEY_READ_RED_CNT);
         int result = 0;
         if (obj != null) {
             boolean isRead = (boolean) obj;
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         result += AppConfig.getConfig().getNoticeCount();
-        result += PreferenceUtils.getInt(this, KEY_NEW_CNT);
+        result += PreferenceUtils.getInt2(this, KEY_NEW_CNT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity {
     private void loadInvitationInfo() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.getUser().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(InvitationApi.class)
                     .invitationInfo(builder.build())
                     .compose(RxTransformers.transformer())
@@ -380,8 +380,8 @@ public class MainActivity extends BaseActivity {
     private void applyInvitationInfo(InvitationInfoBean bean) throws Exception {
         MyApplication.setInviteCode(bean.getUserInvitation().getInviteCode());
         MyApplication.setShareInviteCode(bean.getUserInvitation().getShareInviteCode());
-        new ShareView(this).setView(bean.getUserInvitation().getInviteCode(), MyApplication.getUser().getHeadPic(), 1);
-        new ShareView(this).setView(bean.getUserInvitation().getInviteCode(), MyApplication.getUser().getHeadPic(), 1);
+        new ShareView(this).setView(bean.getUserInvitation().getInviteCode(), MyApplication.getUserInfo().getHeadPic(), 1);
+        new ShareView(this).setView(bean.getUserInvitation().getInviteCode(), MyApplication.getUserInfo().getHeadPic(), 1);
     }
 
     private void initTimerListeners() {
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity {
     public void initToolbar() {
         // Initialize PollFish sdk with its widget
         PollFish.initWith(this, new PollFish.ParamsBuilder("")
-                .requestUUID(MyApplication.getUser().getUserId())
+                .requestUUID(MyApplication.getUserInfo().getUserId())
                 .offerWallMode(true)
                 .rewardMode(true)
                 .indicatorPosition(Position.TOP_RIGHT)
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void checkNotificationPermission() {
-        if (!PreferenceUtils.getBoolean(this, KEY_CHECK_NOTIFY, false)) {
+        if (!PreferenceUtils.getBoolean2(this, KEY_CHECK_NOTIFY, false)) {
             boolean enabled = NotificationChecker.isNotificationEnabled(this);
             if (!enabled) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity {
                 builder.setPositiveButton(getString(R.string.allow), (dialogInterface, i) -> openAppSettings(dialogInterface, i));
                 builder.setNegativeButton(getString(R.string.disallow), (dialogInterface, i) -> onNotifyDisallowed(dialogInterface, i));
                 AlertDialog dialog = builder.create();
-                if (!MyApplication.isActivityDestroyed(this)) {
+                if (!isDestroyed()) {
                     dialog.show();
                 }
             }

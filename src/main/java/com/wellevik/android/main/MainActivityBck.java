@@ -43,7 +43,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.inmobi.sdk.InMobiSdk;
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
-import com.wellevik.android.ads.AdManager;
+import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.config.AppConfig;
 import com.wellevik.android.config.AppPaths;
 import com.wellevik.android.events.CardDetailEvent;
@@ -106,7 +106,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.http.exception.ApiException;
-import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.garmerel.file.BitmapUtils;
 import com.garmerel.file.FormatUtils;
@@ -292,7 +292,7 @@ public class MainActivityBck extends ListActivity {
 
         LoadingActivity.start(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void updateHeaderVisibility() {
@@ -395,7 +395,7 @@ public class MainActivityBck extends ListActivity {
         adapter.removeItem(event.card);
         CardManager.getInstance().removeCard(event.card);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            CardBean cardBean = adapter.getItem(i);
+            CardBean cardBean = (CardBean) adapter.getItem(i);
             if (cardBean.getModuleType() == 1
                     && cardBean.getCardType() == 3
                     && cardBean.getCardSubType() == 5) {
@@ -407,7 +407,7 @@ public class MainActivityBck extends ListActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRedCountChangedEvent(Signal event) {
-        Object isRead = MyApplication.getValue("redeem_record_is_read");
+        Object isRead = MyApplication.getExtra("redeem_record_is_read");
         boolean redeemRecordRead = isRead != null && ((Boolean) isRead);
         int unreadNewsCount = AppConfig.getConfig().getNoticeCount() - PreferenceUtils.getInt2(this, "news_count");
         if (!redeemRecordRead || unreadNewsCount > 0) {
@@ -449,7 +449,7 @@ public class MainActivityBck extends ListActivity {
     }
 
     @Override
-    protected SwipeRecyclerAdapter<CardBean> initToolbar() {
+    protected BaseRecyclerAdapter<CardBean> createAdapter() {
         return new MainAdapter(this);
     }
 
@@ -472,9 +472,9 @@ public class MainActivityBck extends ListActivity {
         clickedPosition = pos;
         cardDetail = null;
         actionInProgress = true;
-        ViewAnimHelper.playPressAnimation(view, new ViewAnimHelper.AnimCallback() {
+        ViewAnimHelper.playPressAnimation(view, new ViewAnimHelper.OnAnimationCompleteListener() {
             @Override
-            public void end() {
+            public void onAnimationCompleted() {
                 actionInProgress = false;
                 handleCardClick(item);
             }
@@ -567,7 +567,7 @@ public class MainActivityBck extends ListActivity {
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> ignoreResult(o), e -> ignoreError(e));
 
-        EventBus.a().c(new CardDetailEvent(cardBean, null));
+        EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
     }
 
     private static void ignoreResult(Object o) throws Exception {
@@ -886,7 +886,7 @@ public class MainActivityBck extends ListActivity {
         bannerPager.setCurrentItem(Integer.MAX_VALUE / 2);// 默认在中间，使用户看不到边界
         bannerPager.setClipChildren(false); // 不裁剪
         bannerPager.setOffscreenPageLimit(5);
-        new me.crosswall.lib.coverflow.a.a_2().a(bannerPager).a(0.1f).b(ScreenUtils.dpToPx(-20)).c(0.0f).a();
+        new me.crosswall.lib.coverflow.CoverFlow.Builder().with(bannerPager).scale(0.1f).pagerMargin(ScreenUtils.dpToPx(-20)).spaceSize(0.0f).build();
         dotLayout = (LinearLayout) bannerLayout.findViewById(R.id.dot_Layout);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1166,7 +1166,7 @@ public class MainActivityBck extends ListActivity {
         int count = 32;
         for (int i = 1; i <= count; i++) {
             int id = getResources().getIdentifier("home_reward_" + i, "drawable", getPackageName());
-            Bitmap bitmap = BitmapUtils.decodeBitmap(this, id);
+            Bitmap bitmap = BitmapUtils.decodeResource(this, id);
             anim.addFrame(new BitmapDrawable(bitmap), 40);
         }
         anim.setOneShot(true);
@@ -1395,7 +1395,7 @@ public class MainActivityBck extends ListActivity {
         super.onDestroy();
         MoPub.onDestroy(this);
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         bannerHandler.removeCallbacksAndMessages(null); // 移除 HANDLER MSG
         carouselHandler.removeCallbacksAndMessages(null);
@@ -1423,7 +1423,7 @@ public class MainActivityBck extends ListActivity {
             builder.setNegativeButton(getString(R.string.disallow), (di, which) -> onNotifyDenyClick(di, which));
 
             AlertDialog alertDialog = builder.create();
-            if (MyApplication.isBackground(MainActivityBck.this) == false) {
+            if (MyApplication.isInForeground()) {
                 alertDialog.show();
             }
         }

@@ -16,7 +16,7 @@ public class ApiErrorHandler implements ApiErrorCallback {
     }
 
     @Override
-    public void onError(int errorCode, String msg, String requestUrl) {
+    public void onApiError(int errorCode, String msg, String requestUrl) {
         if (errorCode == 0) {
             return;
         }

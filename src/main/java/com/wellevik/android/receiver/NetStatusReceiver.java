@@ -18,8 +18,8 @@ public class NetStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction() != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            if (!NetworkUtils.isNetworkAvailable() && MyApplication.getCurrentActivity() != null) {
-                Activity activity = MyApplication.getCurrentActivity();
+            if (!NetworkUtils.isNetworkAvailable() && MyApplication.getTopActivity() != null) {
+                Activity activity = MyApplication.getTopActivity();
                 if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }

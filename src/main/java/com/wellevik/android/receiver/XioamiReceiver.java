@@ -26,19 +26,19 @@ import java.util.List;
 
 public class XioamiReceiver extends PushMessageReceiver {
     @Override
-    public void a(Context context, MiPushMessage miPushMessage) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
         LogUtils.debug("xiaomi onReceivePassThroughMessage");
     }
 
     @Override
-    public void b(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
         LogUtils.debug("xiaomi onNotificationMessageClicked");
         if (miPushMessage == null) {
             return;
         }
         String content = miPushMessage.getContent();
         if (!TextUtils.isEmpty(content)) {
-            if (MyApplication.isAppRunning()) {
+            if (MyApplication.isInForeground()) {
                 NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
                 if (notifyBean != null) {
                     DeepLinkRouter.navigate(context, notifyBean.getJumpType(), notifyBean.getJumpLink(),notifyBean.getTitle());
@@ -54,7 +54,7 @@ public class XioamiReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
         LogUtils.debug("xiaomi onNotificationMessageArrived");
         if (miPushMessage == null) {
             return;
@@ -63,13 +63,13 @@ public class XioamiReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         LogUtils.debug("xiaomi onNotificationMessageArrived");
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void b(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         String regId = null;
@@ -83,8 +83,8 @@ public class XioamiReceiver extends PushMessageReceiver {
                 PushRegistrar.xiaomiToken = regId;
                 if (MyApplication.isLoggedIn()) {
                     String TOPIC = "cashgo";
-                    MiPushClient.b(context, MyApplication.getUserInfo().getUserId(), null);
-                    MiPushClient.d(context, TOPIC, TOPIC);
+                    MiPushClient.setUserAccount(context, MyApplication.getUserInfo().getUserId(), null);
+                    MiPushClient.subscribe(context, TOPIC, TOPIC);
 
                     // 绑定到自己的服务器
                     ParamsBuilder paramsBuilder = new ParamsBuilder();

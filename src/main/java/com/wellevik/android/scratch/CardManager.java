@@ -65,7 +65,7 @@ public class CardManager {
     @SuppressLint("CheckResult")
     private void requestCards(CardListener listener) {
         ParamsBuilder params = new ParamsBuilder();
-        params.put("userId", MyApplication.getUser().getUserId());
+        params.put("userId", MyApplication.getUserInfo().getUserId());
         ServiceFactory.createWithTimeout(ScratchCardApi.class, 0)
                 .cardNewfeed(params.build())
                 .compose(RxTransformers.transformer())
@@ -85,7 +85,7 @@ public class CardManager {
 
     private void onCardsError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        MobclickAgent.onEvent(MyApplication.getContext(), "event_card_list_failed");
+        MobclickAgent.onEvent(MyApplication.getAppContext(), "event_card_list_failed");
         if (refreshTimer != null) {
             refreshTimer.retry();
         }
@@ -95,7 +95,7 @@ public class CardManager {
     public void fetchConfig(ConfigListener listener) {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder params = new ParamsBuilder();
-            params.put("userId", MyApplication.getUser().getUserId());
+            params.put("userId", MyApplication.getUserInfo().getUserId());
             ServiceFactory.create(ScratchCardApi.class)
                     .cardConfig(params.build())
                     .compose(RxTransformers.transformer())

@@ -17,7 +17,7 @@ import com.garmerel.baselib.util.LogUtils;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         LogUtils.debug("Refreshed token: " + token);
         uploadToken(token);
     }

@@ -13,20 +13,20 @@ import com.umeng.analytics.MobclickAgent;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        LogUtils.debug("From: " + remoteMessage.a());
+        LogUtils.debug("From: " + remoteMessage.getFrom());
         MobclickAgent.onEvent(this,"receive_push_from_firebase");
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            LogUtils.debug("Message data payload: " + remoteMessage.b());
-            String content = remoteMessage.b().get("content");
+        if (remoteMessage.getData().size() > 0) {
+            LogUtils.debug("Message data payload: " + remoteMessage.getData());
+            String content = remoteMessage.getData().get("content");
             NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
             if (notifyBean != null) {
                 NotificationHelper.show(this,notifyBean,NotificationHelper.TYPE_FCM);
             }
         }
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            LogUtils.debug("Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            LogUtils.debug("Message Notification Body: " + remoteMessage.getNotification().getBody());
 
         }
 

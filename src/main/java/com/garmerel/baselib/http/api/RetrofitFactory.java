@@ -41,7 +41,7 @@ public class RetrofitFactory {
         if (enableCache) {
             File cacheFile = new File(AppConfig.getHttpCacheDir());
             Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);
-            builder.a(new CacheControlInterceptor()).cache(cache);
+            builder.addInterceptor(new CacheControlInterceptor()).cache(cache);
         }
 
         // Random key shared by the interceptors below
@@ -49,12 +49,12 @@ public class RetrofitFactory {
         Token token = new Token(randomKey);
 
         final OkHttpClient client = builder
-                .a(new SignInterceptor(token))
-                .a(new VerboseLogInterceptor(token))
-                .a(new RetryInterceptor(errorListener, timeout, token))
-                .a(AppConfig.sThumbWidth, TimeUnit.SECONDS)
-                .b(AppConfig.sThumbHeight, TimeUnit.SECONDS)
-                .c(AppConfig.sThumbSize, TimeUnit.SECONDS)
+                .addInterceptor(new SignInterceptor(token))
+                .addInterceptor(new VerboseLogInterceptor(token))
+                .addInterceptor(new RetryInterceptor(errorListener, timeout, token))
+                .connectTimeout(AppConfig.sThumbWidth, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.sThumbHeight, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.sThumbSize, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(AppConfig.sInvalidMarker)
@@ -69,12 +69,12 @@ public class RetrofitFactory {
      */
     public static Retrofit createRetrofitWithAuth(SignParams signParams) {
         final OkHttpClient client = new OkHttpClient.Builder()
-                .a(new AuthHeaderInterceptor(signParams))
-                .a(new SimpleLogInterceptor())
-                .a(new RetryInterceptor())
-                .a(AppConfig.sThumbWidth, TimeUnit.SECONDS)
-                .b(AppConfig.sThumbHeight, TimeUnit.SECONDS)
-                .c(AppConfig.sThumbSize, TimeUnit.SECONDS)
+                .addInterceptor(new AuthHeaderInterceptor(signParams))
+                .addInterceptor(new SimpleLogInterceptor())
+                .addInterceptor(new RetryInterceptor())
+                .connectTimeout(AppConfig.sThumbWidth, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.sThumbHeight, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.sThumbSize, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(AppConfig.sInvalidMarker)

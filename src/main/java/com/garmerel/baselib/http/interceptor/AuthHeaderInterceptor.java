@@ -25,8 +25,8 @@ public class AuthHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
-        Request.Builder requestBuilder = request.e();
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("accessKeyId", params.accessKeyId);
@@ -35,19 +35,19 @@ public class AuthHeaderInterceptor implements Interceptor {
         paramsMap.put("nonce", params.nonce);
         paramsMap.put("token", params.token);
 
-        String method = request.b();
-        Headers.Builder headerBuilder = request.c().b();
+        String method = request.method();
+        Headers.Builder headerBuilder = request.headers().newBuilder();
         String sign;
         try {
             sign = SignUtils.sign(method, paramsMap, "YOUR_SIGN_SECRET");
-            headerBuilder.a("Authentication", sign);
-            headerBuilder.a("token", PreferenceUtils.getString(BaseApplication.getAppContext(), "token"));
-            requestBuilder.headers(headerBuilder.a());
+            headerBuilder.add("Authentication", sign);
+            headerBuilder.add("token", PreferenceUtils.getString2(BaseApplication.getAppContext(), "token"));
+            requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Response response = chain.proceed(requestBuilder.a());
+        Response response = chain.proceed(requestBuilder.build());
 
         return response;
     }

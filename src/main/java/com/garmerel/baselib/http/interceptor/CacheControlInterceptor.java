@@ -18,28 +18,27 @@ public class CacheControlInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         CacheControl.Builder builder1 = new CacheControl.Builder();
-        builder1.a(0, TimeUnit.SECONDS);
-        builder1.b(365, TimeUnit.DAYS);
-        CacheControl cacheControl = builder1.c();
-
-        Request request = chain.a();
+        builder1.maxAge(0, TimeUnit.SECONDS);
+        builder1.maxStale(365, TimeUnit.DAYS);
+        CacheControl cacheControl = builder1.build();
+        Request request = chain.request();
         // 无网络时使用缓存
         if (!NetworkUtils.isNetworkAvailable()) {
-            request = request.e().cacheControl(cacheControl).a();
+            request = request.newBuilder().cacheControl(cacheControl).build();
         }
         Response originalResponse = chain.proceed(request);
         if (NetworkUtils.isNetworkAvailable()) {
             int maxAge = 0;
-            return originalResponse.i()
-                    .b("Pragma")
-                    .a("Cache-Control", "public ,max-age=" + maxAge)
-                    .a();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public ,max-age=" + maxAge)
+                    .build();
         } else {
             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-            return originalResponse.i()
-                    .b("Pragma")
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                    .a();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                    .build();
         }
     }
 }

@@ -40,17 +40,17 @@ public class RetryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = chain.proceed(chain.a());
-        while (!response.d() && retryCount < maxRetries) {
+        Response response = chain.proceed(chain.request());
+        while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount += 1;
             LogUtils.debug("retryNum =" + retryCount);
             // 重试前更换密钥
             secretProvider.setToken(RandomUtils.randomHex(16));
-            response = chain.proceed(chain.a());
+            response = chain.proceed(chain.request());
         }
-        response.c();
+        response.code();
 
-        ResponseBody responseBody = response.h();
+        ResponseBody responseBody = response.body();
         if (callback == null || responseBody == null) {
             return response;
         }
@@ -70,7 +70,7 @@ public class RetryInterceptor implements Interceptor {
 
         if (AppConfig.sDebugEnabled) {
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回header: %s",
-                    response.a().a(), data, response.g()));
+                    response.request().url(), data, response.headers()));
         }
 
         if (errcode != 1000) {

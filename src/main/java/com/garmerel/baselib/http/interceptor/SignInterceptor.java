@@ -45,8 +45,8 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
-        Request.Builder requestBuilder = request.e();
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("accessKeyId", "YOUR_ACCESS_KEY_ID");
@@ -56,15 +56,15 @@ public class SignInterceptor implements Interceptor {
         paramsMap.put("versionCode", AppUtils.getVersionName(BaseApplication.getAppContext()));
         paramsMap.put("platform", "1");
 
-        String method = request.b();
+        String method = request.method();
 
-        if (request.b().equals("POST") && request.d().contentType().b().equals("x-www-form-urlencoded")) {
+        if (request.method().equals("POST") && request.body().contentType().subtype().equals("x-www-form-urlencoded")) {
 
-            String requestGetString = bodyToString(request.d());
+            String requestGetString = bodyToString(request.body());
 
             FormBody.Builder bodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> values : paramsMap.entrySet()) {
-                bodyBuilder.a(values.getKey(), values.getValue());
+                bodyBuilder.add(values.getKey(), values.getValue());
             }
             method = "POST";
 
@@ -78,10 +78,10 @@ public class SignInterceptor implements Interceptor {
                     if (kv.length == 2) {
                         if ("data".equals(kv[0])) {
                             String encrypt = AesCrypto.encryptAesSafe(kv[1], secretProvider.getToken());
-                            bodyBuilder.a(kv[0], encrypt);
+                            bodyBuilder.add(kv[0], encrypt);
                             paramsMap.put(kv[0], encrypt);
                         } else {
-                            bodyBuilder.a(kv[0], kv[1]);
+                            bodyBuilder.add(kv[0], kv[1]);
                             paramsMap.put(kv[0], kv[1]);
                         }
 
@@ -92,17 +92,17 @@ public class SignInterceptor implements Interceptor {
             }
 
             // 再次获取所有请求参数
-            String bodyStr = bodyToString(bodyBuilder.a());
+            String bodyStr = bodyToString(bodyBuilder.build());
             
-            requestBuilder.a(RequestBody
-                    .create(MediaType.a("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr));
-        } else if (request.b().equals("GET")) {
+            requestBuilder.post(RequestBody
+                    .create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr));
+        } else if (request.method().equals("GET")) {
 
-            String query = request.a().l();
-            HttpUrl.Builder urlBuilder = request.a().o();
+            String query = request.url().encodedQuery();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
             for (Map.Entry<String, String> values : paramsMap.entrySet()) {
-                urlBuilder.a(values.getKey(), values.getValue());
+                urlBuilder.addQueryParameter(values.getKey(), values.getValue());
             }
 
             method = "GET";
@@ -119,41 +119,41 @@ public class SignInterceptor implements Interceptor {
                     if (kv.length == 2) {
                         if ("data".equals(kv[0])) {
                             String str = AesCrypto.encryptAesSafe(kv[1], secretProvider.getToken());
-                            urlBuilder.f(kv[0]);
-                            urlBuilder.a(kv[0], str);
+                            urlBuilder.removeAllQueryParameters(kv[0]);
+                            urlBuilder.addQueryParameter(kv[0], str);
                             paramsMap.put(kv[0], str);
                         } else {
                             paramsMap.put(kv[0], kv[1]);
                         }
                     } else if (kv.length == 1) {
-                        urlBuilder.f(kv[0]);
+                        urlBuilder.removeAllQueryParameters(kv[0]);
                     }
                 }
             }
 
-            requestBuilder.url(urlBuilder.c());
+            requestBuilder.url(urlBuilder.build());
         }
 
-        Headers.Builder headerBuilder = request.c().b();
+        Headers.Builder headerBuilder = request.headers().newBuilder();
         String sign;
         try {
             sign = SignUtils.sign(method, paramsMap, "YOUR_SIGN_SECRET");
-            headerBuilder.a("Authentication", sign);
-            headerBuilder.a("token", PreferenceUtils.getString(BaseApplication.getAppContext(), "token"));
-            headerBuilder.a("deviceId", BaseApplication.getDeviceId());
-            headerBuilder.a("KEY", KeyUtils.deriveKey(secretProvider.getToken()));
-            headerBuilder.a("package", AppUtils.getAppPackageName(BaseApplication.getAppContext()));
-            headerBuilder.a("GAID", DeviceUtils.getAdvertisingId(BaseApplication.getAppContext()));
-            headerBuilder.a("country", PreferenceUtils.getString(BaseApplication.getAppContext(), "country_code"));
-            requestBuilder.headers(headerBuilder.a());
+            headerBuilder.add("Authentication", sign);
+            headerBuilder.add("token", PreferenceUtils.getString2(BaseApplication.getAppContext(), "token"));
+            headerBuilder.add("deviceId", BaseApplication.getDeviceSerial());
+            headerBuilder.add("KEY", KeyUtils.deriveKey(secretProvider.getToken()));
+            headerBuilder.add("package", AppUtils.getAppPackageName(BaseApplication.getAppContext()));
+            headerBuilder.add("GAID", DeviceUtils.getAdvertisingId(BaseApplication.getAppContext()));
+            headerBuilder.add("country", PreferenceUtils.getString2(BaseApplication.getAppContext(), "country_code"));
+            requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Response response = null;
-        response = chain.proceed(requestBuilder.a());
+        response = chain.proceed(requestBuilder.build());
 
-        ResponseBody body = response.h();
+        ResponseBody body = response.body();
         if (body == null) {
             return response;
         }
@@ -193,7 +193,7 @@ public class SignInterceptor implements Interceptor {
 
         ResponseBody contentType = ResponseBody.create(body.contentType(), respStr);
 
-        return response.i().body(contentType).a();
+        return response.newBuilder().body(contentType).build();
     }
 
     private static void reportApiError(int errorCode, String message, String data) {
@@ -210,7 +210,7 @@ public class SignInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

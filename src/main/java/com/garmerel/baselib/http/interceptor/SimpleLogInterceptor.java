@@ -21,20 +21,20 @@ public class SimpleLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
+        Request request = chain.request();
 
         long t1 = System.nanoTime();
 
-        if ("POST".equals(request.b())) {
+        if ("POST".equals(request.method())) {
 
-            String requestGetString = bodyToString(request.d());
+            String requestGetString = bodyToString(request.body());
             if (AppConfig.sDebugEnabled) {
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
-                        request.a(), request.c(), "..."));
+                        request.url(), request.headers(), "..."));
             }
         } else {
             if (AppConfig.sDebugEnabled) {
-                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.a(), request.c()));
+                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.url(), request.headers()));
             }
         }
 
@@ -45,7 +45,7 @@ public class SimpleLogInterceptor implements Interceptor {
 
         if (AppConfig.sDebugEnabled) {
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
-                    response.a().a(), responseBody.string(), (t2 - t1) / 1e6d, response.g()));
+                    response.request().url(), responseBody.string(), (t2 - t1) / 1e6d, response.headers()));
         }
 
         return response;
@@ -61,7 +61,7 @@ public class SimpleLogInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

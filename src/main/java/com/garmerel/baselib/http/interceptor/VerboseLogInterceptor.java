@@ -36,19 +36,19 @@ public class VerboseLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
+        Request request = chain.request();
 
         long t1 = System.nanoTime();
 
-        if ("POST".equals(request.b())) {
-            String requestGetString = bodyToString(request.d());
+        if ("POST".equals(request.method())) {
+            String requestGetString = bodyToString(request.body());
             if (AppConfig.sDebugEnabled) {
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
-                        request.a(), request.c(), URLDecoder.decode(requestGetString, "UTF-8")));
+                        request.url(), request.headers(), URLDecoder.decode(requestGetString, "UTF-8")));
             }
         } else {
             if (AppConfig.sDebugEnabled) {
-                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.a(), request.c()));
+                Log.d("peg", String.format("----发送请求 %s %n发送header: %s", request.url(), request.headers()));
             }
         }
 
@@ -74,12 +74,12 @@ public class VerboseLogInterceptor implements Interceptor {
                 }
             }
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
-                    response.a().a(), data, (t2 - t1) / 1e6d, response.g()));
+                    response.request().url(), data, (t2 - t1) / 1e6d, response.headers()));
             if (data != null && data.length() > 4000) {
-                Log.d("peg", ">>>>long start:" + response.a().a());
-                Logger.addLogAdapter(new com.orhanobut.logger.a());
-                Logger.a(data);
-                Log.d("peg", ">>>>long end:" + response.a().a());
+                Log.d("peg", ">>>>long start:" + response.request().url());
+                Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
+                Logger.json(data);
+                Log.d("peg", ">>>>long end:" + response.request().url());
             }
         }
 
@@ -96,7 +96,7 @@ public class VerboseLogInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.s();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

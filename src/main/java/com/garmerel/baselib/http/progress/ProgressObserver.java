@@ -4,7 +4,8 @@ package com.garmerel.baselib.http.progress;
  * Observer that reports upload progress alongside success/error callbacks.
  * Used with ProgressRequestBody.
  */
-public abstract class ProgressObserver<T> extends io.reactivex.observers.b<T> {
+public abstract class ProgressObserver<T> extends io.reactivex.observers.DisposableObserver<T>
+ {
 
     @Override
     public void onNext(T o) {

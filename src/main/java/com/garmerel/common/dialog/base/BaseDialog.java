@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import com.cashgo.android.R;
 import com.garmerel.baselib.util.ScreenUtils;
 
+import butterknife.ButterKnife;
+
 /**
  * 对话框基类
  * <p>
@@ -102,6 +104,7 @@ public abstract class BaseDialog {
         }
 
         // 由子类实现实现控件绑定
+        ButterKnife.bind(this, dialog.getWindow().getDecorView());
         bindView(dialog);
         // 加载所需要显示的布局
         dialog.show();
@@ -119,6 +122,14 @@ public abstract class BaseDialog {
                 dialog = null;
             }
         }
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 
     public LayoutDialog getDialog() {

@@ -31,7 +31,7 @@ import com.garmerel.baselib.http.sign.SignParams;
 import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.common.album.PicSingleSelectActivity;
-import com.garmerel.file.EmailValidator;
+import com.garmerel.file.ValidateUtils;
 import com.garmerel.widget.CustomFontTextView;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
     protected void clickSave() {
         username = name.getText().toString().trim();
         emailText = email.getText().toString().trim();
-        if (!TextUtils.isEmpty(emailText) && !EmailValidator.isValidEmail(emailText)) {
+        if (!TextUtils.isEmpty(emailText) && !ValidateUtils.isValidEmail(emailText)) {
             ToastUtils.showToast("The E-mail address is malformed...");
             return;
         }
@@ -205,7 +205,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
         MyApplication.setUser(response.getUser());
         EventBus.getDefault().post(new ToggleEvent(true));
 
-        MyApplication.finishActivity(LoginActivity.class);
+        MyApplication.finishActivities(LoginActivity.class);
         finish();
         ClipboardUtils.hideKeyboard(name);
         ClipboardUtils.hideKeyboard(email);

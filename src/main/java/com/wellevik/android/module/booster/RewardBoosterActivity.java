@@ -23,7 +23,7 @@ import cn.sharesdk.whatsapp.WhatsApp;
 
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
-import com.wellevik.android.ads.AdManager;
+import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.api.BoosterApi;
 import com.wellevik.android.api.SystemApi;
 import com.wellevik.android.api.VideoAdApi;
@@ -185,7 +185,7 @@ public class RewardBoosterActivity extends BaseActivity{
         title = getString(R.string.booster_title);
 
         userDetail = (UserDetail) getIntent().getSerializableExtra("user_detail");
-        shareText= String.format(getString(R.string.share_text), MyApplication.getDisplayName(), MyApplication.getAppName(), AppConfig.getInstance().getShareUrl());
+        shareText= String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
 
     }
 
@@ -213,14 +213,14 @@ public class RewardBoosterActivity extends BaseActivity{
 
         shareBitmap = BitmapFactory.decodeStream(imageFileStream);
 
-        AdManager.getInstance(this).loadAd(3, new AdManager.AdCallback() {
+        AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override
-            public void onCardLoaded(CardBean card) {
+            public void onRewarded(CardBean card) {
                 loadVideoRewards();
             }
 
             @Override
-            public void onStatusChanged(boolean enabled) {
+            public void onLoadStateChanged(boolean enabled) {
 
             }
         });
@@ -355,7 +355,7 @@ public class RewardBoosterActivity extends BaseActivity{
         dismissShareDialog();
     }
     private void shareFacebook(View view){
-        pasteDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDisplayName()),
+        pasteDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl()+ "&uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), v -> onFacebookPaste(v));
 

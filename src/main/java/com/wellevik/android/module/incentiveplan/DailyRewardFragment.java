@@ -69,7 +69,7 @@ public class DailyRewardFragment extends ListFragment<RankingDailyBean.AccountRa
     @Override
     protected void loadData(int page) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.put("userId", MyApplication.getUser().getUserId());
+        paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
         paramsBuilder.put("pageNum", page);
         paramsBuilder.put("pageSize", "20");
         addDisposable(ServiceFactory.create2(RankingApi.class)

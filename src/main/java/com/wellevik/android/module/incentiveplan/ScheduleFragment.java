@@ -87,7 +87,7 @@ public class ScheduleFragment extends ListFragment<DailyRewardTaskBean.TasksBean
         if (bannerView != null) {
             bannerLayout.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             AdManager.getInstance(getActivity())
-                    .onBannerShown(9);
+                    .markShown(9);
             MobclickAgent.onEvent(getActivity(), "event_leaderboard_page_occur");
         }
     }

@@ -150,7 +150,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   private void initTapjoy() {
     Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
     connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
-    connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUser().getUserId());
+    connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUserInfo().getUserId());
     Tapjoy.connect(getActivity().getApplicationContext(), "YOUR_TAPJOY_SDK_KEY",
         connectFlags, new TJConnectListener() {
           @Override
@@ -268,7 +268,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
         return;
       }
       ParamsBuilder params = new ParamsBuilder();
-      params.put("userId", MyApplication.getUser().getUserId());
+      params.put("userId", MyApplication.getUserInfo().getUserId());
       params.put("inviteCode", code);
 
       addDisposable(ServiceFactory.create(InvitationApi.class)
@@ -312,7 +312,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   @Override
   protected void loadData(int pageNum) {
     ParamsBuilder params = new ParamsBuilder();
-    params.put("userId", MyApplication.getUser().getUserId());
+    params.put("userId", MyApplication.getUserInfo().getUserId());
     params.put("pageNum", Integer.valueOf(pageNum));
     params.put("pageSize", "20");
     addDisposable(ServiceFactory.create(InvitationApi.class)
@@ -343,7 +343,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void loadInvitationInfo() {
     ParamsBuilder params = new ParamsBuilder();
-    params.put("userId", MyApplication.getUser().getUserId());
+    params.put("userId", MyApplication.getUserInfo().getUserId());
 
     addDisposable(ServiceFactory.create(InvitationApi.class)
         .invitationInfo(params.build())
@@ -442,7 +442,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -451,7 +451,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -460,7 +460,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -469,7 +469,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -480,7 +480,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     } else {
       facebookShareDialog = new ShareCopyDialog(getActivity(),
           String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedMoney()),
-          String.format(getString(R.string.user_my_code), MyApplication.getUserName(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook"),
+          String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
           getString(R.string.paste_to_facebook), this::shareFacebook);
       facebookShareDialog.show();
       onShareFinished();
@@ -489,7 +489,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void shareFacebook(View view) {
     if (facebookShareDialog != null) {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
       facebookShareDialog.dismiss();
     }
   }

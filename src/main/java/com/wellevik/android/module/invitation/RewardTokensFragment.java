@@ -264,7 +264,7 @@ public class RewardTokensFragment extends BaseFragment {
     private void initFragments() {
         myInvitationFragment = MyInvitationFragment.newInstance();
         fragments = new ArrayList<>();
-        fragments.add(RankingFragment.newInstance());
+        fragments.add(RankingNewFragment.newInstance());
         fragments.add(myInvitationFragment);
     }
 

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.wellevik.android.R;
 import com.wellevik.android.box2d.JBoxCollisionView;
 import com.wellevik.android.model.lotto.BallBean;
-import com.garmerel.file.OnAnimationCompleteListener;
+import com.garmerel.file.ViewAnimHelper.OnAnimationCompleteListener;
 import com.garmerel.baselib.crypto.RandomUtils;
 import com.garmerel.baselib.ui.BaseActivity;
 import com.garmerel.baselib.util.LogUtils;

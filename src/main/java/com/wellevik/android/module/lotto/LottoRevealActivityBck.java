@@ -10,8 +10,8 @@ import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.TextDelegate;
-import com.airbnb.lottie.e.b;
-import com.airbnb.lottie.e.c;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.model.KeyPath;
 import com.wellevik.android.R;
 import com.garmerel.baselib.ui.BaseActivity;
@@ -44,27 +44,27 @@ public class LottoRevealActivityBck extends BaseActivity {
 
     for (int i = 0; i < ballColorKeys.length; i++) {
       lottieAnimationView.addValueCallback(new KeyPath(ballColorKeys[i].split(",")),
-          LottieProperty.d,
-          new com.airbnb.lottie.e.e() {
+          LottieProperty.OPACITY,
+          new com.airbnb.lottie.value.SimpleLottieValueCallback() {
             @Override
-            public Object a(b frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
               return getColor(frameInfo);
             }
 
-            public Integer getColor(b<Integer> frameInfo) {
+            public Integer getColor(LottieFrameInfo<Integer> frameInfo) {
               return Color.TRANSPARENT;
             }
           });
 
       lottieAnimationView.addValueCallback(new KeyPath(textKeys[i]),
-          LottieProperty.a,
-          new c() {
+          LottieProperty.COLOR,
+          new LottieValueCallback() {
             @Override
-            public Object a(b contentKeyframeAnimation) {
+            public Object getValue(LottieFrameInfo contentKeyframeAnimation) {
               return getColor(contentKeyframeAnimation);
             }
 
-            public Integer getColor(b<Integer> contentKeyframeAnimation) {
+            public Integer getColor(LottieFrameInfo<Integer> contentKeyframeAnimation) {
               return Color.MAGENTA;
             }
           });
@@ -89,21 +89,21 @@ public class LottoRevealActivityBck extends BaseActivity {
 
     //Animate text
     for (int i = 0; i < textKeys.length; i++) {
-      lottieAnimationView.addValueCallback(new KeyPath(textKeys[i]), LottieProperty.e,
-          new c() {
+      lottieAnimationView.addValueCallback(new KeyPath(textKeys[i]), LottieProperty.TRANSFORM_ANCHOR_POINT,
+          new LottieValueCallback() {
             @Override
-            public Object a(b frameInfo) {
+            public Object getValue(LottieFrameInfo frameInfo) {
               return getPosition(frameInfo);
             }
 
-            public PointF getPosition(b<PointF> frameInfo) {
-              PointF p = new PointF(frameInfo.a().x * -20, frameInfo.a().y);
+            public PointF getPosition(LottieFrameInfo<PointF> frameInfo) {
+              PointF p = new PointF(frameInfo.getStartValue().x * -20, frameInfo.getStartValue().y);
               return p;
             }
           });
     }
 
-    lottieAnimationView.b();
+    lottieAnimationView.playAnimation();
 
     new Handler().postDelayed(new Runnable() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
-import com.wellevik.android.ads.AdManager;
+import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.dialog.ScrapRewardsDialog;
 import com.wellevik.android.events.Position2;
 import com.wellevik.android.model.account.UserDetail;
@@ -158,25 +158,25 @@ public class LuckyTurntableActivity extends BaseActivity {
     private void registerRewardCallbacks() {
         AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override
-            public void onAdLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
                 applyStatusBar();
             }
 
             @Override
-            public void onAdRewarded(CardBean cardBean) {
+            public void onRewarded(CardBean cardBean) {
                 requestTokenDrawLegacy();
             }
         });
         AdManager.getInstance(this).setAdCallback(2, new AdManager.AdCallback() {
             @Override
-            public void onAdLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
                 if (dialog != null) {
                     dialog.setLoading(loading);
                 }
             }
 
             @Override
-            public void onAdRewarded(CardBean cardBean) {
+            public void onRewarded(CardBean cardBean) {
                 if (isDestroyed() || isFinishing()) {
                     return;
                 }
@@ -185,7 +185,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdClosed(boolean completed) {
 
             }
         });

@@ -39,7 +39,7 @@ public class NewsActivity extends ListActivity<NewsBean> {
     @Override
     protected void loadData(int startIndex) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.put("userId", MyApplication.getUser()
+        paramsBuilder.put("userId", MyApplication.getUserInfo()
                 .getUserId());
         paramsBuilder.put("pageNum", pageIndex);
         paramsBuilder.put("pageSize", 10);

@@ -37,7 +37,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean>{
         }else {
             holder.picture.setVisibility(View.GONE);
         }
-        holder.time.setText(FormatUtils.parseDateTime(newsBean.getCtime()));
+        holder.time.setText(FormatUtils.timeAgoFromString(newsBean.getCtime()));
         holder.title.setText(newsBean.getTitle());
         holder.content.setText(newsBean.getContent());
 

@@ -26,7 +26,7 @@ import com.garmerel.baselib.http.sign.SignParams;
 import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.common.album.PicSingleSelectActivity;
-import com.garmerel.file.ValidatorUtils;
+import com.garmerel.file.ValidateUtils;
 import com.garmerel.image.ImageLoader;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
 
     @Override
     protected void initViews() {
-        User user = MyApplication.getUser();
+        User user = MyApplication.getUserInfo();
         ImageLoader.loadProfileHead(this, head, user.getHeadPic());
         name.setText(user.getUserName());
         email.setText(user.getEmail());
@@ -86,7 +86,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
     protected void clickSave() {
         nameText = name.getText().toString().trim();
         emailText = email.getText().toString().trim();
-        if (!ValidatorUtils.isEmail(emailText)) {
+        if (!ValidateUtils.isValidEmail(emailText)) {
             ToastUtils.showToast("The E-mail address is malformed...");
         } else if (nameText.length() < 3) {
             ToastUtils.showToast("The name must be at least 3 bits long...");
@@ -131,7 +131,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
 
     private void submitProfile(String headPic) {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.put("userId", MyApplication.getUser()
+        paramsBuilder.put("userId", MyApplication.getUserInfo()
                 .getUserId());
         paramsBuilder.put("headPic", headPic);
         paramsBuilder.put("username", nameText);
@@ -145,7 +145,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
 
     private void onProfileSaved(Object object) {
         dismissLoading();
-        User user = MyApplication.getUser();
+        User user = MyApplication.getUserInfo();
         if (!TextUtils.isEmpty(uploadedHeadPic)) {
             user.setHeadPic(uploadedHeadPic);
         }

@@ -138,12 +138,12 @@ public class ProfileFragment extends BaseFragment {
     protected void initViews(View view) {
         StatusBarHelper.fitStatusBar(getActivity(), headLayout);
         EventBus.getDefault().register(this);
-        showUserInfo(MyApplication.getUser());
+        showUserInfo(MyApplication.getUserInfo());
         refreshRewardVisibility();
         refreshRedeemRecordBadge();
         refreshNewsBadge();
         loadInvitationInfo();
-        user_id.setText(String.format(getString(R.string.userid), MyApplication.getUser().getUserId()));
+        user_id.setText(String.format(getString(R.string.userid), MyApplication.getUserInfo().getUserId()));
         ll_free_token.setOnClickListener(this::onFreeTokenClick);
         tv_free_text.setText(String.format(getString(R.string.every_million), String.valueOf(AppConfig.getConfig().getFreetokenMillion()), String.valueOf(AppConfig.getConfig().getFreetokenAdditionDollar())));
         initData();
@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseFragment {
             ToastUtils.showToast(getString(R.string.empty_invitation_code));
         } else {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.getUser().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             builder.put("inviteCode", code);
             addDisposable(ServiceFactory.create(InvitationApi.class)
                     .bindInviteCode(builder.build())
@@ -222,7 +222,7 @@ public class ProfileFragment extends BaseFragment {
     public void initData() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         addDisposable(ServiceFactory.create(InvitationApi.class)
-                .getInviteBindStatus(paramsBuilder.build())
+                .isInvitationBound(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::applyInviteBindStatus, this::onError));
     }
@@ -261,7 +261,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void refreshRedeemRecordBadge() {
         boolean isRead = false;
-        Object flag = MyApplication.getValue("redeem_record_is_read");
+        Object flag = MyApplication.getExtra("redeem_record_is_read");
         if (flag != null && (boolean) flag) {
             isRead = true;
         }
@@ -283,9 +283,9 @@ public class ProfileFragment extends BaseFragment {
 
     private void loadInvitationInfo() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create(InvitationApi.class)
-                .getInvitationInfo(builder.build())
+                .invitationInfo(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::showInvitationSummary, this::onError)
         );
@@ -293,7 +293,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void showInvitationSummary(InvitationInfoBean bean) throws Exception {
         String content = String.format(getString(R.string.invitation_summary),
-                FormatUtils.formatAmount(bean.getEveryoneMaxInviteReward()));
+                FormatUtils.formatGrouped(bean.getEveryoneMaxInviteReward()));
         rate.setSummary(content);
     }
 
@@ -346,7 +346,7 @@ public class ProfileFragment extends BaseFragment {
         MobclickAgent.onEvent(getActivity(), "event_my_recentwinners_btn");
         Intent intent = new Intent(getActivity(), WinnersActivity.class);
         startActivityForResult(intent, winnersRequestCode);
-        MyApplication.putValue("redeem_record_is_read", true);
+        MyApplication.putExtra("redeem_record_is_read", true);
         refreshRedeemRecordBadge();
         EventBus.getDefault().post(new Signal());
     }
@@ -437,7 +437,7 @@ public class ProfileFragment extends BaseFragment {
 
     private void logout() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create(UserApi.class)
                 .logout(builder.build())
                 .compose(RxTransformers.transformer())
@@ -460,7 +460,7 @@ public class ProfileFragment extends BaseFragment {
             int page = RandomUtils.randomIntInRange(0, 100);
             LogUtils.debug("random = " + page);
             if (page < 25) {// 25 in 100 chance
-                AdManager.with(getActivity()).show(5, (CardBean) null);
+                AdManager.getInstance(getActivity()).showAd(5, (CardBean) null);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

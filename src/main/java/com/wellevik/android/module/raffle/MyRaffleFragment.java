@@ -59,7 +59,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.initBeforeCreate();
         loadMoreEnable = false;
 
-        shareText = String.format(getString(R.string.share_text), MyApplication.getTotalEarnings(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     public static MyRaffleFragment newInstance() {
@@ -111,7 +111,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     protected void loadData(int pageIndex) {
         ParamsBuilder builder = new ParamsBuilder();
         addDisposable(ServiceFactory.create2(RaffleApi.class)
-                .getMyRaffleList(builder.build())
+                .myRaffleList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(data ->bindData(data),
                         this::onLoadError));
@@ -130,7 +130,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRaffleRefreshEvent(CountEvent event) {
         if(event.count == 0 || event.count == 2){
-            refresh();
+            loadData();
         }
     }
 
@@ -197,7 +197,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void showInstagramDialog(View v) {
-        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getTotalEarnings()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), v1 -> pasteToInstagram(v1));
+        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), v1 -> pasteToInstagram(v1));
         pasteDialog.show();
         dismissInviteDialog();
     }
@@ -213,7 +213,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void showFacebookDialog(View v) {
-        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getTotalEarnings()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), v1 -> shareToFacebook(v1));
+        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), v1 -> shareToFacebook(v1));
         pasteDialog.show();
         dismissInviteDialog();
     }

@@ -50,7 +50,7 @@ import com.garmerel.baselib.http.exception.ApiException;
 import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.util.ToastUtils;
-import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListActivity;
 import com.garmerel.common.web.BrowserActivity;
 import com.garmerel.file.FormatUtils;
@@ -249,7 +249,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         UserApi.postLocation(0d, -(ticketRate * ticketsToBuy));
 
         if (cardBean != null) {
-            EventBus.getDefault().c(new CardDetailEvent(cardBean, null));
+            EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
         }
     }
 
@@ -281,18 +281,22 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         tvRefresh.setOnClickListener(v -> onRefreshClick(v));
         imgMinus.setOnClickListener(v -> onMinusTicket(v));
         imgAdd.setOnClickListener(v -> onAddTicket(v));
-        com.jakewharton.rxbinding.view.RxView.a(tvJoinBtnText)
-                .a(1L, TimeUnit.SECONDS)
-                .a(new rx.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvJoinBtnText)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new rx.Subscriber<Void>() {
                     @Override
-                    public void a(Void args) {
+                    public void onNext(Void args) {
                         MobclickAgent.onEvent(RaffleDetailActivity.this, "event_Raffle_Enterxticket_Click");
                         buyTickets();
                     }
 
                     @Override
-                    public void a(Throwable tr) {
+                    public void onError(Throwable tr) {
 
+                    }
+
+                    @Override
+                    public void onCompleted() {
                     }
                 });
     }
@@ -354,7 +358,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         resultDialog.showDialog();
 
         if (cardBean != null) {
-            EventBus.getDefault().c(new CardDetailEvent(cardBean, null));
+            EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
         }
     }
 
@@ -381,11 +385,11 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onWinnersLoaded(WinnerRaffleBean bean) {
-        setListData(bean.getWinner());
+        showData(bean.getWinner());
     }
 
     @Override
-    protected SwipeRecyclerAdapter<WinnerRaffleBean.WinnerBean> createAdapter() {
+    protected BaseRecyclerAdapter<WinnerRaffleBean.WinnerBean> createAdapter() {
         return new RaffleDetailAdapter(this);
     }
 
@@ -637,7 +641,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                     } else {
                         tvWinnerCity.setText(bean.getWinner().getCity());
                     }
-                    if (MyApplication.getUser().getUserId().equals("" + bean.getWinner().getUserId())) {
+                    if (MyApplication.getUserInfo().getUserId().equals("" + bean.getWinner().getUserId())) {
                         tvOverText.setText(getString(R.string.congratulations_to_you));
                     } else {
                         tvOverText.setText(getString(R.string.congratulations_to));
@@ -665,7 +669,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                     } else {
                         tvWinnerCity.setText(bean.getWinner().getCity());
                     }
-                    if (MyApplication.getUser().getUserId().equals("" + bean.getWinner().getUserId())) {
+                    if (MyApplication.getUserInfo().getUserId().equals("" + bean.getWinner().getUserId())) {
                         tvOverText.setText(getString(R.string.congratulations_to_you));
                     } else {
                         tvOverText.setText(getString(R.string.congratulations_to));
@@ -733,7 +737,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onWhatsAppClick(View v) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUser().getUserId()
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
                 + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME,
                 sharePath,
                 new ShareCallback(),
@@ -746,7 +750,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     private void onFacebookPasteClick(View v) {
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUser().getUserId()
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
                     + "&platform=android&source=Facebook", 2, Facebook.NAME,
                     sharePath,
                     new ShareCallback(),
@@ -756,7 +760,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onTelegramShareClick(View v) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUser().getUserId()
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
                 + "&platform=android&source=Telegram", 2, Telegram.NAME,
                 sharePath,
                 new ShareCallback(),
@@ -772,7 +776,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     private void onInstagramInviteClick(View v) {
         shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                        AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram"),
+                        AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
         shareCopyDialog.showDialog();
         dismissInviteDialog();
@@ -782,7 +786,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         MobclickAgent.onEvent(this, "event_invitation_page_Instagram_paste");
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUser().getUserId()
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
                     + "&platform=android&source=Instagram", 2, Instagram.NAME,
                     sharePath,
                     new ShareCallback(),
@@ -795,7 +799,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     private void onFacebookInviteClick(View v) {
         shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                        AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook"),
+                        AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
         shareCopyDialog.showDialog();
         dismissInviteDialog();
@@ -815,7 +819,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     @Override
     protected void onBackClick(View v) {
         super.onBackClick(v);
-        EventBus.getDefault().c(new CountEvent(0));
+        EventBus.getDefault().post(new CountEvent(0));
     }
 
     class ShareCallback implements PlatformActionListener {
@@ -837,9 +841,9 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void registerAdCallback() {
-        AdManager.getInstance(this).setCallback(3, new AdManager.AdCallback() {
+        AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override
-            public void onAdLoaded(CardBean bean) {
+            public void onRewarded(CardBean bean) {
                 requestJoin();
             }
 
@@ -851,9 +855,9 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void checkCanWatchAd() {
-        if (AppConfig.adEnabled && AppConfig.adCount > 0) {
-            if (AdManager.getInstance(this).isReady(3)) {
-                AdManager.getInstance(this).show(3, null);
+        if (AppConfig.adEnabled && AppConfig.watchCount > 0) {
+            if (AdManager.getInstance(this).isAdLoaded(3)) {
+                AdManager.getInstance(this).showAd(3, null);
             } else {
                 ToastUtils.showToast(getString(R.string.loading_please));
             }

@@ -77,7 +77,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
             MobclickAgent.onEvent(getActivity(), "event_Raffle_Joincard_click");
         } else
             MobclickAgent.onEvent(getActivity(), "event_Raffle_Joinedcard_click");
-        RaffleDetailActivity.start(getActivity(), 0, data.getId(), data.getType(), data.getStatus(), data.getId(), null);
+        RaffleDetailActivity.start4(getActivity(), 0, data.getId(), data.getType(), data.getStatus(), data.getId(), null);
     }
 
 
@@ -101,7 +101,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void shareToWhatsApp(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_WhatsApp");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -109,14 +109,14 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_FB_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareListener(), 0);
             shareDialog.dismiss();
         }
     }
 
     private void shareToTelegram(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Telegram");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -128,7 +128,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void showInstagramShare(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Instgram");
-        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::shareToInstagramPaste);
+        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::shareToInstagramPaste);
         shareDialog.show();
         dismissInviteDialog();
     }
@@ -137,7 +137,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Instagram_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareListener(), 0);
             shareDialog.dismiss();
         }
         dismissInviteDialog();
@@ -145,7 +145,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void showFacebookShare(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_FB");
-        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::shareToFacebookPaste);
+        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::shareToFacebookPaste);
         shareDialog.show();
         dismissInviteDialog();
     }

@@ -73,7 +73,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
         } else if (shareType == 1) {
             title = getString(R.string.redeem_reward);
         }
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(), MyApplication.getShareParam(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(), MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -113,16 +113,16 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
                 shareDialog.show();
                 break;
             case R.id.img_twitter:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_whats:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_instagram:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_telegram:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_more:
                 ShareUtils.shareBitmap(RedeemRewardSuccessActivity.this, shareBitmap);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
-import com.wellevik.android.ads.AdManager;
+import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.config.AppConfig;
 import com.wellevik.android.api.LotteryApi;
 import com.wellevik.android.api.MessageApi;
@@ -243,7 +243,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         adapter.removeItem(cardDetailEvent.card);
         CardManager.getInstance().removeCard(cardDetailEvent.card);
         for(int i=0; i< adapter.getItemCount(); i++) {
-            CardBean cardBean = adapter.getItem(i);
+            CardBean cardBean = (CardBean) adapter.getItem(i);
             if(cardBean!=null&&cardBean.getModuleType()==1&&cardBean.getCardType()==3&&cardBean.getCardSubType()==5) {
                 cardBean.setUserLeftCard(cardBean.getUserLeftCard()==0?0:cardBean.getUserLeftCard()-1);
                 adapter.notifyItemChanged(i);
@@ -444,7 +444,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
                 ThresholdDialog dialog = new ThresholdDialog(getActivity(), String.format(getString(R.string.play_threshold), cardBean.getUserLeftCard()));
                 dialog.show();
             } else if (exception.getErrorCode() == 1005) {
-                AdManager.getInstance(getActivity()).requestAd(1, cardBean);
+                AdManager.getInstance(getActivity()).bindCard(1, cardBean);
                 showAdThresholdDialog(cardBean);
             }
         }
@@ -497,11 +497,11 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         }
         takeBreakDialog = new ThresholdAdDialog(getActivity(), getString(R.string.take_a_break), getString(R.string.ad_threshold));
         takeBreakDialog.show();
-        if (AdManager.getInstance(getActivity()).isAvailable(1)) {
+        if (AdManager.getInstance(getActivity()).isAdLoaded(1)) {
             takeBreakDialog.setLoading(true);
         } else {
             takeBreakDialog.setLoading(false);
-            AdManager.getInstance(getActivity()).markShown(1);
+            AdManager.getInstance(getActivity()).loadAd(1);
         }
         MobclickAgent.onEvent(getActivity(), "event_3n_page_occur");
         takeBreakDialog.setOkClickListener(view -> onAdDialogContinue(cardBean, view));
@@ -514,37 +514,37 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void registerCardActionListeners() {
-        AdManager.getInstance(getActivity()).registerCallback(4, new AdManager.AdCallback() {
+        AdManager.getInstance(getActivity()).setAdCallback(4, new AdManager.AdCallback() {
             @Override
-            public void onCardAction(CardBean cardBean) {
+            public void onRewarded(CardBean cardBean) {
                 if (cardBean != null) {
                     unlockCardWithAd(cardBean.getId(), cardBean);
                 }
             }
         });
-        AdManager.getInstance(getActivity()).registerCallback(1, new AdManager.AdCallback() {
+        AdManager.getInstance(getActivity()).setAdCallback(1, new AdManager.AdCallback() {
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
                 if (takeBreakDialog != null) {
                     takeBreakDialog.setLoading(loading);
                 }
             }
 
             @Override
-            public void onCardAction(CardBean cardBean) {
+            public void onRewarded(CardBean cardBean) {
                 if (cardBean != null) {
                     requestCardAfterAd(cardBean.getId(), cardBean);
                 }
             }
         });
-        AdManager.getInstance(getActivity()).registerCallback(3, new AdManager.AdCallback() {
+        AdManager.getInstance(getActivity()).setAdCallback(3, new AdManager.AdCallback() {
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
                 updateLoadingBar(AppConfig.canWatchAd());
             }
 
             @Override
-            public void onCardAction(CardBean cardBean) {
+            public void onRewarded(CardBean cardBean) {
                 loadVideoRewards();
             }
         });
@@ -555,7 +555,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
             return;
         }
         if (loading) {
-            if (AdManager.getInstance(getActivity()).isAvailable(3)) {
+            if (AdManager.getInstance(getActivity()).isAdLoaded(3)) {
                 loadingBar.setVisibility(View.GONE);
             } else {
                 loadingBar.setVisibility(View.VISIBLE);

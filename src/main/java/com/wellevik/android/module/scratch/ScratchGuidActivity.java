@@ -152,18 +152,18 @@ public class ScratchGuidActivity extends BaseActivity {
         final ScratchGuidActivity activity = this;
         cardScratch = new ScratchoffController(this)
                 .setThresholdPercent(0.6d)
-                .a(true)
+                .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .a(progress -> activity.onBonusScratchProgress(progress))
-                .a(() -> activity.onCardScratchFinished())
+                .setScratchValueChangedListener(progress -> activity.onBonusScratchProgress(progress))
+                .setCompletionCallback(() -> activity.onCardScratchFinished())
                 .attach(scratchView, scratchBehind);
 
         bonusScratch = new ScratchoffController(this)
                 .setThresholdPercent(0.6d)
-                .a(true)
+                .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .a(progress -> activity.onCardScratchProgress(progress))
-                .a(() -> activity.onBonusScratchFinished())
+                .setScratchValueChangedListener(progress -> activity.onCardScratchProgress(progress))
+                .setCompletionCallback(() -> activity.onBonusScratchFinished())
                 .attach(scratchBonusView, scratchBonusBehind);
     }
 

@@ -308,7 +308,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
     @Override
     protected void initData() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("offerId", cardBean.getCustomOfferWall().getId());
         addDisposable(ServiceFactory.create2(OfferwallApi.class)
                 .offerwallDetail(builder.build())
@@ -325,7 +325,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
     private void submitStep(int type, int offerId) {
         ParamsBuilder params = new ParamsBuilder();
         params.put("offerId", offerId);
-        params.put("userId", MyApplication.getUser().getUserId());
+        params.put("userId", MyApplication.getUserInfo().getUserId());
         params.put("type", type);
         addDisposable(ServiceFactory.create2(OfferwallApi.class)
                 .offerwallReport(params.build())

@@ -270,7 +270,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
     protected void initData() {
 
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("offerId",cardBean.getCustomOfferWall().getId());
 
         addDisposable(ServiceFactory.create(OfferwallApi.class).offerwallDetail(builder.build()).compose(RxTransformers.<GuidanceBean>transformer()).subscribe((GuidanceBean t) -> {
@@ -287,7 +287,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
     private void submitTaskStep(int step,int offerId) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("offerId", offerId);
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("type", step);
         addDisposable(ServiceFactory.create(OfferwallApi.class).offerwallReport(builder.build()).compose(RxTransformers.<Object>transformer()).subscribe((Object t) -> {
             this.onStepSubmitted(t);

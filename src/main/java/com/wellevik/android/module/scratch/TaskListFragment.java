@@ -97,7 +97,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
     protected void initViews(View view) {
         super.initViews(view);
         registerCardListeners();
-        onCardListLoaded(CardManager.getInstance().getCards());
+        showData(CardManager.getInstance().getCards());
         EventBus.getDefault().register(this);
         setupScrollListener();
     }
@@ -119,7 +119,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         adapter.removeItem(event.card);
         CardManager.getInstance().removeCard(event.card);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            CardBean card = adapter.getItem(i);
+            CardBean card = (CardBean) adapter.getItem(i);
             if (card.getModuleType() == 1 && card.getCardType() == 3 && card.getCardSubType() == 5) {
                 card.setUserLeftCard(card.getUserLeftCard() == 0 ? 0 : card.getUserLeftCard() - 1);
                 adapter.notifyItemChanged(i);
@@ -313,7 +313,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
     private void connectTapjoy() {
         Hashtable<String, Object> connectFlags = new Hashtable<>();
         connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
-        connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUser().getUserId());
+        connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUserInfo().getUserId());
         Tapjoy.connect(getActivity().getApplicationContext(), "YOUR_TAPJOY_SDK_KEY", connectFlags, new TJConnectListener() {
             @Override
             public void onConnectSuccess() {
@@ -409,7 +409,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void showTapResearchWall() {
-        TapResearch.getInstance().setUniqueUserIdentifier(MyApplication.getUser().getUserId());
+        TapResearch.getInstance().setUniqueUserIdentifier(MyApplication.getUserInfo().getUserId());
         if (surveyPlacement != null) {
             surveyPlacement.showSurveyWall(new SurveyListener() {
 
@@ -430,7 +430,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
     private void loadCardDetail(final int cardId, final CardBean card) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).cardDetail(builder.build())
                 .compose(RxTransformers.transformer())
@@ -460,7 +460,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
             } else if (ex.getErrorCode() == 1004) {
                 new ThresholdDialog(getActivity(), String.format(getString(R.string.play_threshold), card.getUserLeftCard())).show();
             } else if (ex.getErrorCode() == 1005) {
-                AdManager.getInstance(getActivity()).grantAd(1, card);
+                AdManager.getInstance(getActivity()).bindCard(1, card);
                 showBreakDialog(card);
             }
         }
@@ -477,7 +477,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
     private void watchAdForCard(final int cardId, final CardBean card) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
@@ -493,7 +493,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
     private void claimCard(final int cardId, final CardBean card) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
@@ -522,11 +522,11 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
         breakDialog = new ThresholdAdDialog(getActivity(), getString(R.string.take_a_break), getString(R.string.ad_threshold));
         breakDialog.show();
-        if (AdManager.getInstance(getActivity()).isAdAvailable(1)) {
+        if (AdManager.getInstance(getActivity()).isAdLoaded(1)) {
             breakDialog.setLoading(true);
         } else {
             breakDialog.setLoading(false);
-            AdManager.getInstance(getActivity()).resetAdCount(1);
+            AdManager.getInstance(getActivity()).loadAd(1);
         }
         MobclickAgent.onEvent(getActivity(), "event_3n_page_occur");
         breakDialog.setOkClickListener(v -> onBreakContinue(card, v));
@@ -542,7 +542,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         AdManager.getInstance(getActivity()).setAdCallback(4,
                 new AdManager.AdCallback() {
                     @Override
-                    public void onAdCompleted(final CardBean card) {
+                    public void onRewarded(final CardBean card) {
                         if (card != null) {
                             watchAdForCard(card.getId(), card);
                         }
@@ -551,14 +551,14 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
         AdManager.getInstance(getActivity()).setAdCallback(1, new AdManager.AdCallback() {
             @Override
-            public void onAdStateChanged(boolean isLoading) {
+            public void onLoadStateChanged(boolean isLoading) {
                 if (breakDialog != null) {
                     breakDialog.setLoading(isLoading);
                 }
             }
 
             @Override
-            public void onAdCompleted(final CardBean card) {
+            public void onRewarded(final CardBean card) {
                 if (card != null) {
                     claimCard(card.getId(), card);
                 }
@@ -575,14 +575,14 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
     @Override
     protected void loadData(int page) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class, 0).cardTaskList(builder.build())
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
+        addDisposable(ServiceFactory.createWithTimeout(ScratchCardApi.class, 0).cardTaskList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(cardList -> onCardListLoaded(cardList), this::onLoadError));
     }
 
     private void onCardListLoaded(CardList cardList) throws Exception {
-        setData(cardList.getCard());
+        showData(cardList.getCard());
     }
 
     public void setupScrollListener() {

@@ -74,7 +74,7 @@ public class CashFragment extends ListFragment<GashBean.WithdrawBean> {
     @Override
     protected void loadData(int page) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("pageNum", page);
         builder.put("pageSize", "20");
         addDisposable(ServiceFactory.create(WithdrawApi.class)

@@ -71,7 +71,7 @@ public class RewardsFragment extends ListFragment<WinnersBean.ExchangeBean> {
     @Override
     protected void loadData(int page) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("type", "1");
         builder.put("pageNum", page);
         builder.put("pageSize", "20");

@@ -20,7 +20,7 @@ import com.garmerel.baselib.http.exception.ApiException;
 import com.garmerel.baselib.ui.BaseActivity;
 import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.file.FormatUtils;
-import com.garmerel.file.ValidationUtils;
+import com.garmerel.file.ValidateUtils;
 import com.garmerel.widget.CustomFontEditText;
 import com.garmerel.widget.CustomFontTextView;
 
@@ -76,7 +76,7 @@ public class CashOutEditTextActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence.toString())) {
-                    if (ValidationUtils.isValidCardNumber(charSequence.toString())) {
+                    if (ValidateUtils.isValidCardNumber(charSequence.toString())) {
                         tvErrorText.setVisibility(View.INVISIBLE);
                         if (!TextUtils.isEmpty(amount.getText().toString()) && Double.valueOf(amount.getText().toString()) > 0) {
                             save.setEnabled(true);
@@ -139,7 +139,7 @@ public class CashOutEditTextActivity extends BaseActivity {
 
     public void initToolbar() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", email.getText().toString().trim());
         builder.put("cardNo", edtCardNo.getText().toString().trim());
         builder.put("cardHolder", name.getText().toString().trim());
@@ -159,7 +159,7 @@ public class CashOutEditTextActivity extends BaseActivity {
 
     public void submitCashOut() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", email.getText().toString().trim());
         builder.put("cardNo", edtCardNo.getText().toString().trim());
         builder.put("cardHolder", name.getText().toString().trim());

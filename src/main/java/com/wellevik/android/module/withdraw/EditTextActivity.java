@@ -399,7 +399,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
 
     public void submitProductWithdraw() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", edtEmailNo.getText().toString().trim());
         builder.put("cardNo", "");
         builder.put("cardHolder", "");
@@ -411,14 +411,14 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("productId", productId);
 
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
-                .withdrawProduct(builder.build())
+                .cashWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onWithdrawSuccess, this::onError2));
     }
 
     public void applyStatusBar() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", edtEmailNo.getText().toString().trim());
         builder.put("cardNo", "");
         builder.put("cardHolder", "");
@@ -430,7 +430,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("productId", productId);
 
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
-                .withdraw(builder.build())
+                .inviteAmountWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onWithdrawSuccess, this::onError2));
     }
@@ -459,7 +459,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
     public void submitRedeemReward() {
         showLoading();
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("categoryId", categoryId);
         builder.put("productId", redeemRewardId);
         builder.put("phone", edtPhoneNo.getText().toString());
@@ -468,7 +468,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("paypal", tvPaypalCode.getText().toString().trim());
         builder.put("btcAddress", tvBtcCode.getText().toString().trim());
         addDisposable(ServiceFactory.create2(RedeemApi.class)
-                .redeemReward(builder.build())
+                .exchange(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onRedeemSuccess, this::onRedeemFailure));
     }

@@ -211,9 +211,9 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         }
 
         if (userDetail != null) {
-            MyApplication.setBalance(FormatUtils.formatPlain(userDetail.getBalance()));
+            MyApplication.setTokenBalance(FormatUtils.formatPlain(userDetail.getBalance()));
             MyApplication.setDollarBalance(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
-            org.greenrobot.eventbus.c.a().c(new Position2(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Position2(true));
         }
     }
 
@@ -221,7 +221,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     @Override
     protected void loadData(int page) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
                 builder.put("pageNum", page);
         builder.put("pageSize", "20");
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
@@ -243,7 +243,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     @Override
     protected void initData() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("type",2);
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
                 .withdrawProductList(builder.build())
@@ -270,7 +270,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     private void onFacebookClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_FB");
         shareDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
+                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
         shareDialog.show();
     }
 
@@ -278,7 +278,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         MobclickAgent.onEvent(this, "event_invitation_page_FB_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Facebook",
+            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook",
                     2, Facebook.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
@@ -288,7 +288,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     private void onInstagramClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Instgram");
         shareDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
+                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
         shareDialog.show();
     }
 
@@ -296,7 +296,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         MobclickAgent.onEvent(this, "event_invitation_page_Instagram_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Instagram",
+            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram",
                     2, Instagram.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
@@ -305,21 +305,21 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
 
     private void onTwitterClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Twitter");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Twitter",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter",
                 2, Twitter.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onTelegramClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Telegram");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=Telegram",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram",
                 2, Telegram.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onWhatsAppClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_WhatsApp");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUser().getUserId() + "&platform=android&source=WhatsApp",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp",
                 2, WhatsApp.NAME, shareImagePath,
                 new ShareListener(), 0);
     }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cashgo.android.R;
 import com.garmerel.baselib.image.RoundCorners;
 import com.garmerel.baselib.image.RoundCornersBottom;
 
-public class AppImageLoader extends com.garmerel.baselib.image.ImageLoader {
+public class ImageLoader extends com.garmerel.baselib.image.ImageLoader {
     public static void loadTransparentHead(Context context, ImageView imageView, String str) {
         if (isContextInvalid(context)) {
             return;
@@ -34,6 +34,10 @@ public class AppImageLoader extends com.garmerel.baselib.image.ImageLoader {
         loadRounded(context, imageView, str, R.drawable.profile_default_head, R.drawable.profile_default_head);
     }
 
+    public static void loadHeadImage(Context context, ImageView imageView, String str) {
+        loadDefaultHead(context, imageView, str);
+    }
+
     public static void loadTransparentImage(Context context, ImageView imageView, String str) {
         if (isContextInvalid(context)) {
             return;
@@ -45,14 +49,14 @@ public class AppImageLoader extends com.garmerel.baselib.image.ImageLoader {
         if (isContextInvalid(context)) {
             return;
         }
-        i.b(context).a("file:///android_asset" + str).i().a(DiskCacheStrategy.NONE).a(imageView);
+        Glide.with(context).load("file:///android_asset" + str).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     public static void loadImage(Context context, ImageView imageView, String str) {
         if (isContextInvalid(context)) {
             return;
         }
-        i.b(context).a(str).a(DiskCacheStrategy.RESULT).c().a(imageView);
+        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(imageView);
     }
 
     public static void loadResourceImage(Context context, ImageView imageView, int resId) {
@@ -66,21 +70,21 @@ public class AppImageLoader extends com.garmerel.baselib.image.ImageLoader {
         if (isContextInvalid(context)) {
             return;
         }
-        i.b(context).a(str).a(DiskCacheStrategy.RESULT).c().a(new d[]{new e(context), new RoundCorners(context, 8)}).a(imageView);
+        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 8)}).into(imageView);
     }
 
     public static void loadLargeRoundedImage(Context context, ImageView imageView, String str) {
         if (isContextInvalid(context)) {
             return;
         }
-        i.b(context).a(str).a(DiskCacheStrategy.RESULT).c().a(new d[]{new e(context), new RoundCorners(context, 15)}).a(imageView);
+        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 15)}).into(imageView);
     }
 
     public static void loadBorderedImage(Context context, ImageView imageView, String str, int radius) {
         if (isContextInvalid(context)) {
             return;
         }
-        i.b(context).a(str).a(DiskCacheStrategy.RESULT).c().a(new d[]{new e(context), new RoundCornersBottom(context, radius)}).a(imageView);
+        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCornersBottom(context, radius)}).into(imageView);
     }
 
     private static boolean isContextInvalid(Context context) {

@@ -1,0 +1,41 @@
+package com.wellevik.android.model.invitation;
+
+import java.util.List;
+
+public class HistoryBean {
+
+    private List<InviteListBean> invite_list;
+
+    public List<InviteListBean> getInvite_list() {
+        return invite_list;
+    }
+
+    public static class InviteListBean {
+
+        private String userName;
+        private String headPic;
+        private long ctime;
+        private double award;
+        private double friendAward;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getHeadPic() {
+            return headPic;
+        }
+
+        public long getCtime() {
+            return ctime;
+        }
+
+        public double getAward() {
+            return award;
+        }
+
+        public double getFriendAward() {
+            return friendAward;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.wellevik.android.model.records;
+
+public class WinningRecordsBean {
+}

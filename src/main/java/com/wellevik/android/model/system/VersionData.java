@@ -1,0 +1,10 @@
+package com.wellevik.android.model.system;
+
+public class VersionData {
+
+    private Version version;
+
+    public Version getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK (no served version has its native ads), not the real service: every ad is ready at once and has no content from a network.
+package com.applovin.sdk;
+
+public class AppLovinAdService {
+
+    public void loadNextAd(AppLovinAdSize adSize, AppLovinAdLoadListener listener) {
+        listener.adReceived(new AppLovinAd());
+    }
+}
