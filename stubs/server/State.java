@@ -54,6 +54,7 @@ public class State {
     /** A card opened by card/detail: its drawn prize, then whether it was scratched and doubled. */
     public static class Play {
         public int isReward;
+        public double prize;
         public boolean scratched, doubled;
     }
 
@@ -123,6 +124,8 @@ public class State {
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public final List<Map<String, Object>> grades = new ArrayList<>();
     public final List<Map<String, Object>> adEvents = new ArrayList<>();
+    /** Paths answered with this error code instead of their result (a backend failing). */
+    public final Map<String, Integer> failing = new HashMap<>();
 
     State(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -162,6 +165,7 @@ public class State {
         raffle(2, "Crowd $50", 2, 2, 50, 0, 3, 300);
         raffle(3, "Big 100,000 tokens", 1, 2, 100000, 0, 50, 100).rewardType = 1;
         card(16, 15, 0, 0, 2, 10, false).raffle = m("id", 1, "type", 1, "rewardAmount", 10.0, "endTime", raffles.get(0).endTime);
+        card(17, 1, 3, 3, 1, 2000, true);
         categories.add(m("id", 1, "name", "Gift cards", "products", new ArrayList<>(List.of(
                 product(1, "Amazon $5", 5, 50000, 10), product(2, "Google Play $10", 10, 100000, 5)))));
         categories.add(m("id", 2, "name", "Crypto", "products", new ArrayList<>(List.of(product(3, "BTC $5", 5, 55000, 3)))));
@@ -206,7 +210,7 @@ public class State {
         c.rewardType = rewardType;
         c.rewardAmount = amount;
         c.matchCardCount = 3;
-        c.matchCardItem = 9;
+        c.matchCardItem = 1;
         c.prizeCount = 3;
         c.prizeProbility = 0.8f;
         c.weight = id;
@@ -313,8 +317,8 @@ public class State {
         u.userId = String.valueOf(10001 + users.size());
         u.userName = name;
         u.headPic = img("avatar");
-        u.inviteCode = "INV" + u.userId;
-        u.shareInviteCode = "SHR" + u.userId;
+        u.inviteCode = "I" + u.userId;
+        u.shareInviteCode = "S" + u.userId;
         u.day = today();
         u.loginDays = 1;
         u.watchCount = watchLimit;
@@ -368,6 +372,7 @@ public class State {
 
     /** Answers one endpoint (path without the leading '/'); the result becomes the envelope's data. */
     Object call(String path, User u, JsonObject d, String deviceId) {
+        if (failing.containsKey(path)) throw fail(failing.get(path), "failing");
         return switch (path) {
             case "api/v1/user/socialmedia/login" -> socialLogin(d, deviceId);
             case "api/v1/user/accountkit/direct/login" -> directLogin(d);
@@ -588,9 +593,10 @@ public class State {
         if (p == null) {
             p = new Play();
             p.isReward = random.nextFloat() < c.prizeProbility ? 1 : 0;
+            p.prize = random.nextFloat() < c.prizeProbility ? c.prizeCount * 100 : 0;
             u.plays.put(c.id, p);
         }
-        return m("card", cardJson(u, c), "prize", m("rewardType", c.rewardType, "rewardAmount", c.rewardAmount),
+        return m("card", cardJson(u, c), "prize", m("rewardType", 1, "rewardAmount", p.prize),
                 "coefficient", coefficient(u), "isReward", p.isReward, "isEnableAd", u.watchCount > 0 ? 1 : 0, "isDoubleReward", 1);
     }
 
@@ -609,17 +615,19 @@ public class State {
         if (p.isReward == 1) {
             credit(u, c.rewardType, c.rewardAmount);
         }
+        credit(u, 1, p.prize);
         return m("scratchTime", u.todayCards, "isEnableAd", u.watchCount > 0 ? 1 : 0);
     }
 
     private Object scratchDouble(User u, Card c) {
         Play p = u.plays.get(c.id);
-        if (p == null || !p.scratched || p.isReward == 0 || p.doubled) {
+        if (p == null || !p.scratched || p.isReward == 0 && p.prize == 0 || p.doubled) {
             throw fail(1002, "no reward to double");
         }
         p.doubled = true;
         u.doubles++;
-        credit(u, c.rewardType, c.rewardAmount);
+        credit(u, c.rewardType, c.rewardAmount * p.isReward);
+        credit(u, 1, p.prize);
         return detail(u);
     }
 
@@ -819,7 +827,7 @@ public class State {
     // ---------------------------------------------------------------- daily tasks, levels, booster, ranks
 
     private double coefficient(User u) {
-        return 1 + 0.1 * boosterRows(u).stream().filter(r -> r.get("finish").equals(1)).count();
+        return 1 + 0.1 * boosterRows(u).stream().filter(r -> r.get("finish").equals(r.get("max"))).count();
     }
 
     private List<Map<String, Object>> boosterRows(User u) {
@@ -827,7 +835,7 @@ public class State {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int t = 1; t <= 5; t++) {
             int max = t == 1 ? 1 : 3;
-            rows.add(m("type", t, "show", true, "finish", progress[t - 1] >= max ? 1 : 0, "max", max, "currentTimes", (double) progress[t - 1],
+            rows.add(m("type", t, "show", true, "finish", Math.min(progress[t - 1], max), "max", max, "currentTimes", progress[t - 1] >= max ? 0.1 : 0.0,
                     "threhold", (double) max, "times", 0.1, "limit", (double) max, "url", baseUrl + "pages/booster-" + t));
         }
         return rows;
@@ -869,10 +877,10 @@ public class State {
         for (int r = 0; r < all.size(); r++) {
             User w = all.get(r);
             rows.add(m("rank", r + 1, "userName", w.userName, "userId", Integer.parseInt(w.userId), "headPic", w.headPic,
-                    "account", daily ? w.todayTokens : w.balance, "token", w.balance, "dollar", w.dollarBalance));
+                    "account", daily ? w.todayTokens : w.balance, "token", daily ? w.todayTokens : w.balance, "dollar", w.dollarBalance));
         }
         return m("myId", u.userId, "myRank", all.indexOf(u) + 1, "myName", u.userName, "updateTime", String.valueOf(msToMidnight()),
-                "myAccount", daily ? u.todayTokens : u.balance, "rankValue", 1000.0, "myHeadPic", u.headPic, "token", u.balance,
+                "myAccount", daily ? u.todayTokens : u.balance, "rankValue", 1000.0, "myHeadPic", u.headPic, "token", daily ? u.todayTokens : u.balance,
                 "dollar", u.dollarBalance, "accountRank", page(rows, d));
     }
 
@@ -890,7 +898,7 @@ public class State {
                 "isBindInviteCode", !u.boundInviteCode.isEmpty(), "everyoneShareInviteReward", (int) shareInviteReward, "showTask", 1,
                 "shareInviteRuleUrl", baseUrl + "pages/share-invite-rules", "inviteRuleUrl", baseUrl + "pages/invite-rules",
                 "userInvitation", m("inviteUrl", baseUrl + "pages/share?code=" + u.inviteCode, "id", u.userId, "userId", Integer.parseInt(u.userId),
-                        "inviteCode", u.inviteCode, "frequency", 10, "ctime", u.ctime, "headPic", u.headPic, "userName", u.userName,
+                        "inviteCode", u.inviteCode, "frequency", mine.size(), "ctime", u.ctime, "headPic", u.headPic, "userName", u.userName,
                         "shareInviteCode", u.shareInviteCode, "shareInviteCount", shared.size(), "inviteAward", award, "shareInviteAward", shareAward,
                         "secondInviteAward", 0.0, "award", award, "allAward", award, "status", 1, "remainFrequency", 10 - mine.size(),
                         "shareFrequency", 10, "inviteCount", mine.size()));

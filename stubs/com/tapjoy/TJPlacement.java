@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK, which no registry serves. Not the real service: it connects at once and every placement is ready at once.
+// Stand-in for the Tapjoy SDK, which no registry serves. Not the real service: it connects at once and every placement is ready at once (none while `contentAvailable` is cleared).
 package com.tapjoy;
 
 public class TJPlacement {
@@ -15,6 +15,10 @@ public class TJPlacement {
     }
 
     public void requestContent() {
+        if (!Tapjoy.contentAvailable) {
+            listener.onRequestFailure(this, new TJError());
+            return;
+        }
         contentReady = true;
         listener.onRequestSuccess(this);
         listener.onContentReady(this);

@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK, which no registry serves. Not the real service: it connects at once and every placement is ready at once.
+// Stand-in for the Tapjoy SDK, which no registry serves. Not the real service: it connects at once and every placement is ready at once (none while `contentAvailable` is cleared).
 package com.tapjoy;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import java.util.Hashtable;
 
 public class Tapjoy {
     private static int balance;
+    public static boolean contentAvailable = true;
 
     public static void setDebugEnabled(boolean enabled) {
     }

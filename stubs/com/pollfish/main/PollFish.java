@@ -1,4 +1,4 @@
-// Stand-in for the Pollfish SDK, which no registry serves. Not the real service: a survey shown is opened and completed at once.
+// Stand-in for the Pollfish SDK, which no registry serves. Not the real service: a survey shown is opened and completed at once (none while `surveyAvailable` is cleared).
 package com.pollfish.main;
 
 import android.app.Activity;
@@ -10,13 +10,14 @@ import com.pollfish.interfaces.PollfishOpenedListener;
 
 public class PollFish {
     private static ParamsBuilder params;
+    public static boolean surveyAvailable = true;
 
     public static void initWith(Activity activity, ParamsBuilder paramsBuilder) {
         params = paramsBuilder;
     }
 
     public static void show() {
-        if (params == null) {
+        if (params == null || !surveyAvailable) {
             return;
         }
         if (params.openedListener != null) {

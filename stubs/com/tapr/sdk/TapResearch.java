@@ -1,8 +1,9 @@
-// Stand-in for the TapResearch SDK, which no registry serves. Not the real service: the placement is ready at once and its survey wall opens and closes at once.
+// Stand-in for the TapResearch SDK, which no registry serves. Not the real service: the placement is ready at once (not while `ready` is cleared) and its survey wall opens and closes at once.
 package com.tapr.sdk;
 
 public class TapResearch {
     private static TapResearch instance;
+    public static boolean ready = true;
 
     public static TapResearch getInstance() {
         if (instance == null) {
@@ -12,7 +13,7 @@ public class TapResearch {
     }
 
     public void initPlacement(String placementIdentifier, PlacementListener listener) {
-        listener.onPlacementReady(new TRPlacement());
+        listener.onPlacementReady(new TRPlacement(ready ? 0 : -1));
     }
 
     public void setUniqueUserIdentifier(String userIdentifier) {

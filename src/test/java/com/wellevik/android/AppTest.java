@@ -58,6 +58,10 @@ public abstract class AppTest {
         clearStatic(com.wellevik.android.ad.AdManager.class, "instance");
         clearStatic(com.wellevik.android.account.EventLogger.class, "instance");
         clearStatic(com.wellevik.android.account.SocialLogin.class, "instance");
+        clearStatic(com.garmerel.baselib.util.ToastUtils.class, "toast");
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     private static void clearStatic(Class<?> cls, String name) throws Exception {

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Activity基类: initBeforeCreate -> setContentView(getLayoutId()) -> 绑定 -> 标题栏 -> initViews -> initData
+ * Activity基类: initBeforeCreate -> setContentView(getLayoutId()) -> 绑定 -> 标题栏 -> initViews（子类在initViews中调用initData）
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -47,7 +47,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initToolbarViews();
         initViews();
-        initData();
     }
 
     private void initToolbarViews() {

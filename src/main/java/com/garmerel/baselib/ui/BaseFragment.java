@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Fragment基类: initBeforeCreate -> inflate(getLayoutId()) -> 绑定 -> initViews -> initData
+ * Fragment基类: initBeforeCreate -> inflate(getLayoutId()) -> 绑定 -> initViews (子类在initViews中调用initData)
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -34,7 +34,6 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         initViews(view);
-        initData();
         return view;
     }
 

@@ -2,6 +2,7 @@ package com.garmerel.common.album;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -48,7 +49,7 @@ public abstract class PicSingleSelectActivity extends BaseActivity {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             String path = resolvePath(data.getData());
             if (path != null) {
-                previewView.setImageURI(Uri.fromFile(new File(path)));
+                previewView.setImageBitmap(BitmapFactory.decodeFile(path));
                 onImageSelected(path);
             }
         }

@@ -45,6 +45,7 @@ public class BrowserActivity extends BaseActivity {
                 }
             }
         });
+        initData();
     }
 
     @Override

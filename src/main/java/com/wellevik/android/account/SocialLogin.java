@@ -77,11 +77,13 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
 
             @Override
             public void onCancel() {
+                listener.onLoginFailed();
 
             }
 
             @Override
             public void onError(FacebookException error) {
+                listener.onLoginFailed();
 
             }
         });

@@ -35,9 +35,6 @@ public class AppConfig {
     public static boolean adEnabled;
     public static int watchCount;
     public static int watchLimit;
-    // 加速器页的视频奖励
-    public static boolean videoAdEnabled;
-    public static int videoWatchCount;
 
     private static ConfigBean sConfig;
 
@@ -60,9 +57,5 @@ public class AppConfig {
 
     public static boolean isVideoEnabled() {
         return adEnabled && watchCount > 0;
-    }
-
-    public static boolean canWatchAd() {
-        return videoAdEnabled && videoWatchCount > 0;
     }
 }

@@ -1,5 +1,7 @@
 package com.wellevik.android.config;
 
+import android.os.Environment;
+
 import com.garmerel.baselib.BaseApplication;
 
 /**
@@ -8,6 +10,6 @@ import com.garmerel.baselib.BaseApplication;
 public class AppPaths {
     public static String downloadDir = BaseApplication.getAppContext().getCacheDir() + "/download";
     public static String apkPath = downloadDir + "/update.apk";
-    public static String shareImagePath = BaseApplication.getAppContext().getCacheDir() + "/share.png";
-    public static boolean applovinEnabled = false;
+    public static String shareImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash_go/share_img.jpg";
+    public static boolean applovinEnabled = true;
 }

@@ -1051,8 +1051,8 @@ public class MainActivityBck extends ListActivity {
     private void onLevelLoaded(LevelBean levelBean) throws Exception {
         arcViewHome.setValues(0, 100, (int) calcLevelPercent(levelBean), "", 0, 0);
         arcBoosterHome.setValues(0, 100, (int) calcBoosterPercent(levelBean), "", 0, 0);
-        tvBoosterDollar.setText(String.format("", FormatUtils.formatOneDecimal(levelBean.getCoefficientInfo().getCurrentTimes())));
-        tvDollar.setText(String.format("", FormatUtils.formatPlain(levelBean.getLevelInfo().getCurrentLevelDollar())));
+        tvBoosterDollar.setText(String.format("%s", FormatUtils.formatOneDecimal(levelBean.getCoefficientInfo().getCurrentTimes())));
+        tvDollar.setText(String.format(getString(R.string.cash_title), FormatUtils.formatPlain(levelBean.getLevelInfo().getCurrentLevelDollar())));
     }
 
     private double calcBoosterPercent(LevelBean levelBean) {

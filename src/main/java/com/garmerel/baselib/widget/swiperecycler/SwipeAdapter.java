@@ -44,7 +44,7 @@ public abstract class SwipeAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     public T getItem(int position) {
-        return items.get(position);
+        return position < items.size() ? items.get(position) : null;
     }
 
     public void removeItem(T item) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class User implements Serializable {
 
-    private String userId;
+    private String userId = "";
     private String userName;
     private String headPic;
     private String email;

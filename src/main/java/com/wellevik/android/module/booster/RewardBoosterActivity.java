@@ -290,8 +290,8 @@ public class RewardBoosterActivity extends BaseActivity{
 
     private static void applyVideoStatus(VideoStatus status) throws Exception{
 
-        AppConfig.videoAdEnabled = status.getEnableAd() == 1;
-        AppConfig.videoWatchCount = status.getWatchCount();
+        AppConfig.adEnabled = status.getEnableAd() == 1;
+        AppConfig.watchCount = status.getWatchCount();
 
     }
 
@@ -306,7 +306,7 @@ public class RewardBoosterActivity extends BaseActivity{
     }
 
     private void onVideoClick(View view) {
-        if(!(AppConfig.videoAdEnabled && AppConfig.videoWatchCount > 0)){
+        if(!(AppConfig.adEnabled && AppConfig.watchCount > 0)){
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
             return;
         }
@@ -448,8 +448,8 @@ public class RewardBoosterActivity extends BaseActivity{
 
     private void updateBoosterView(BoosterBean bean) {
 
-        tvCurrentTimes.setText(String.format("",FormatUtils.formatGrouped(bean.getTimeInfo().getCurrentTime())));
-        tvMaxTimes.setText(String.format("",FormatUtils.formatGrouped(bean.getTimeInfo().getMaxTime())));
+        tvCurrentTimes.setText(String.format("%s",FormatUtils.formatGrouped(bean.getTimeInfo().getCurrentTime())));
+        tvMaxTimes.setText(String.format("%s",FormatUtils.formatGrouped(bean.getTimeInfo().getMaxTime())));
 
         //CURRENT/MAX * 100
         arcViewWidth.setValues(0,100,(int)calculateArcProgress(bean),"",0,0);

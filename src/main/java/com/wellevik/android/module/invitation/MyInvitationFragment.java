@@ -75,10 +75,6 @@ public class MyInvitationFragment extends ListFragment<HistoryBean.InviteListBea
         return new TokensFragmentAdapter(getActivity());
     }
 
-    @Override
-    public void initData() {
-        loadData();
-    }
 
     public static MyInvitationFragment newInstance() {
         Bundle args = new Bundle();

@@ -48,6 +48,7 @@ public class RedeemRewardActivity extends BaseActivity {
     @Override
     protected void initViews() {
         categoryLayout = findViewById(R.id.ll_category);
+        initData();
     }
 
     @Override

@@ -389,6 +389,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         ServiceFactory.create2(ScratchCardApi.class).shareTelegram(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(CardListFragment::ignoreResult, CardListFragment::ignoreError);
+        EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
     }
 
     @Override
@@ -513,6 +514,15 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         MobclickAgent.onEvent(getActivity(), "event_3n_page_btn_continue");
     }
 
+    // 广告回调每个广告位只有一个，切回本页时重新注册
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            registerCardActionListeners();
+        }
+    }
+
     private void registerCardActionListeners() {
         AdManager.getInstance(getActivity()).setAdCallback(4, new AdManager.AdCallback() {
             @Override
@@ -540,7 +550,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         AdManager.getInstance(getActivity()).setAdCallback(3, new AdManager.AdCallback() {
             @Override
             public void onLoadStateChanged(boolean loading) {
-                updateLoadingBar(AppConfig.canWatchAd());
+                updateLoadingBar(AppConfig.isVideoEnabled());
             }
 
             @Override
@@ -566,7 +576,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void watchAdForReward() {
-        if (AppConfig.videoAdEnabled && AppConfig.videoWatchCount > 0) {
+        if (AppConfig.isVideoEnabled()) {
             AdManager.getInstance(getActivity()).showAd(3, (CardBean) null);
         } else {
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
@@ -582,9 +592,9 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void applyVideoStatus(VideoStatus videoStatus) throws Exception {
-        AppConfig.videoAdEnabled = videoStatus.getEnableAd() == 1;
-        AppConfig.videoWatchCount = videoStatus.getWatchCount();
-        updateLoadingBar(AppConfig.canWatchAd());
+        AppConfig.adEnabled = videoStatus.getEnableAd() == 1;
+        AppConfig.watchCount = videoStatus.getWatchCount();
+        updateLoadingBar(AppConfig.isVideoEnabled());
     }
 
     private void loadVideoRewards() {

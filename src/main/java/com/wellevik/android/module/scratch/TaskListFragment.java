@@ -538,6 +538,15 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         MobclickAgent.onEvent(getActivity(), "event_3n_page_btn_continue");
     }
 
+    // 广告回调每个广告位只有一个，切回本页时重新注册
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            registerCardListeners();
+        }
+    }
+
     private void registerCardListeners() {
         AdManager.getInstance(getActivity()).setAdCallback(4,
                 new AdManager.AdCallback() {

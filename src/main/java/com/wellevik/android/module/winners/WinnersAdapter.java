@@ -41,7 +41,7 @@ public class WinnersAdapter extends BaseAdapter<WinnersBean.ExchangeBean> {
         if (TextUtils.isEmpty(itemBean.getDescription())) {
             itemBean.setDescription("");
         }
-        viewHolder.ranking.setText(String.format("", com.garmerel.file.FormatUtils.formatPlain(itemBean.getRewardAmount()), itemBean.getDescription()));
+        viewHolder.ranking.setText(String.format(mContext.getString(R.string.exchange_title), com.garmerel.file.FormatUtils.formatPlain(itemBean.getRewardAmount()), itemBean.getDescription()));
 
         ImageLoader.loadDefaultHead(mContext, viewHolder.head, itemBean.getHeadPic());
         viewHolder.name.setText(itemBean.getUserName());

@@ -36,7 +36,7 @@ public class WithdrawAdapter extends BaseRecyclerAdapter<WithdrawListBean.Withdr
         String createTimeText = FormatUtils.formatDate(item.getCtime(), "dd.MM, yyyy");
         String paymentTimeText = FormatUtils.formatDate(item.getPaymentCtime(), "dd.MM, yyyy");
         ImageLoader.loadDefaultHead(context, viewHolder.head, item.getHeadPic());
-        viewHolder.rewards.setText(String.format("", item.getAmount()));
+        viewHolder.rewards.setText(String.format(context.getString(R.string.rewards), item.getAmount()));
         viewHolder.time.setText(String.format(context.getString(R.string.starting_time), createTimeText));
         viewHolder.pay_time.setText(String.format(context.getString(R.string.arrival_time), paymentTimeText));
     }

@@ -1,0 +1,162 @@
+package com.wellevik.android.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
+import com.wellevik.android.AppTest;
+import com.wellevik.android.R;
+import com.wellevik.android.main.LoadingActivity;
+import com.wellevik.android.main.MainActivity;
+import com.wellevik.android.module.about.AboutActivity;
+import com.wellevik.android.module.invitation.InvitationActivity;
+import com.wellevik.android.module.news.NewsActivity;
+import com.wellevik.android.module.profile.EditProfileActivity;
+import com.wellevik.android.module.profile.ProfileFragment;
+import com.wellevik.android.module.webview.UIADWebShow;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppTest {
+
+    /** Home → the profile tab; its view (other tabs use the same ids). */
+    private static View profile(State.User u) {
+        u.newHandDone = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoadingActivity loading = follow(LoadingActivity.class);
+        waitUntil(loading::isFinishing);
+        click(main, R.id.navigation_profile);
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileFragment).findFirst().get().getView();
+    }
+
+    /** A tap, once what the app posted before has run. */
+    private static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(id).performClick();
+    }
+
+    private static void tap(Activity a, int id) {
+        tap(a.getWindow().getDecorView(), id);
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity the app started last (none: null). */
+    static Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i, last = null;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) last = i;
+        return last;
+    }
+
+    @Test
+    public void profileShowsUserLinksAndSavedEdits() throws Exception {
+        State.User u = signIn("Pat");
+        View main = profile(u);
+        waitUntil(() -> texts(main).contains(u.userId));
+        assertTrue(texts(main).startsWith("Pat"));
+        tap(main, R.id.contact_us);
+        assertEquals("mailto:support@example.com", ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        tap(main, R.id.telegram);
+        assertEquals("https://t.me/sample_channel", next().getDataString());
+        tap(main, R.id.facebook);
+        assertEquals("https://www.facebook.com/sample.page", shadowOf((android.webkit.WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
+        tap(main, R.id.about);
+        assertTrue(texts(follow(AboutActivity.class).getWindow().getDecorView()).contains("Version 1.0.0"));
+
+        tap(main, R.id.name);
+        EditProfileActivity edit = follow(EditProfileActivity.class);
+        ((EditText) edit.findViewById(R.id.name)).setText("Alice");
+        ((EditText) edit.findViewById(R.id.email)).setText("alice@example.com");
+        tap(edit, R.id.head);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File img = new File(edit.getCacheDir(), "me.png");
+        byte[] png = state().files.get("icon.png");
+        Files.write(img.toPath(), png);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        tap(edit, R.id.save);
+        waitUntil(edit::isFinishing);
+        assertEquals("Alice alice@example.com", u.userName + " " + u.email);
+        assertTrue(Arrays.equals(png, state().files.get(u.headPic.substring(u.headPic.indexOf("files/") + 6))));
+        assertTrue(texts(main.findViewById(R.id.headLayout)).startsWith("Alice | alice@example.com"));
+    }
+
+    @Test
+    public void profileChecks() {
+        State.User u = signIn("Pat");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.email)).setText("not-an-email");
+        tap(edit, R.id.save);
+        assertEquals("The E-mail address is malformed...", toast());
+        ((EditText) edit.findViewById(R.id.email)).setText("pat@example.com");
+        ((EditText) edit.findViewById(R.id.name)).setText("Al");
+        tap(edit, R.id.save);
+        assertEquals("The name must be at least 3 bits long...", toast());
+        assertEquals("Pat", u.userName);
+        ((EditText) edit.findViewById(R.id.name)).setText("Pat2");
+        tap(edit, R.id.save);
+        waitUntil(edit::isFinishing);
+        assertEquals("Pat2 pat@example.com " + state().baseUrl + "files/avatar.png", u.userName + " " + u.email + " " + u.headPic);
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        tap(about, R.id.terms);
+        assertEquals(UIADWebShow.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void newsBadgeListAndJump() {
+        State.User u = signIn("Pat");
+        Map<String, Object> notice = Map.of("title", "Invite", "content", "Invite friends.", "ctime", "2024-01-04 10:00:00",
+                "logo", "", "isJump", 1, "jumpType", 3, "jumpLink", "exampleapp://app.example/invitation");
+        state().notices.add(notice);
+        try {
+            View main = profile(u);
+            // the banners of the cards tab
+            ViewGroup pager = main.getRootView().findViewById(R.id.bannerLayout).findViewById(R.id.viewpager);
+            Set<String> opened = new HashSet<>();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                pager.getChildAt(i).findViewById(R.id.picture).performClick();
+                opened.add(next().getComponent().getShortClassName());
+            }
+            assertEquals(Set.of("com.garmerel.common.web.BrowserActivity", ".module.invitation.InvitationActivity"), opened);
+            View badge = main.findViewById(R.id.news).findViewById(R.id.badge);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            tap(main, R.id.news);
+            NewsActivity news = follow(NewsActivity.class);
+            assertEquals(View.GONE, badge.getVisibility());
+            RecyclerView list = ((SwipeRecyclerView) news.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+            waitUntil(() -> texts(list).contains("Invite friends."));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains("Invite friends.")) list.getChildAt(i).performClick();
+            }
+            assertEquals(InvitationActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            state().notices.remove(notice);
+        }
+    }
+}

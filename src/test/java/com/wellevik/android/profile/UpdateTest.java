@@ -1,0 +1,73 @@
+package com.wellevik.android.profile;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.google.gson.Gson;
+import com.wellevik.android.AppTest;
+import com.wellevik.android.R;
+import com.wellevik.android.config.AppPaths;
+import com.wellevik.android.main.LoadingActivity;
+import com.wellevik.android.main.MainActivityBck;
+import com.wellevik.android.main.UpdateActivity;
+import com.wellevik.android.model.system.Version;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UpdateTest extends AppTest {
+
+    @Test
+    public void forcedUpdateDialogAndDownload() throws Exception {
+        signIn("Up").newHandDone = true;
+        state().versionCode = "99.0.0";
+        state().force = 1;
+        try {
+            ActivityController<MainActivityBck> c = Robolectric.buildActivity(MainActivityBck.class).setup();
+            LoadingActivity loading = follow(LoadingActivity.class);
+            waitUntil(loading::isFinishing);
+            c.pause().resume();
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(texts(d.getWindow().getDecorView()).contains("A new version is ready."));
+            assertFalse(d.findViewById(R.id.dialog_cancel).isShown());
+            d.findViewById(R.id.dialog_ok).performClick();
+            assertFalse(d.isShowing());
+            assertEquals(state().baseUrl + "files/app.apk", ProfileTest.next().getDataString());
+        } finally {
+            state().versionCode = "1.0.0";
+            state().force = 0;
+        }
+        // a new process computes the paths from its own cache dir
+        AppPaths.downloadDir = RuntimeEnvironment.getApplication().getCacheDir() + "/download";
+        AppPaths.apkPath = AppPaths.downloadDir + "/update.apk";
+        Version v = new Gson().fromJson("{\"url\":\"" + state().baseUrl + "files/app.apk\"}", Version.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpdateActivity up = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        waitUntil(up::isFinishing);
+        assertEquals(100, ((ProgressBar) up.findViewById(R.id.pb_update_down_load_progress)).getProgress());
+        assertTrue(Arrays.equals(state().files.get("app.apk"), Files.readAllBytes(new File(AppPaths.apkPath).toPath())));
+        Intent install = ProfileTest.next();
+        assertEquals("content://com.coinclub.android/cache/download/update.apk application/vnd.android.package-archive",
+                install.getDataString() + " " + install.getType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        click(again, R.id.tv_cancel);
+        assertTrue(again.isFinishing());
+        assertFalse(new File(AppPaths.apkPath).exists());
+    }
+}

@@ -1,0 +1,151 @@
+package com.wellevik.android.raffle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellevik.android.AppTest;
+import com.wellevik.android.R;
+import com.wellevik.android.config.AppConfig;
+import com.wellevik.android.main.LoadingActivity;
+import com.wellevik.android.main.MainActivity;
+import com.wellevik.android.module.raffle.MyRaffleFragment;
+import com.wellevik.android.module.raffle.RaffleDetailActivity;
+import com.wellevik.android.module.raffle.RaffleFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RaffleTest extends AppTest {
+
+    /** J8: from the Raffle tab, tokens buy tickets of an open raffle (no more than the balance pays for); they show in My Raffles (and in the record's
+     * detail with its entrants and countdown) and lower the balance. */
+    @Test
+    public void ticketsBoughtWithTokensShowInMyRaffles() {
+        State.User u = signIn("raffle1");
+        u.balance = 1000;
+        MainActivity m = startMain();
+        click(m, R.id.navigation_raffle);
+        Fragment list = fragment(m, RaffleFragment.class);
+        waitUntil(() -> item(list.getView(), "Win $50") != null);
+
+        list.getView().findViewById(R.id.tv_earn_btn).performClick();
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertEquals("Invite a friend to get 1 tickets and 1 tokens", ((TextView) invite.findViewById(R.id.tv_text)).getText().toString());
+        invite.findViewById(R.id.img_whats).performClick();
+        assertFalse(invite.isShowing());
+
+        item(list.getView(), "Win $50").performClick();
+        RaffleDetailActivity d = follow(RaffleDetailActivity.class);
+        waitUntil(() -> text(d, R.id.tv_join_title_text).equals("300 tokens for 1 tickets"));
+        click(d, R.id.img_add);
+        click(d, R.id.img_add);
+        click(d, R.id.img_add);
+        assertEquals("Enter 3 tickets", text(d, R.id.tv_btn_text));
+        click(d, R.id.tv_btn_text);
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You entered 3 tickets"));
+        assertEquals(100, u.balance, 0.001);
+        assertEquals(3, state().raffles.get(1).entries.get(u).tickets);
+        waitUntil(() -> text(m, R.id.top_token_tv).equals("100"));
+
+        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Fragment mine = fragment(m, MyRaffleFragment.class);
+        waitUntil(() -> texts(mine.getView()).contains("My tickets: 3"));
+        assertTrue(texts(item(mine.getView(), "Win $50")).contains("3 tickets per entry"));
+
+        item(mine.getView(), "Win $50").performClick();
+        RaffleDetailActivity r = follow(RaffleDetailActivity.class);
+        waitUntil(() -> text(r, R.id.tv_people).equals("1 people joined"));
+        assertEquals("3 tickets entered", text(r, R.id.tv_tickets));
+        assertEquals("Drawing when 2 more people join", text(r, R.id.tv_title_text));
+        assertEquals(1, ((RecyclerView) r.findViewById(R.id.RecyclerView_h)).getAdapter().getItemCount());
+    }
+
+    /** RaffleDetailActivity's refusals: the backend's video limit (1002), the screen's own limit, tokens over the balance. */
+    @Test
+    public void refusesOverVideoLimitOrBalance() {
+        State.User u = signIn("raffle2");
+        u.balance = 50;
+        u.raffleVideos.put(1, 1);
+        MainActivity m = startMain();
+        click(m, R.id.navigation_raffle);
+        Fragment list = fragment(m, RaffleFragment.class);
+        waitUntil(() -> item(list.getView(), "Win $10") != null);
+        item(list.getView(), "Win $10").performClick();
+        RaffleDetailActivity d = follow(RaffleDetailActivity.class);
+        waitUntil(() -> text(d, R.id.tv_detail_join_btn).endsWith("(1/3)"));
+        assertTrue(text(d, R.id.tv_title_text).matches("Drawing in 0d \\d+h \\d+m"));
+
+        u.raffleVideos.put(1, 3);
+        click(d, R.id.tv_detail_join_btn);
+        waitUntil(() -> "Please try it tomorrow.".equals(ShadowToast.getTextOfLatestToast()));
+
+        u.raffleVideos.put(1, 2);
+        click(d, R.id.tv_detail_join_btn);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(() -> text(d, R.id.tv_detail_join_btn).endsWith("(3/3)"));
+        int enters = state().raffles.get(0).entries.get(u).tickets;
+        click(d, R.id.tv_detail_join_btn);
+        waitUntil(() -> d.getString(R.string.try_it_tomorrow).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, enters);
+        assertEquals(3, (int) u.raffleVideos.get(1));
+
+        RaffleDetailActivity.start4(m, 0, 3, 1, 1, 3, null);
+        RaffleDetailActivity t = follow(RaffleDetailActivity.class);
+        waitUntil(() -> text(t, R.id.tv_join_title_text).equals("100 tokens for 1 tickets"));
+        assertFalse(t.findViewById(R.id.img_add).isEnabled());
+        click(t, R.id.tv_btn_text);
+        waitUntil(() -> "not enough tokens".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, u.balance, 0.001);
+        assertFalse(state().raffles.get(2).entries.containsKey(u));
+    }
+
+    private static MainActivity startMain() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        follow(LoadingActivity.class);
+        waitUntil(() -> AppConfig.watchCount > 0 && !text(m, R.id.top_token_tv).isEmpty());
+        return m;
+    }
+
+    private static Fragment fragment(MainActivity m, Class<? extends Fragment> cls) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> (found[0] = m.getSupportFragmentManager().getFragments().stream()
+                .filter(cls::isInstance).findFirst().orElse(null)) != null && found[0].getView() != null);
+        return found[0];
+    }
+
+    /** The list row (a RecyclerView child) showing exactly this text, or null. */
+    private static View item(View v, String text) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (v instanceof android.support.v7.widget.RecyclerView && c.findViewById(R.id.tv_win) != null
+                        && ((TextView) c.findViewById(R.id.tv_win)).getText().toString().equals(text)) {
+                    return c;
+                }
+                View f = item(c, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
