@@ -11,10 +11,10 @@ public class ValidateUtils {
 
     /**
      * @param phone     带"+"和区号的完整号码
-     * @param phoneCode 区号数字
+     * @param phoneCode 区号数字（区号尚未载入时为null）
      */
     public static boolean isValidPhone(String phone, String phoneCode) {
-        return phone.matches("\\+" + phoneCode + "\\d{6,14}");
+        return phone.matches("\\+" + (phoneCode != null ? phoneCode : "\\d{1,4}") + "\\d{6,14}");
     }
 
     /**

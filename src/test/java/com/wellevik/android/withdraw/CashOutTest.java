@@ -147,6 +147,9 @@ public class CashOutTest extends AppTest {
         type(e, R.id.edt_phone_no, "12");
         assertEquals(View.VISIBLE, e.findViewById(R.id.tv_phone_hint).getVisibility());
         assertFalse(e.findViewById(R.id.save).isEnabled());
+        // a first visit, before any region is picked: a well-formed number passes
+        type(e, R.id.edt_phone_no, "5551234567");
+        assertTrue(e.findViewById(R.id.save).isEnabled());
         type(e, R.id.edt_phone_no, "");
         tap(e, R.id.save);
         waitUntil(() -> "Only once a day. Please try again tomorrow.".equals(ShadowToast.getTextOfLatestToast()));
