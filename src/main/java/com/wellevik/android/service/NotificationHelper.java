@@ -31,6 +31,7 @@ public class NotificationHelper {
             intent.putExtra("action", notifyBean.getJumpType());
             intent.putExtra("url", notifyBean.getJumpLink());
             intent.putExtra("title", notifyBean.getTitle());
+            intent.putExtra("type", type);
             contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
