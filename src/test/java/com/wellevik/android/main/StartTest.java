@@ -14,6 +14,7 @@ import com.garmerel.common.web.BrowserActivity;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
+import com.wellevik.android.account.SocialLogin;
 import com.wellevik.android.main.account.LoginActivity;
 import com.wellevik.android.main.account.RegisterActivity;
 import com.wellevik.android.main.launcher.SplashActivity;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
@@ -92,6 +94,23 @@ public class StartTest extends AppTest {
         u.balance = 777;
         click(main, R.id.navigation_cards);
         waitUntil(() -> "777".equals(((TextView) main.findViewById(R.id.top_token_tv)).getText().toString()));
+    }
+
+    @Test
+    public void googleSignInResultReachesHomeTabs() throws Exception {
+        state().deviceAccounts.clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LoadingActivity loading = follow(LoadingActivity.class);
+        LoginActivity login = follow(LoginActivity.class);
+        SocialLogin.getInstance(login);
+        // the Google sign-in result as the system hands it back to the screen (request 1001)
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(login, 1001, Activity.RESULT_OK, new Intent().putExtra("id", "g-42").putExtra("displayName", "Gina"));
+        waitUntil(loading::isFinishing);
+        State.User u = lastUser();
+        assertEquals("2", u.source);
+        assertEquals("Gina", u.userName);
     }
 
     @Test
