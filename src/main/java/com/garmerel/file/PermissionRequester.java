@@ -2,19 +2,22 @@ package com.garmerel.file;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionRequester {
 
     /**
-     * 权限都已授予时回调onGranted, 否则发起申请并回调onDenied
+     * 权限都已授予时回调onGranted, 否则发起申请, 用户答复后回调onGranted或onDenied
      */
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, requestCode);
-                callback.onDenied();
+                ResultFragment fragment = new ResultFragment();
+                fragment.callback = callback;
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+                fragment.requestPermissions(permissions, requestCode);
                 return;
             }
         }
@@ -25,5 +28,26 @@ public class PermissionRequester {
         void onGranted();
 
         void onDenied();
+    }
+
+    /**
+     * 接收申请结果的无界面Fragment
+     */
+    public static class ResultFragment extends Fragment {
+        PermissionCallback callback;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            getFragmentManager().beginTransaction().remove(this).commit();
+            if (granted) {
+                callback.onGranted();
+            } else {
+                callback.onDenied();
+            }
+        }
     }
 }

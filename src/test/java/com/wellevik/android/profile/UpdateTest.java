@@ -3,6 +3,8 @@ package com.wellevik.android.profile;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,17 +59,30 @@ public class UpdateTest extends AppTest {
         AppPaths.downloadDir = RuntimeEnvironment.getApplication().getCacheDir() + "/download";
         AppPaths.apkPath = AppPaths.downloadDir + "/update.apk";
         Version v = new Gson().fromJson("{\"url\":\"" + state().baseUrl + "files/app.apk\"}", Version.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         UpdateActivity up = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        // the screen asks for storage; the user allows it
+        ShadowActivity.PermissionsRequest ask = shadowOf(up).getLastRequestedPermission();
+        assertTrue(Arrays.equals(storage, ask.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        up.onRequestPermissionsResult(ask.requestCode, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitUntil(up::isFinishing);
         assertEquals(100, ((ProgressBar) up.findViewById(R.id.pb_update_down_load_progress)).getProgress());
         assertTrue(Arrays.equals(state().files.get("app.apk"), Files.readAllBytes(new File(AppPaths.apkPath).toPath())));
-        Intent install = ProfileTest.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) install = i;
+        }
         assertEquals("content://com.coinclub.android/cache/download/update.apk application/vnd.android.package-archive",
                 install.getDataString() + " " + install.getType());
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        ask = shadowOf(again).getLastRequestedPermission();
+        again.onRequestPermissionsResult(ask.requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitUntil(() -> "SD card is not authorized".equals(ShadowToast.getTextOfLatestToast()));
         click(again, R.id.tv_cancel);
         assertTrue(again.isFinishing());
         assertFalse(new File(AppPaths.apkPath).exists());
