@@ -2,6 +2,7 @@ package com.wellevik.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,8 @@ import java.util.function.BooleanSupplier;
 import server.BackendServer;
 import server.State;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,8 +140,35 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertEquals(true, v != null);
+        tap(a.findViewById(id));
+    }
+
+    /**
+     * A finger's tap: once what the app posted has run, the view must be shown, have a size and lie inside its window
+     * (a view below the fold of a scrolling screen or list is swiped into sight first, as a user would); else the test
+     * fails. Then the main looper runs (a second tap in the same frame is ignored by ButterKnife).
+     */
+    protected static void tap(View v) {
+        reach(v);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a finger needs of a view before it touches it (see tap): not too small for a fingertip. */
+    protected static void reach(View v) {
+        assertNotNull("no such view", v);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect r = new Rect();
+        if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(r)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        assertTrue(name + " is not shown", v.isShown());
+        float min = 12 * v.getResources().getDisplayMetrics().density; // smaller than a finger's touch can aim at
+        assertTrue(name + " has no size", v.getWidth() >= min && v.getHeight() >= min);
+        View window = v.getRootView();
+        assertTrue(name + " lies outside its window", v.getGlobalVisibleRect(r) && !r.isEmpty()
+                && r.right <= window.getWidth() && r.bottom <= window.getHeight() && r.left >= 0 && r.top >= 0);
     }
 }

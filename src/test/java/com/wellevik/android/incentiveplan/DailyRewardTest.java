@@ -82,7 +82,7 @@ public class DailyRewardTest extends AppTest {
         u.watchCount = 1;
         RewardBoosterActivity b = booster(u);
         click(b, R.id.rl_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_whats).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_whats));
         waitUntil(() -> text(b, R.id.tv_share_progress_num).startsWith("1/3"));
         assertEquals(1, u.shares);
 

@@ -63,7 +63,7 @@ public class InvitationTest extends AppTest {
 
     private static Dialog enterCode(Dialog d, String code) {
         ((EditText) ((ViewGroup) d.findViewById(R.id.VerifyCodeView)).getChildAt(1)).setText(code);
-        d.findViewById(R.id.submit).performClick();
+        tap(d.findViewById(R.id.submit));
         waitUntil(() -> true);
         return d;
     }
@@ -154,13 +154,13 @@ public class InvitationTest extends AppTest {
         click(main, R.id.navigation_profile);
         View item = main.findViewById(R.id.invite_code);
         waitUntil(item::isEnabled);
-        item.performClick();
+        tap(item);
         enterCode("ZZZZ");
         assertEquals(main.getString(R.string.empty_invitation_code), ShadowToast.getTextOfLatestToast());
-        item.performClick();
+        tap(item);
         enterCode("ZZZZZZ");
         waitUntil(() -> "invalid code".equals(ShadowToast.getTextOfLatestToast()));
-        item.performClick();
+        tap(item);
         enterCode(ann.inviteCode);
         waitUntil(() -> !item.isEnabled());
         assertTrue(texts(item).contains(ann.inviteCode));
@@ -178,7 +178,7 @@ public class InvitationTest extends AppTest {
 
         click(inv, R.id.img_facebook);
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.submit).performClick();
+        tap(share.findViewById(R.id.submit));
         assertTrue(clip().contains("source=Facebook"));
         assertTrue(!share.isShowing());
 

@@ -39,7 +39,7 @@ public class LuckyTurntableTest extends AppTest {
         follow(LoadingActivity.class);
         waitUntil(() -> shown(R.id.submit) != null && texts(shown(R.id.submit).getRootView()).contains("Spin the lucky wheel"));
         state().random.setSeed(7);
-        shown(R.id.submit).performClick();
+        tap(shown(R.id.submit));
         LuckyTurntableActivity a = follow(LuckyTurntableActivity.class);
         waitUntil(() -> shown(R.id.okLayout) != null);
 
@@ -53,18 +53,18 @@ public class LuckyTurntableTest extends AppTest {
         waitUntil(() -> text(a, R.id.top_token_tv).equals(String.format("%,d", (int) (start + reward))));
 
         Dialog first = ShadowDialog.getLatestDialog();
-        shown(R.id.okLayout).performClick();
+        tap(shown(R.id.okLayout));
         waitUntil(() -> ShadowDialog.getLatestDialog() != first && u.prizeDoubled);
         assertEquals(start + 2 * reward, u.balance, 0.001);
         waitUntil(() -> text(a, R.id.top_token_tv).equals(String.format("%,d", (int) (start + 2 * reward))));
 
         Dialog second = ShadowDialog.getLatestDialog();
-        second.findViewById(R.id.okLayout).performClick();
+        tap(second.findViewById(R.id.okLayout));
         click(a, R.id.free_layout);
         waitUntil(() -> ShadowDialog.getLatestDialog() != second && shown(R.id.okLayout) != null);
         assertEquals(2, u.playCount);
         waitUntil(() -> text(a, R.id.free_count).equals("(2/3)"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close));
         Dialog third = ShadowDialog.getLatestDialog();
         click(a, R.id.cost_layout);
         waitUntil(() -> ShadowDialog.getLatestDialog() != third && shown(R.id.okLayout) != null);

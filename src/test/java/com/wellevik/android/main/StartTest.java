@@ -122,7 +122,7 @@ public class StartTest extends AppTest {
         click(main, R.id.navigation_profile);
         click(main, R.id.log_out);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.log_out).performClick();
+        tap(dialog.findViewById(R.id.log_out));
         assertTrue(main.isFinishing());
         assertFalse(MyApplication.isLoggedIn());
         follow(LoadingActivity.class);

@@ -41,7 +41,7 @@ public class AdEventTest extends AppTest {
 
         // a click on the banner of the schedule tab, the one in view
         ViewGroup banner = a.findViewById(R.id.bannerLayout);
-        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        tap(banner.getChildAt(banner.getChildCount() - 1));
         waitUntil(() -> u.clicks == 1);
         assertEquals(9, state().requests.subList(clicks, state().requests.size()).stream().filter(r -> r.path.equals("api/v1/task/adclick"))
                 .map(r -> new Gson().fromJson(r.json, JsonObject.class).get("type").getAsInt()).findFirst().get().intValue());

@@ -71,19 +71,19 @@ public class OldHomeTest extends AppTest {
         c.pause().resume();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("A new version is ready. | Update | Cancel"));
 
-        a.findViewById(R.id.earn_more).performClick();
+        tap(a.findViewById(R.id.earn_more));
         Dialog earn = ShadowDialog.getLatestDialog();
         assertEquals("Videos watched today: 0/" + state().watchLimit, texts(earn.getWindow().getDecorView()).replace(" |", ""));
-        earn.findViewById(R.id.videos).performClick();
+        tap(earn.findViewById(R.id.videos));
         waitUntil(() -> ShadowDialog.getLatestDialog() != earn);
         assertEquals(state().videoAward, u.balance, 0);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(FormatUtils.formatGrouped(state().videoAward) + " | "));
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(rv.findViewHolderForAdapterPosition(1).itemView);
         follow(ScratchActivity.class);
 
         waitUntil(() -> new File(AppPaths.shareImagePath).exists());
-        a.findViewById(R.id.rl_booster_view).performClick();
+        tap(a.findViewById(R.id.rl_booster_view));
         follow(RewardBoosterActivity.class);
     }
 }

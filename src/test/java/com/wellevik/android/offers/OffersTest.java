@@ -63,10 +63,10 @@ public class OffersTest extends AppTest {
     @Test
     public void offerCardIsDoneAndLeavesTheList() {
         ListFragment tasks = open("OfferA", true);
-        card(tasks, 10).performClick();
+        tap(card(tasks, 10));
         Dialog d = dialogWith(R.id.token);
         assertTrue(texts(d.getWindow().getDecorView()).contains("Try an app"));
-        d.findViewById(R.id.submit).performClick();
+        tap(d.findViewById(R.id.submit));
         assertEquals(server.baseUrl() + "pages/offer", started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
         waitUntil(() -> !listed(tasks, 10) && user.balance == 1500);
         assertEquals(10, reported("api/v1/card/telegram").get("cardId").getAsInt());
@@ -76,12 +76,12 @@ public class OffersTest extends AppTest {
     public void freeTokensStartTheOfferWall() {
         ListFragment cards = open("OfferB", false);
         SwipeRecyclerView srv = cards.getView().findViewById(R.id.swipeRecyclerView);
-        srv.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rewards).performClick();
+        tap(srv.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rewards));
         started(i -> "about:blank".equals(i.getDataString()));
         DeepLinkRouter.handleDeepLink(main, "exampleapp://app.example/freetoken", "");
         started(i -> "about:blank".equals(i.getDataString()));
         ListFragment tasks = tab(true);
-        card(tasks, 7).performClick();
+        tap(card(tasks, 7));
         started(i -> "about:blank".equals(i.getDataString()));
         assertEquals(main.getString(R.string.offer_by_fyber), ShadowToast.getTextOfLatestToast());
         assertTrue(texts(dialogWith(R.id.token).getWindow().getDecorView()).contains("Free tokens"));
@@ -90,7 +90,7 @@ public class OffersTest extends AppTest {
     @Test
     public void followLinkCard() {
         ListFragment cards = open("OfferC", false);
-        card(cards, 8).findViewById(R.id.telegram).performClick();
+        tap(card(cards, 8).findViewById(R.id.telegram));
         Intent tg = started(i -> i.getData() != null && "t.me".equals(i.getData().getHost()));
         assertEquals("org.thunderdog.challegram", tg.getPackage());
         waitUntil(() -> !listed(cards, 8) && user.balance == 1000);
@@ -104,10 +104,10 @@ public class OffersTest extends AppTest {
         tap(rate.findViewById(R.id.rate_1));
         tap(rate.findViewById(R.id.submit));
         Dialog d = dialogWith(R.id.reason_layout_1);
-        d.findViewById(R.id.dialog_ok).performClick();
+        tap(d.findViewById(R.id.dialog_ok));
         assertTrue(d.isShowing());
-        d.findViewById(R.id.reason_layout_1).performClick();
-        d.findViewById(R.id.dialog_ok).performClick();
+        tap(d.findViewById(R.id.reason_layout_1));
+        tap(d.findViewById(R.id.dialog_ok));
         assertFalse(d.isShowing());
         waitUntil(() -> !listed(tasks, 9) && user.balance == 1000);
         assertEquals(2, reported("api/v1/card/appstore/rate").get("rate").getAsInt());
@@ -122,7 +122,7 @@ public class OffersTest extends AppTest {
         View rate = card(tasks, 9);
         tap(rate.findViewById(R.id.rate_4));
         tap(rate.findViewById(R.id.submit));
-        dialogWith(R.id.content).findViewById(R.id.submit).performClick();
+        tap(dialogWith(R.id.content).findViewById(R.id.submit));
         assertEquals(market, started(i -> i.getData() != null).getDataString());
         waitUntil(() -> !listed(tasks, 9) && user.balance == 1000);
         assertEquals(5, reported("api/v1/card/appstore/rate").get("rate").getAsInt());
@@ -159,20 +159,20 @@ public class OffersTest extends AppTest {
     @Test
     public void customOfferReportsEachStep() {
         ListFragment tasks = open("OfferG", true);
-        card(tasks, 11).performClick();
+        tap(card(tasks, 11));
         ActivityController<ScratchGuidanceActivity> c = Robolectric.buildActivity(ScratchGuidanceActivity.class,
                 started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ScratchGuidanceActivity.class.getName()))).setup();
         ScratchGuidanceActivity g = c.get();
         TextView btn = g.findViewById(R.id.tv_guidance_btn);
         waitUntil(() -> g.getString(R.string.install).contentEquals(btn.getText()));
-        btn.performClick();
+        tap(btn);
         assertEquals(server.baseUrl() + "pages/offer-1", started(i -> i.getData() != null).getDataString());
 
         String pkg = "com.example.offer1";
         install(pkg);
         c.pause().resume();
         waitUntil(() -> "Use Install and open".contentEquals(btn.getText()) && steps(1)[0] == 1);
-        btn.performClick();
+        tap(btn);
         started(i -> Settings.ACTION_HOME_SETTINGS.equals(i.getAction()));
         waitUntil(() -> steps(1)[1] == 1);
 
@@ -181,14 +181,14 @@ public class OffersTest extends AppTest {
         waitUntil(() -> g.getString(R.string.open).contentEquals(btn.getText()));
         assertTrue(g.getSupportFragmentManager().findFragmentByTag("AgainGuideDialog") != null);
         assertEquals("||3", icon(g, R.id.tv_install_icon) + "|" + icon(g, R.id.tv_user_icon) + "|" + icon(g, R.id.tv_open_icon));
-        btn.performClick();
+        tap(btn);
         assertEquals(pkg, started(i -> i.getComponent() != null && pkg.equals(i.getComponent().getPackageName())).getComponent().getPackageName());
         waitUntil(() -> steps(1)[2] == 1 && user.balance == 3000);
         c.pause().resume();
         waitUntil(() -> icon(g, R.id.tv_open_icon).isEmpty());
 
         install("com.example.offer2");
-        card(tasks, 12).performClick();
+        tap(card(tasks, 12));
         ScratchGuidanceAppActivity a = Robolectric.buildActivity(ScratchGuidanceAppActivity.class,
                 started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ScratchGuidanceAppActivity.class.getName()))).setup().get();
         waitUntil(() -> steps(2)[0] == 1 && a.getString(R.string.open).contentEquals(((TextView) a.findViewById(R.id.tv_guidance_btn)).getText()));
@@ -248,12 +248,6 @@ public class OffersTest extends AppTest {
         rv.scrollToPosition(pos);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** A tap, then the main looper runs (a second tap in the same frame is ignored by ButterKnife). */
-    private static void tap(View v) {
-        v.performClick();
-        waitUntil(() -> true);
     }
 
     private static Dialog dialogWith(int id) {

@@ -54,7 +54,7 @@ public class ProfileTest extends AppTest {
     /** A tap, once what the app posted before has run. */
     private static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
     }
 
     private static void tap(Activity a, int id) {
@@ -140,7 +140,7 @@ public class ProfileTest extends AppTest {
             ViewGroup pager = main.getRootView().findViewById(R.id.bannerLayout).findViewById(R.id.viewpager);
             Set<String> opened = new HashSet<>();
             for (int i = 0; i < pager.getChildCount(); i++) {
-                pager.getChildAt(i).findViewById(R.id.picture).performClick();
+                tap(pager.getChildAt(i).findViewById(R.id.picture));
                 opened.add(next().getComponent().getShortClassName());
             }
             assertEquals(Set.of("com.garmerel.common.web.BrowserActivity", ".module.invitation.InvitationActivity"), opened);
@@ -152,7 +152,7 @@ public class ProfileTest extends AppTest {
             RecyclerView list = ((SwipeRecyclerView) news.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
             waitUntil(() -> texts(list).contains("Invite friends."));
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains("Invite friends.")) list.getChildAt(i).performClick();
+                if (texts(list.getChildAt(i)).contains("Invite friends.")) tap(list.getChildAt(i));
             }
             assertEquals(InvitationActivity.class.getName(), next().getComponent().getClassName());
         } finally {

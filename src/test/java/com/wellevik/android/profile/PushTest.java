@@ -133,10 +133,10 @@ public class PushTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains(top.getString(R.string.network_content)));
-        d.findViewById(R.id.submit).performClick();
+        tap(d.findViewById(R.id.submit));
         assertTrue(d.isShowing());
         shadowOf(cm).setActiveNetworkInfo(online);
-        d.findViewById(R.id.submit).performClick();
+        tap(d.findViewById(R.id.submit));
         assertFalse(d.isShowing());
     }
 }

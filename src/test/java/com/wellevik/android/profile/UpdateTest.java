@@ -48,7 +48,7 @@ public class UpdateTest extends AppTest {
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(texts(d.getWindow().getDecorView()).contains("A new version is ready."));
             assertFalse(d.findViewById(R.id.dialog_cancel).isShown());
-            d.findViewById(R.id.dialog_ok).performClick();
+            tap(d.findViewById(R.id.dialog_ok));
             assertFalse(d.isShowing());
             assertEquals(state().baseUrl + "files/app.apk", ProfileTest.next().getDataString());
         } finally {

@@ -42,13 +42,13 @@ public class RaffleTest extends AppTest {
         Fragment list = fragment(m, RaffleFragment.class);
         waitUntil(() -> item(list.getView(), "Win $50") != null);
 
-        list.getView().findViewById(R.id.tv_earn_btn).performClick();
+        tap(list.getView().findViewById(R.id.tv_earn_btn));
         Dialog invite = ShadowDialog.getLatestDialog();
         assertEquals("Invite a friend to get 1 tickets and 1 tokens", ((TextView) invite.findViewById(R.id.tv_text)).getText().toString());
-        invite.findViewById(R.id.img_whats).performClick();
+        tap(invite.findViewById(R.id.img_whats));
         assertFalse(invite.isShowing());
 
-        item(list.getView(), "Win $50").performClick();
+        tap(item(list.getView(), "Win $50"));
         RaffleDetailActivity d = follow(RaffleDetailActivity.class);
         waitUntil(() -> text(d, R.id.tv_join_title_text).equals("300 tokens for 1 tickets"));
         click(d, R.id.img_add);
@@ -66,7 +66,7 @@ public class RaffleTest extends AppTest {
         waitUntil(() -> texts(mine.getView()).contains("My tickets: 3"));
         assertTrue(texts(item(mine.getView(), "Win $50")).contains("3 tickets per entry"));
 
-        item(mine.getView(), "Win $50").performClick();
+        tap(item(mine.getView(), "Win $50"));
         RaffleDetailActivity r = follow(RaffleDetailActivity.class);
         waitUntil(() -> text(r, R.id.tv_people).equals("1 people joined"));
         assertEquals("3 tickets entered", text(r, R.id.tv_tickets));
@@ -84,7 +84,7 @@ public class RaffleTest extends AppTest {
         click(m, R.id.navigation_raffle);
         Fragment list = fragment(m, RaffleFragment.class);
         waitUntil(() -> item(list.getView(), "Win $10") != null);
-        item(list.getView(), "Win $10").performClick();
+        tap(item(list.getView(), "Win $10"));
         RaffleDetailActivity d = follow(RaffleDetailActivity.class);
         waitUntil(() -> text(d, R.id.tv_detail_join_btn).endsWith("(1/3)"));
         assertTrue(text(d, R.id.tv_title_text).matches("Drawing in 0d \\d+h \\d+m"));
@@ -96,7 +96,7 @@ public class RaffleTest extends AppTest {
         u.raffleVideos.put(1, 2);
         click(d, R.id.tv_detail_join_btn);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         waitUntil(() -> text(d, R.id.tv_detail_join_btn).endsWith("(3/3)"));
         int enters = state().raffles.get(0).entries.get(u).tickets;
         click(d, R.id.tv_detail_join_btn);

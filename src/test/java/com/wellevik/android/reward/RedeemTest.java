@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.wellevik.android.AppTest;
+import com.wellevik.android.withdraw.CashOutTest;
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
 import com.wellevik.android.main.LoadingActivity;
@@ -26,7 +27,6 @@ import java.util.Map;
 import server.State;
 
 import static com.wellevik.android.withdraw.CashOutTest.shown;
-import static com.wellevik.android.withdraw.CashOutTest.tap;
 import static com.wellevik.android.withdraw.CashOutTest.type;
 import static com.wellevik.android.withdraw.CashOutTest.winners;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +66,7 @@ public class RedeemTest extends AppTest {
             RecyclerView row = rows.getChildAt(i).findViewById(R.id.recyclerView);
             for (int j = 0; j < row.getChildCount(); j++) {
                 if (texts(row.getChildAt(j)).contains(" | " + price + " | ")) {
-                    row.getChildAt(j).performClick();
+                    tap(row.getChildAt(j));
                 }
             }
         }
@@ -86,11 +86,11 @@ public class RedeemTest extends AppTest {
         assertTrue(shown(r).contains("$5 Gift Card | 50,000 | " + stock + " left"));
         Dialog d = choose(r, "50,000");
         assertEquals("$5.00 Gift Card | Amazon $5 | 50,000 Tokens | Amazon $5 gift card |", texts(d));
-        d.findViewById(R.id.tv_btn).performClick();
+        tap(d.findViewById(R.id.tv_btn));
         EditTextActivity e = follow(EditTextActivity.class);
         type(e, R.id.tv_paypal_code, "rob@paypal.com");
         type(e, R.id.edt_email_no, "rob@mail.com");
-        tap(e, R.id.save);
+        CashOutTest.tap(e, R.id.save);
         RedeemRewardSuccessActivity done = follow(RedeemRewardSuccessActivity.class);
         assertTrue(shown(done).contains("Your reward is on its way."));
         assertEquals(10000, u.balance, 0.001);
@@ -108,18 +108,18 @@ public class RedeemTest extends AppTest {
             Dialog d = choose(r, "100,000");
             assertEquals("Not enough tokens yet.", ((android.widget.TextView) d.findViewById(R.id.tv_text_error)).getText().toString());
             assertTrue(texts(d).contains("Get Tokens"));
-            d.findViewById(R.id.tv_btn).performClick();
+            tap(d.findViewById(R.id.tv_btn));
             d = choose(r, "55,000");
             assertTrue(texts(d).contains("All redeemed"));
             assertFalse(d.findViewById(R.id.tv_btn).performClick());
             d = choose(r, "50,000");
             assertTrue(texts(d).contains("Please enter a valid email address."));
-            d.findViewById(R.id.tv_btn).performClick();
+            tap(d.findViewById(R.id.tv_btn));
             EditTextActivity e = follow(EditTextActivity.class);
             type(e, R.id.tv_paypal_code, "ray@paypal.com");
             type(e, R.id.edt_email_no, "ray@mail.com");
             u.balance = 1000;
-            tap(e, R.id.save);
+            CashOutTest.tap(e, R.id.save);
             waitUntil(() -> "For failure...".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(e.isFinishing());
             assertEquals(1000, u.balance, 0.001);

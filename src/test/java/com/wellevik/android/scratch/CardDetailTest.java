@@ -53,14 +53,14 @@ public class CardDetailTest extends HomeTest {
         tapCard(tab, 2);
         Dialog gone = dialogAfter(cards);
         assertTrue(text(gone), text(gone).startsWith("This card has been played."));
-        gone.findViewById(R.id.submit).performClick();
+        tap(gone.findViewById(R.id.submit));
         assertFalse(cardIds(tab).contains(2));
 
         // forced break (1005): the break's video resets the count, then the card opens
         u.cardsSinceBreak = state().breakEvery;
         u.plays.put(3, new State.Play());
         tapCard(tab, 3);
-        dialogAfter(gone).findViewById(R.id.dialog_ok).performClick();
+        tap(dialogAfter(gone).findViewById(R.id.dialog_ok));
         ScratchActivity s = open(ScratchActivity.class);
         assertEquals(0, u.cardsSinceBreak);
 

@@ -71,7 +71,7 @@ public abstract class HomeTest extends AppTest {
 
     /** Taps the card with this id in a tab's list. */
     protected static void tapCard(Fragment f, int cardId) {
-        cardView(f, cardId).performClick();
+        tap(cardView(f, cardId));
     }
 
     /** The view of the card with this id in a tab's list, scrolled into sight. */
@@ -86,6 +86,7 @@ public abstract class HomeTest extends AppTest {
 
     /** A finger drawn over the whole scratch area, row by row. */
     protected static void scratch(View v) {
+        reach(v);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= v.getHeight(); y += 10) {

@@ -35,13 +35,13 @@ public class NewPlayerTest extends HomeTest {
         assertEquals(25000, u.balance, 0);
         assertEquals(1, u.dollarBalance, 0);
 
-        reward.findViewById(R.id.okLayout).performClick();
+        tap(reward.findViewById(R.id.okLayout));
         LauncherActivity intro = follow(LauncherActivity.class);
         assertTrue(guide.isFinishing());
         TextView ok = intro.findViewById(R.id.ok);
-        for (int page = 1; page < 4; page++) ok.performClick();
+        for (int page = 1; page < 4; page++) tap(ok);
         assertEquals("Ready to Play", ok.getText().toString());
-        ok.performClick();
+        tap(ok);
         assertTrue(intro.isFinishing());
 
         HowToPlayActivity howToPlay = Robolectric.setupActivity(HowToPlayActivity.class);

@@ -43,11 +43,11 @@ public class ScratchCardTest extends HomeTest {
         waitUntil(() -> tokens.getText().toString().equals("1,300"));
         assertFalse(cardIds(tab).contains(1));
 
-        reward.findViewById(R.id.okLayout).performClick();
+        tap(reward.findViewById(R.id.okLayout));
         Dialog doubled = dialogAfter(reward);
         assertEquals(2600, u.balance, 0);
         waitUntil(() -> tokens.getText().toString().equals("2,600"));
-        doubled.findViewById(R.id.okLayout).performClick();
+        tap(doubled.findViewById(R.id.okLayout));
         assertTrue(s.isFinishing());
 
         // the card refresh countdown runs out on a new day: the feed is fetched again and the card is back

@@ -24,15 +24,15 @@ public class VideoRewardTest extends HomeTest {
         MainActivity main = home();
         CardListFragment tab = (CardListFragment) main.getSupportFragmentManager().getFragments().get(0);
 
-        tab.getView().findViewById(R.id.videos).performClick();
+        tap(tab.getView().findViewById(R.id.videos));
         Dialog reward = dialogAfter(null);
         assertEquals("100 | 0 | 0 |", texts(reward.getWindow().getDecorView()));
         assertEquals(100, u.balance, 0);
         assertEquals(0, u.watchCount);
         waitUntil(() -> !AppConfig.isVideoEnabled());
-        reward.findViewById(R.id.okLayout).performClick();
+        tap(reward.findViewById(R.id.okLayout));
 
-        tab.getView().findViewById(R.id.videos).performClick();
+        tap(tab.getView().findViewById(R.id.videos));
         waitUntil(() -> main.getString(R.string.try_it_tomorrow).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, u.balance, 0);
     }

@@ -94,7 +94,7 @@ public class CashOutTest extends AppTest {
     public static String winners(MainActivity main, Class<? extends Fragment> tab, String line) {
         click(main, R.id.navigation_profile);
         Fragment profile = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileFragment).findFirst().get();
-        profile.getView().findViewById(R.id.redeem_record).performClick();
+        tap(profile.getView().findViewById(R.id.redeem_record));
         WinnersActivity winners = follow(WinnersActivity.class);
         Fragment list = winners.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
         waitUntil(() -> texts(list.getView()).contains(line));
@@ -172,7 +172,7 @@ public class CashOutTest extends AppTest {
         assertTrue(shown(r).startsWith("Countries and Regions | A | Afghanistan(AF) | Albania(AL)"));
         View albania = list.getChildAt(0);
         for (int i = 0; !texts(albania).contains("Albania"); i++) albania = list.getChildAt(i);
-        albania.performClick();
+        tap(albania);
         assertTrue(r.isFinishing());
         c.pause();
         shadowOf(e).receiveResult(r.getIntent(), shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
