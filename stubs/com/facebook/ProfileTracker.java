@@ -13,6 +13,10 @@ public abstract class ProfileTracker {
 
     protected abstract void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile);
 
+    public void startTracking() {
+        if (!trackers.contains(this)) trackers.add(this);
+    }
+
     public void stopTracking() {
         trackers.remove(this);
     }

@@ -60,6 +60,7 @@ public abstract class AppTest {
         clearStatic(com.wellevik.android.ad.AdManager.class, "instance");
         clearStatic(com.wellevik.android.account.EventLogger.class, "instance");
         clearStatic(com.wellevik.android.account.SocialLogin.class, "instance");
+        clearStatic(com.wellevik.android.config.AppConfig.class, "sConfig");
         clearStatic(com.garmerel.baselib.util.ToastUtils.class, "toast");
         Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);

@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.facebook.accountkit.ui.AccountKitActivity;
 import com.wellevik.android.main.account.LoginActivity;
 import com.wellevik.android.main.account.RegisterActivity;
 import com.wellevik.android.main.launcher.SplashActivity;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README, "Start"): mvn -B test -Dtest=StartApp [-Dstart.user=NAME]. With the stand-in backend up,
  * it launches SplashActivity as the launcher does, brings up each activity the app starts, prints each screen (activity
  * and visible texts) as the app leaves it or settles on it, and saves it as target/screens/NN-Activity.png. With
- * start.user it signs up as a user would: Phone, the name, Save.
+ * start.user it signs up as a user would: Phone, a phone number (start.phone), Next, the name, Save.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,6 +66,10 @@ public class StartApp extends AppTest {
                 shown.add(a);
                 if (!user.isEmpty() && a instanceof LoginActivity) {
                     a.findViewById(R.id.phone).performClick();
+                } else if (!user.isEmpty() && a instanceof AccountKitActivity) {
+                    ViewGroup form = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+                    ((EditText) form.getChildAt(0)).setText(System.getProperty("start.phone", "5550100"));
+                    form.getChildAt(1).performClick();
                 } else if (!user.isEmpty() && a instanceof RegisterActivity) {
                     ((EditText) a.findViewById(R.id.name)).setText(user);
                     a.findViewById(R.id.save).performClick();
@@ -71,6 +77,9 @@ public class StartApp extends AppTest {
             } else if (top.isFinishing()) {
                 screen(top);
                 shown.removeIf(Activity::isFinishing);
+                if (shadowOf(top).getResultIntent() != null && !shown.isEmpty()) { // its result goes back to its caller
+                    shadowOf(shown.get(shown.size() - 1)).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                }
             } else {
                 quietSteps++;
                 continue;

@@ -56,6 +56,8 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
         if (instance == null) {
             instance = new SocialLogin(activity);
         }
+        instance.activity = activity;
+        activity.setActivityResultListener(instance);
         return instance;
     }
 
@@ -99,6 +101,7 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
 
     public void login(LoginListener listener) {
         this.listener = listener;
+        profileTracker.startTracking();
 
         LoginManager.getInstance().logOut();
         LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));

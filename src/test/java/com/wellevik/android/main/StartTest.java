@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginManager;
 import com.garmerel.baselib.BaseApplication;
 import com.garmerel.common.web.BrowserActivity;
@@ -50,8 +52,11 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
         LoadingActivity loading = follow(LoadingActivity.class);
         LoginActivity login = follow(LoginActivity.class);
-        click(login, R.id.phone);
+        click(login, R.id.term_of_service);
+        assertEquals(server.baseUrl() + "pages/terms", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        phoneSignIn(login, "5550111");
         RegisterActivity reg = follow(RegisterActivity.class);
+        assertEquals("5550111", reg.getIntent().getStringExtra("phone"));
         click(reg, R.id.head);
         Intent pick = shadowOf(reg).getNextStartedActivityForResult().intent;
         File img = new File(reg.getCacheDir(), "me.png");
@@ -63,6 +68,7 @@ public class StartTest extends AppTest {
         assertTrue(login.isFinishing());
         State.User u = lastUser();
         assertEquals("Alice", u.userName);
+        assertEquals("5550111", u.phone);
         assertTrue(u.headPic.startsWith(server.baseUrl() + "files/upload"));
         assertEquals(u.userId, MyApplication.getUserInfo().getUserId());
         waitUntil(loading::isFinishing);
@@ -113,28 +119,68 @@ public class StartTest extends AppTest {
         assertEquals("Gina", u.userName);
     }
 
+    /** J2 again in one run: sign out, the same phone signs in to its own account; sign out, Facebook; sign out, Facebook again. */
     @Test
-    public void signOutReturnsToLoginWithTermsAndPrivacy() {
-        State.User u = signIn("Bob");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void signInAgainByPhoneAndFacebookAfterSigningOut() {
+        State.User u = state().register("device-Pat", "Pat");
+        u.phone = "5550123";
+        u.balance = 4321;
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoadingActivity loading = follow(LoadingActivity.class);
-        waitUntil(loading::isFinishing);
+        LoginActivity login = follow(LoginActivity.class);
+        int users = state().users.size();
+        phoneSignIn(login, "5550123");
+        waitUntil(() -> login.isFinishing() && loading.isFinishing());
+        assertEquals(u.userId, MyApplication.getUserInfo().getUserId());
+        assertEquals(users, state().users.size());
+        click(first, R.id.navigation_cards);
+        waitUntil(() -> "4,321".equals(((TextView) first.findViewById(R.id.top_token_tv)).getText().toString()));
+
+        State.User fb = null;
+        MainActivity main = first;
+        for (int i = 0; i < 2; i++) {
+            main = signOut(main);
+            LoadingActivity again = follow(LoadingActivity.class);
+            LoginActivity social = follow(LoginActivity.class);
+            if (i == 0) {
+                waitUntil(() -> u.token == null);
+                click(social, R.id.privacy_policy);
+                assertEquals(server.baseUrl() + "pages/privacy", shadowOf(social).getNextStartedActivity().getStringExtra("url"));
+            }
+            click(social, R.id.facebook);
+            waitUntil(() -> social.isFinishing() && again.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            String id = MyApplication.getUserInfo().getUserId();
+            if (fb == null) fb = state().users.stream().filter(x -> x.userId.equals(id)).findFirst().get();
+            assertEquals("1", fb.source);
+            assertEquals(fb.userId, id);
+            fb.balance = 50 + i;
+            MainActivity home = main;
+            String balance = String.valueOf(50 + i);
+            click(home, R.id.navigation_cards);
+            waitUntil(() -> balance.equals(((TextView) home.findViewById(R.id.top_token_tv)).getText().toString()));
+        }
+    }
+
+    /** Profile → Log out → confirm; the home screen starts anew, signed out. */
+    private static MainActivity signOut(MainActivity main) {
         click(main, R.id.navigation_profile);
         click(main, R.id.log_out);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(dialog.findViewById(R.id.log_out));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.log_out));
         assertTrue(main.isFinishing());
         assertFalse(MyApplication.isLoggedIn());
-        follow(LoadingActivity.class);
-        LoginActivity login = follow(LoginActivity.class);
-        waitUntil(() -> u.token == null);
-        click(login, R.id.term_of_service);
-        Intent terms = shadowOf(login).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "pages/terms", terms.getStringExtra("url"));
-        shadowOf(Looper.getMainLooper()).idle();
-        click(login, R.id.privacy_policy);
-        assertEquals(server.baseUrl() + "pages/privacy", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        return follow(MainActivity.class);
+    }
+
+    /** Phone → Account Kit's phone check: the number, Next; its result goes back to the login screen. */
+    private static void phoneSignIn(LoginActivity login, String phone) {
+        click(login, R.id.phone);
+        AccountKitActivity kit = follow(AccountKitActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) kit.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(phone);
+        tap(form.getChildAt(1));
+        assertTrue(kit.isFinishing());
+        shadowOf(login).receiveResult(kit.getIntent(), shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
     }
 
     @Test

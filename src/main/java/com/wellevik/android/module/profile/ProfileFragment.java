@@ -25,7 +25,7 @@ import com.wellevik.android.dialog.LogOutDialog;
 import com.wellevik.android.events.Signal;
 import com.wellevik.android.events.ToggleEvent;
 import com.wellevik.android.events.UserEvent;
-import com.wellevik.android.main.LoadingActivity;
+import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.api.InvitationApi;
 import com.wellevik.android.api.UserApi;
 import com.wellevik.android.model.account.User;
@@ -445,7 +445,7 @@ public class ProfileFragment extends BaseFragment {
         EventBus.getDefault().post(new ToggleEvent(false));
         MyApplication.setToken("");
         MyApplication.setUser(new User());
-        startActivity(new Intent(getActivity(), LoadingActivity.class));
+        startActivity(new Intent(getActivity(), MainActivity.class));
         if (getActivity() != null) {
             getActivity().finish();
         }
