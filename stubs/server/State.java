@@ -146,10 +146,10 @@ public class State {
         card(4, 1, 3, 3, 1, 5000, false);
         card(5, 1, 3, 4, 1, 8000, false).needDays = 3;
         card(6, 1, 3, 5, 2, 1, false).needCards = 3;
-        card(7, 4, 0, 0, 1, 2000, true).offerWall = offer("Free tokens");
+        offer(card(7, 4, 0, 0, 1, 2000, true), "Free tokens");
         card(8, 5, 0, 0, 1, 1000, false);
         card(9, 6, 0, 0, 1, 1000, true);
-        card(10, 7, 0, 0, 1, 1500, true).offerWall = offer("Try an app");
+        offer(card(10, 7, 0, 0, 1, 1500, true), "Try an app");
         card(11, 8, 0, 0, 1, 3000, true).customOfferWall = m("id", 1, "category", 1, "rewardType", 1, "rewardToken", 3000,
                 "rewardAmount", 3000, "title", "Install and open", "icon", img("icon"), "thumbnail", img("cover"));
         card(12, 8, 0, 0, 2, 0.2, true).customOfferWall = m("id", 2, "category", 2, "rewardType", 2, "rewardToken", 0,
@@ -223,9 +223,9 @@ public class State {
         return c;
     }
 
-    private Map<String, Object> offer(String title) {
-        return m("title", title, "description", title, "detail", "Complete the offer to earn tokens.", "thumbnail", img("cover"),
-                "rewardAmount", 2000.0, "link", baseUrl + "pages/offer", "supportUrl", baseUrl + "pages/support");
+    private void offer(Card c, String title) {
+        c.offerWall = m("title", title, "description", title, "detail", "Complete the offer to earn tokens.", "thumbnail", img("cover"),
+                "rewardAmount", c.rewardAmount, "link", baseUrl + "pages/offer", "supportUrl", baseUrl + "pages/support");
     }
 
     private Raffle raffle(int id, String name, int type, int ticketType, double amount, int videoLimit, int peopleCount, double rate) {
@@ -641,6 +641,7 @@ public class State {
             throw fail(1002, "card already played");
         }
         u.plays.computeIfAbsent(c.id, k -> new Play()).scratched = true;
+        u.cardsPlayed++;
         credit(u, c.rewardType, c.rewardAmount);
         return detail(u);
     }
@@ -946,13 +947,18 @@ public class State {
                 .orElseThrow(() -> fail(1001, "no such offer"));
     }
 
+    // the steps the app reports for the offer's category: install, use and open (category 1, ScratchGuidanceActivity), else install and open
+    private static List<Integer> stepTypes(Card c) {
+        return c.customOfferWall.get("category").equals(1) ? List.of(0, 1, 2) : List.of(0, 2);
+    }
+
     private Object offerwall(User u, int offerId) {
         Card c = offerCard(offerId);
         int[] st = u.steps.computeIfAbsent(offerId, k -> new int[3]);
         String[] titles = {"Install the app", "Use it for 3 minutes", "Open it tomorrow"};
         List<Map<String, Object>> steps = new ArrayList<>();
-        for (int t = 0; t < 3; t++) {
-            steps.add(m("type", t, "title", titles[t], "value", c.rewardAmount / 3, "status", st[t], "finish", st[t], "max", 1));
+        for (int t : stepTypes(c)) {
+            steps.add(m("type", t, "title", titles[t], "value", c.rewardAmount / stepTypes(c).size(), "status", st[t], "finish", st[t], "max", 1));
         }
         Map<String, Object> o = new LinkedHashMap<>(c.customOfferWall);
         o.put("link", baseUrl + "pages/offer-" + offerId);
@@ -965,12 +971,12 @@ public class State {
     private Object offerReport(User u, int offerId, int type) {
         Card c = offerCard(offerId);
         int[] st = u.steps.computeIfAbsent(offerId, k -> new int[3]);
-        if (type < 0 || type > 2) {
+        if (!stepTypes(c).contains(type)) {
             throw fail(1001, "no such step");
         }
         if (st[type] == 0) {
             st[type] = 1;
-            credit(u, c.rewardType, c.rewardAmount / 3);
+            credit(u, c.rewardType, c.rewardAmount / stepTypes(c).size());
         }
         return m();
     }

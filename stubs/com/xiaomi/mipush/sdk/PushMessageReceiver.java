@@ -5,11 +5,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public abstract class PushMessageReceiver extends BroadcastReceiver {
+import java.util.List;
 
-    // no Xiaomi service sends anything to the stand-in
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+    static final String RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+
+    // only MiPushClient.registerPush sends to it here (no Xiaomi server): the register command's result
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("register".equals(intent.getStringExtra("command"))) {
+            MiPushCommandMessage result = new MiPushCommandMessage("register", List.of(intent.getStringExtra("token")), 0);
+            onCommandResult(context, result);
+            onReceiveRegisterResult(context, result);
+        }
     }
 
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {

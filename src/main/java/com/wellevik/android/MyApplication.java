@@ -10,6 +10,7 @@ import com.garmerel.baselib.util.PreferenceUtils;
 import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.model.account.User;
 import com.wellevik.android.navigation.ApiErrorHandler;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,6 +32,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         AppConfig.sInvalidMarker = System.getProperty("api.base.url", getString(R.string.api_base_url));
+        MiPushClient.registerPush(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
     }
 
     @Override

@@ -24,6 +24,15 @@ public class NotificationHelper {
     public static Map<String, Integer> notifyIds;
 
     public static void show(Context context, NotifyBean notifyBean, int type) {
+        if(notifyIds == null) {
+            notifyIds = new HashMap<>();
+        }
+        // One notification id per title, so a newer message with the same title replaces the older one
+        Integer notifyId = notifyIds.get(notifyBean.getTitle());
+        if (notifyId == null) {
+            notifyId = notifyIds.size() + 1;
+            notifyIds.put(notifyBean.getTitle(), notifyId);
+        }
         PendingIntent contentIntent;
         if (notifyBean.getIsJump() > 0) {
             Intent intent = new Intent(context, NotifyReceiver.class);
@@ -32,11 +41,11 @@ public class NotificationHelper {
             intent.putExtra("url", notifyBean.getJumpLink());
             intent.putExtra("title", notifyBean.getTitle());
             intent.putExtra("type", type);
-            contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -55,15 +64,6 @@ public class NotificationHelper {
                     "Coin Club",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
-        }
-        if(notifyIds == null) {
-            notifyIds = new HashMap<>();
-        }
-        // One notification id per title, so a newer message with the same title replaces the older one
-        Integer notifyId = notifyIds.get(notifyBean.getTitle());
-        if (notifyId == null) {
-            notifyId = notifyIds.size() + 1;
-            notifyIds.put(notifyBean.getTitle(), notifyId);
         }
         if (notificationManager != null) {
             notificationManager.notify(notifyId, builder.build());

@@ -65,7 +65,7 @@ public class OffersTest extends AppTest {
         ListFragment tasks = open("OfferA", true);
         tap(card(tasks, 10));
         Dialog d = dialogWith(R.id.token);
-        assertTrue(texts(d.getWindow().getDecorView()).contains("Try an app"));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Try an app | 1,500"));
         tap(d.findViewById(R.id.submit));
         assertEquals(server.baseUrl() + "pages/offer", started(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString());
         waitUntil(() -> !listed(tasks, 10) && user.balance == 1500);
@@ -188,13 +188,17 @@ public class OffersTest extends AppTest {
         waitUntil(() -> icon(g, R.id.tv_open_icon).isEmpty());
 
         install("com.example.offer2");
+        double dollars = user.dollarBalance;
         tap(card(tasks, 12));
         ScratchGuidanceAppActivity a = Robolectric.buildActivity(ScratchGuidanceAppActivity.class,
                 started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(ScratchGuidanceAppActivity.class.getName()))).setup().get();
         waitUntil(() -> steps(2)[0] == 1 && a.getString(R.string.open).contentEquals(((TextView) a.findViewById(R.id.tv_guidance_btn)).getText()));
+        assertEquals("Install the app|Open it tomorrow", ((TextView) a.findViewById(R.id.tv_install_text)).getText() + "|"
+                + ((TextView) a.findViewById(R.id.tv_open_text)).getText());
         click(a, R.id.tv_guidance_btn);
         started(i -> i.getComponent() != null && "com.example.offer2".equals(i.getComponent().getPackageName()));
-        waitUntil(() -> steps(2)[1] == 1);
+        waitUntil(() -> steps(2)[2] == 1);
+        assertEquals(dollars + 0.2, user.dollarBalance, 1e-9);
     }
 
     // ------------------------------------------------------------------ host helpers

@@ -24,7 +24,6 @@ import com.wellevik.android.navigation.DeepLinkRouter;
 import com.wellevik.android.receiver.XioamiReceiver;
 import com.wellevik.android.service.MyFirebaseInstanceIDService;
 import com.wellevik.android.service.MyFirebaseMessagingService;
-import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,14 +67,18 @@ public class PushTest extends AppTest {
 
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage("fcm", Map.of("content", NEWS), null));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage("fcm", Map.of("content", NEWS.replace("Raffles", "Gifts").replace("news/list", "redeem")), null));
         List<Notification> posted = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals("Raffles New raffles", shadowOf(posted.get(0)).getContentTitle() + " " + shadowOf(posted.get(0)).getContentText());
-        posted.get(0).contentIntent.send();
+        posted.get(0).contentIntent.send(); // the older of the two opens its own link
         assertEquals(".module.news.NewsActivity", started());
+        posted.get(1).contentIntent.send();
+        assertEquals(".module.reward.RedeemRewardActivity", started());
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage("fcm", Map.of("content", "{\"title\":\"Hi\",\"isJump\":0}"), null));
         posted = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(".main.MainActivity", shadowOf(posted.get(1).contentIntent).getSavedIntent().getComponent().getShortClassName());
+        assertEquals(".main.MainActivity", shadowOf(posted.get(2).contentIntent).getSavedIntent().getComponent().getShortClassName());
 
         new XioamiReceiver().onNotificationMessageClicked(app(), new MiPushMessage(NEWS));
         Intent cold = ProfileTest.next();
@@ -84,10 +87,10 @@ public class PushTest extends AppTest {
         new XioamiReceiver().onNotificationMessageClicked(app(), new MiPushMessage(NEWS));
         assertEquals(".module.news.NewsActivity", started());
 
+        // the app registered with Xiaomi push as it started: the result reached its receiver, which binds the token
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
-        new XioamiReceiver().onReceiveRegisterResult(app(), new MiPushCommandMessage("register", List.of("mi-1"), 0));
         waitUntil(() -> u.pushTokens.size() == 2);
-        Map<String, String> tokens = Map.of("1", FirebaseInstanceId.getInstance().getToken(), "3", "mi-1");
+        Map<String, String> tokens = Map.of("1", FirebaseInstanceId.getInstance().getToken(), "3", PushRegistrar.xiaomiToken);
         assertEquals(tokens, u.pushTokens);
         // a sign-in registers both again
         u.pushTokens.clear();

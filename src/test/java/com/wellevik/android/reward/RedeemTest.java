@@ -3,6 +3,7 @@ package com.wellevik.android.reward;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellevik.android.AppTest;
 import com.wellevik.android.withdraw.CashOutTest;
@@ -18,6 +19,7 @@ import com.wellevik.android.module.withdraw.EditTextActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import static com.wellevik.android.withdraw.CashOutTest.winners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RedeemTest extends AppTest {
     MainActivity main;
@@ -83,6 +86,8 @@ public class RedeemTest extends AppTest {
         MyApplication.getUserInfo().setEmail("rob@mail.com");
         String stock = (String) product(0, 0).get("stock");
         RedeemRewardActivity r = redeem(u, 60000);
+        TextView dollars = main.findViewById(R.id.top_dollar_tv);
+        String before = dollars.getText().toString();
         assertTrue(shown(r).contains("$5 Gift Card | 50,000 | " + stock + " left"));
         Dialog d = choose(r, "50,000");
         assertEquals("$5.00 Gift Card | Amazon $5 | 50,000 Tokens | Amazon $5 gift card |", texts(d));
@@ -94,6 +99,7 @@ public class RedeemTest extends AppTest {
         RedeemRewardSuccessActivity done = follow(RedeemRewardSuccessActivity.class);
         assertTrue(shown(done).contains("Your reward is on its way."));
         assertEquals(10000, u.balance, 0.001);
+        assertEquals("10,000|" + before, ((TextView) main.findViewById(R.id.top_token_tv)).getText() + "|" + dollars.getText());
         assertEquals(String.valueOf(Integer.parseInt(stock) - 1), product(0, 0).get("stock"));
         String list = winners(main, RewardsFragment.class, "Rob");
         assertTrue(list.indexOf("Rob") < list.indexOf("Mark"));
@@ -109,6 +115,7 @@ public class RedeemTest extends AppTest {
             assertEquals("Not enough tokens yet.", ((android.widget.TextView) d.findViewById(R.id.tv_text_error)).getText().toString());
             assertTrue(texts(d).contains("Get Tokens"));
             tap(d.findViewById(R.id.tv_btn));
+            assertEquals("about:blank", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
             d = choose(r, "55,000");
             assertTrue(texts(d).contains("All redeemed"));
             assertFalse(d.findViewById(R.id.tv_btn).performClick());

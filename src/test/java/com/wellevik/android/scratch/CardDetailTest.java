@@ -32,9 +32,13 @@ public class CardDetailTest extends HomeTest {
     @Test
     public void cardsTabLocksAndRefusals() {
         State.User u = signIn("Locks");
-        u.cardsPlayed = 2; // one short of the three card 6 asks for
+        u.cardsPlayed = 1; // two short of the three card 6 asks for
         MainActivity main = home();
         CardListFragment tab = (CardListFragment) main.getSupportFragmentManager().getFragments().get(0);
+
+        // a shared card counts as played, in the app's lock and on the backend
+        tap(cardView(tab, 8).findViewById(R.id.telegram));
+        waitUntil(() -> !cardIds(tab).contains(8));
         long asked = detailRequests();
 
         // login days and cards played: the dialog says what is left, the backend is not asked
@@ -69,7 +73,7 @@ public class CardDetailTest extends HomeTest {
         scratch(s.findViewById(R.id.scratch_bonus_view));
         waitUntil(() -> "Better luck next time".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(s.isFinishing());
-        assertEquals(0, u.balance, 0);
+        assertEquals(1000, u.balance, 0); // the share's award only
         assertFalse(cardIds(tab).contains(3));
         tapCard(tab, 6);
         open(ScratchActivity.class);

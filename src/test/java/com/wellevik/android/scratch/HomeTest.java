@@ -46,7 +46,7 @@ public abstract class HomeTest extends AppTest {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });

@@ -87,7 +87,7 @@ public class RedeemRewardActivity extends BaseActivity {
         rewardDialog.dismiss();
         // 代币不足：去赚代币
         if (!TextUtils.isEmpty(MyApplication.getTokenBalance()) && Double.parseDouble(String.format(Locale.ENGLISH, "%s", MyApplication.getTokenBalance())) < product.getPrice()) {
-            OfferWallHelper.launchOfferWall(this, "", "");
+            OfferWallHelper.requestOffers(this);
             return;
         }
         EditTextActivity.start(this, 0, product.getValue(), product.getPrice(), 0, String.valueOf(category.getId()), String.valueOf(product.getId()));

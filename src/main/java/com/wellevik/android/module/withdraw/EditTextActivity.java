@@ -492,7 +492,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     private void showRedeemSuccess() {
-        UserApi.postLocation(money, -token);
+        UserApi.postLocation(0, -token);
         RedeemRewardSuccessActivity.start(this, 1, "");
         finish();
     }
