@@ -568,6 +568,7 @@ public class MainActivity extends BaseActivity {
             timer.resumeCountdown();
         }
         if (version != null) {
+            startActivity(new Intent(this, UpdateActivity.class).putExtra("version", version));
             version = null;
         }
         initToolbar();

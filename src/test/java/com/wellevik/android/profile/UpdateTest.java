@@ -7,11 +7,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
-import com.google.gson.Gson;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.R;
 import com.wellevik.android.config.AppPaths;
 import com.wellevik.android.main.LoadingActivity;
+import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.main.MainActivityBck;
 import com.wellevik.android.main.UpdateActivity;
 import com.wellevik.android.model.system.Version;
@@ -58,10 +58,19 @@ public class UpdateTest extends AppTest {
         // a new process computes the paths from its own cache dir
         AppPaths.downloadDir = RuntimeEnvironment.getApplication().getCacheDir() + "/download";
         AppPaths.apkPath = AppPaths.downloadDir + "/update.apk";
-        Version v = new Gson().fromJson("{\"url\":\"" + state().baseUrl + "files/app.apk\"}", Version.class);
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
-        UpdateActivity up = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        // the live home: a version equal to the app's offers nothing, a newer one opens the update once loading is done
+        assertEquals(null, startHome());
+        state().versionCode = "99.0.0";
+        Intent offered;
+        try {
+            offered = startHome();
+        } finally {
+            state().versionCode = "1.0.0";
+        }
+        assertEquals("99.0.0", ((Version) offered.getSerializableExtra("version")).getVersionCode());
+        UpdateActivity up = Robolectric.buildActivity(UpdateActivity.class, offered).setup().get();
         // the screen asks for storage; the user allows it
         ShadowActivity.PermissionsRequest ask = shadowOf(up).getLastRequestedPermission();
         assertTrue(Arrays.equals(storage, ask.requestedPermissions));
@@ -79,12 +88,24 @@ public class UpdateTest extends AppTest {
                 install.getDataString() + " " + install.getType());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
-        UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", v)).setup().get();
+        UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class, offered).setup().get();
         ask = shadowOf(again).getLastRequestedPermission();
         again.onRequestPermissionsResult(ask.requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitUntil(() -> "SD card is not authorized".equals(ShadowToast.getTextOfLatestToast()));
         click(again, R.id.tv_cancel);
         assertTrue(again.isFinishing());
         assertFalse(new File(AppPaths.apkPath).exists());
+    }
+
+    /** MainActivity up, its loading done, and back on top; the update screen it then starts, if any. */
+    private static Intent startHome() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        LoadingActivity loading = follow(LoadingActivity.class);
+        waitUntil(loading::isFinishing);
+        c.pause().resume();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(UpdateActivity.class.getName())) return i;
+        }
+        return null;
     }
 }
