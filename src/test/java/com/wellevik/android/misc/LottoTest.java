@@ -17,6 +17,7 @@ import com.wellevik.android.module.lotto.LottoRevealActivityBck;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -55,11 +56,17 @@ public class LottoTest extends AppTest {
     }
 
     @Test
-    public void olderRevealPlaysLottie() {
+    public void olderRevealPlaysLottie() throws Exception {
         LottoRevealActivityBck a = Robolectric.buildActivity(LottoRevealActivityBck.class).setup().get();
         LottieAnimationView v = a.findViewById(R.id.lotto_reveal_animation);
         waitUntil(() -> v.getComposition() != null && v.getProgress() > 0);
         // the colour callbacks reach the ball shapes of the shipped animation
         assertEquals(2, v.resolveKeyPath(new KeyPath("GREEN BALL 1", "*", "*")).size());
+        // and the number layers it colours and moves are there too
+        Field textKeys = LottoRevealActivityBck.class.getDeclaredField("textKeys");
+        textKeys.setAccessible(true);
+        for (String layer : (String[]) textKeys.get(null)) {
+            assertEquals(layer, 1, v.resolveKeyPath(new KeyPath(layer)).size());
+        }
     }
 }
