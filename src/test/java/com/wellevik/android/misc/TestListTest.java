@@ -21,6 +21,8 @@ public class TestListTest extends AppTest {
         SwipeRecyclerView list = a.findViewById(R.id.swipeRecyclerView);
         RecyclerView rv = list.getRecyclerView();
         waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 10);
+        // the first page fills the screen: a finger swipes the list up to its end to page more in
+        assertTrue(rv.canScrollVertically(1));
         rv.scrollBy(0, 100000);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2 + 20);
         rv.scrollBy(0, 100000);
