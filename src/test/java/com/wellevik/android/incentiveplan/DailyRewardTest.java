@@ -2,7 +2,7 @@ package com.wellevik.android.incentiveplan;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garmerel.common.web.BrowserActivity;
@@ -67,7 +67,7 @@ public class DailyRewardTest extends AppTest {
         State.User u = signIn("Fay");
         u.todayTokens = 99000;
         DailyRewardActivity d = Robolectric.buildActivity(DailyRewardActivity.class).setup().get();
-        ((ViewPager) d.findViewById(R.id.viewpager)).setCurrentItem(1);
+        tap(((ViewGroup) d.findViewById(R.id.tabLayout)).getChildAt(1)); // the Daily tab
         waitUntil(() -> texts(d.findViewById(R.id.viewpager)).contains("Fay | 99,000 | $ 0"));
         assertTrue(texts(d.findViewById(R.id.viewpager)).contains("Lucy | 6,000 | $ 3"));
         click(d, R.id.rl_date_title);

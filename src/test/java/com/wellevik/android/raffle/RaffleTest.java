@@ -61,7 +61,7 @@ public class RaffleTest extends AppTest {
         assertEquals(3, state().raffles.get(1).entries.get(u).tickets);
         waitUntil(() -> text(m, R.id.top_token_tv).equals("100"));
 
-        ((TabLayout) m.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tap(((ViewGroup) ((TabLayout) m.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1)); // the My Raffles tab
         Fragment mine = fragment(m, MyRaffleFragment.class);
         waitUntil(() -> texts(mine.getView()).contains("My tickets: 3"));
         assertTrue(texts(item(mine.getView(), "Win $50")).contains("3 tickets per entry"));
