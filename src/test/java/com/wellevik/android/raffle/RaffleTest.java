@@ -2,6 +2,9 @@ package com.wellevik.android.raffle;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RaffleTest extends AppTest {
 
@@ -62,6 +68,7 @@ public class RaffleTest extends AppTest {
         waitUntil(() -> text(m, R.id.top_token_tv).equals("100"));
 
         tap(((ViewGroup) ((TabLayout) m.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1)); // the My Raffles tab
+        drawFrames(m);
         Fragment mine = fragment(m, MyRaffleFragment.class);
         waitUntil(() -> texts(mine.getView()).contains("My tickets: 3"));
         assertTrue(texts(item(mine.getView(), "Win $50")).contains("3 tickets per entry"));
@@ -143,6 +150,17 @@ public class RaffleTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** A device draws frames while the pager slides to the tapped tab (its scroll moves on each drawn frame); Robolectric
+     * draws none, so draw them here for the slide's length. */
+    private static void drawFrames(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static String text(Activity a, int id) {
