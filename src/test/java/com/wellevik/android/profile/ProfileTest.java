@@ -2,8 +2,10 @@ package com.wellevik.android.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +76,16 @@ public class ProfileTest extends AppTest {
         return last;
     }
 
+    /** The page of a pager that lies wholly in its window (none while it scrolls). */
+    private static View pageInView(ViewGroup pager) {
+        Rect r = new Rect();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View c = pager.getChildAt(i);
+            if (c.getGlobalVisibleRect(r) && r.left >= 0 && r.right <= pager.getRootView().getWidth() && r.width() == c.getWidth()) return c;
+        }
+        return null;
+    }
+
     @Test
     public void profileShowsUserLinksAndSavedEdits() throws Exception {
         State.User u = signIn("Pat");
@@ -137,13 +149,24 @@ public class ProfileTest extends AppTest {
         try {
             View main = profile(u);
             // the banners of the cards tab
-            ViewGroup pager = main.getRootView().findViewById(R.id.bannerLayout).findViewById(R.id.viewpager);
+            tap(main.getRootView().findViewById(R.id.navigation_cards));
+            ViewPager pager = main.getRootView().findViewById(R.id.bannerLayout).findViewById(R.id.viewpager);
             Set<String> opened = new HashSet<>();
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                tap(pager.getChildAt(i).findViewById(R.id.picture));
+            View shown = null;
+            for (int i = 0; i < 2; i++) {
+                View before = shown;
+                if (i > 0) { // a finger swipes to the next banner
+                    pager.beginFakeDrag();
+                    pager.fakeDragBy(-pager.getWidth());
+                    pager.endFakeDrag();
+                }
+                waitUntil(() -> pageInView(pager) != null && pageInView(pager) != before);
+                shown = pageInView(pager);
+                tap(shown.findViewById(R.id.picture));
                 opened.add(next().getComponent().getShortClassName());
             }
             assertEquals(Set.of("com.garmerel.common.web.BrowserActivity", ".module.invitation.InvitationActivity"), opened);
+            tap(main.getRootView().findViewById(R.id.navigation_profile));
             View badge = main.findViewById(R.id.news).findViewById(R.id.badge);
             assertEquals(View.VISIBLE, badge.getVisibility());
             tap(main, R.id.news);

@@ -87,7 +87,9 @@ public class CashOutTest extends AppTest {
 
     private static void pick(WithdrawActivity w, int position) {
         GridView grid = w.findViewById(R.id.grid_main);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        reach(cell);
+        grid.performItemClick(cell, position, position); // what the grid does with a finger's tap on the cell
     }
 
     /** Profile tab → recent winners; the texts of the given tab's list once it holds the line. */
