@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -98,6 +99,7 @@ public class CashOutTest extends AppTest {
         Fragment profile = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileFragment).findFirst().get();
         tap(profile.getView().findViewById(R.id.redeem_record));
         WinnersActivity winners = follow(WinnersActivity.class);
+        tap(((ViewGroup) winners.findViewById(R.id.tabLayout)).getChildAt(tab == CashFragment.class ? 1 : 0)); // the tab "Rewards" or "Cash"
         Fragment list = winners.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
         waitUntil(() -> texts(list.getView()).contains(line));
         return texts(list.getView());
