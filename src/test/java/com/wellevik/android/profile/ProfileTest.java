@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.R;
+import com.wellevik.android.config.AppConfig;
+import com.wellevik.android.scratch.CardManager;
 import com.wellevik.android.main.LoadingActivity;
 import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.module.about.AboutActivity;
@@ -135,6 +137,8 @@ public class ProfileTest extends AppTest {
         waitUntil(edit::isFinishing);
         assertEquals("Pat2 pat@example.com " + state().baseUrl + "files/avatar.png", u.userName + " " + u.email + " " + u.headPic);
 
+        CardManager.getInstance().fetchConfig(null); // as the home screen's loading does
+        waitUntil(() -> AppConfig.getInstance().getTermsUrl() != null);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         tap(about, R.id.terms);
         assertEquals(UIADWebShow.class.getName(), next().getComponent().getClassName());
