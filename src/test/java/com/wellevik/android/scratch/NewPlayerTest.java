@@ -30,7 +30,7 @@ public class NewPlayerTest extends HomeTest {
         scratch(guide.findViewById(R.id.scratch_view));
         scratch(guide.findViewById(R.id.scratch_bonus_view));
         Dialog reward = dialogAfter(howToWin);
-        assertEquals("25,000 | 1 | 0 | 0 |", texts(reward.getWindow().getDecorView()));
+        assertEquals("25,000 | 1 | OK | 0 | 0 |", texts(reward.getWindow().getDecorView()));
         assertTrue(u.newHandDone);
         assertEquals(25000, u.balance, 0);
         assertEquals(1, u.dollarBalance, 0);

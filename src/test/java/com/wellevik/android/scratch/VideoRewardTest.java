@@ -26,7 +26,7 @@ public class VideoRewardTest extends HomeTest {
 
         tap(tab.getView().findViewById(R.id.videos));
         Dialog reward = dialogAfter(null);
-        assertEquals("100 | 0 | 0 |", texts(reward.getWindow().getDecorView()));
+        assertEquals("100 | OK | 0 | 0 |", texts(reward.getWindow().getDecorView()));
         assertEquals(100, u.balance, 0);
         assertEquals(0, u.watchCount);
         waitUntil(() -> !AppConfig.isVideoEnabled());
