@@ -64,7 +64,8 @@ public class LuckyTurntableTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != second && shown(R.id.okLayout) != null);
         assertEquals(2, u.playCount);
         waitUntil(() -> text(a, R.id.free_count).equals("(2/3)"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close));
+        // this prize offers no double: the dialog shows no close button, its OK closes it
+        tap(shown(R.id.okLayout));
         Dialog third = ShadowDialog.getLatestDialog();
         click(a, R.id.cost_layout);
         waitUntil(() -> ShadowDialog.getLatestDialog() != third && shown(R.id.okLayout) != null);
