@@ -73,7 +73,7 @@ public class OldHomeTest extends AppTest {
 
         tap(a.findViewById(R.id.earn_more));
         Dialog earn = ShadowDialog.getLatestDialog();
-        assertEquals("Videos watched today: 0/" + state().watchLimit, texts(earn.getWindow().getDecorView()).replace(" |", ""));
+        assertEquals("Leaderboard Free tokens Lotto Videos watched today: 0/" + state().watchLimit, texts(earn.getWindow().getDecorView()).replace(" |", ""));
         tap(earn.findViewById(R.id.videos));
         waitUntil(() -> ShadowDialog.getLatestDialog() != earn);
         assertEquals(state().videoAward, u.balance, 0);
