@@ -33,6 +33,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         AppConfig.sInvalidMarker = System.getProperty("api.base.url", getString(R.string.api_base_url));
         MiPushClient.registerPush(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
+        com.wellevik.android.config.AppConfig.loggedIn = isLoggedIn();
     }
 
     @Override
@@ -70,6 +71,7 @@ public class MyApplication extends BaseApplication {
 
     public static void setToken(String token) {
         PreferenceUtils.putString(sAppContext, KEY_TOKEN, token);
+        com.wellevik.android.config.AppConfig.loggedIn = !TextUtils.isEmpty(token);
     }
 
     public static boolean isLoggedIn() {

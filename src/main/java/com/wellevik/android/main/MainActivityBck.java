@@ -302,7 +302,7 @@ public class MainActivityBck extends ListActivity {
             header.setVisibility(View.VISIBLE);
             marginView.setVisibility(View.VISIBLE);
             giftLayout.setVisibility(View.VISIBLE);
-            rlBoosterView.setVisibility(View.GONE);
+            rlBoosterView.setVisibility(View.VISIBLE);
         } else {
             rlDollar.setVisibility(View.GONE);
             earnMore.setVisibility(View.GONE);
