@@ -54,6 +54,12 @@ public abstract class AppTest {
 
     @After
     public void resetSingletons() throws Exception {
+        // what the app still has in flight lands in this test, not in the next one: run the looper until the backend is quiet
+        for (int seen = -1, quiet = 0; quiet < 6; quiet = seen == state().requests.size() ? quiet + 1 : 0) {
+            seen = state().requests.size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         clearStatic(EventBus.class, "defaultInstance");
         clearStatic(BaseApplication.class, "sActivityStack");
         clearStatic(com.wellevik.android.scratch.CardManager.class, "instance");
