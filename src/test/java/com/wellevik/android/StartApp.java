@@ -65,14 +65,14 @@ public class StartApp extends AppTest {
                 Activity a = Robolectric.buildActivity(cls, next).setup().get();
                 shown.add(a);
                 if (!user.isEmpty() && a instanceof LoginActivity) {
-                    a.findViewById(R.id.phone).performClick();
+                    tap(a.findViewById(R.id.phone));
                 } else if (!user.isEmpty() && a instanceof AccountKitActivity) {
                     ViewGroup form = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
                     ((EditText) form.getChildAt(0)).setText(System.getProperty("start.phone", "5550100"));
-                    form.getChildAt(1).performClick();
+                    tap(form.getChildAt(1));
                 } else if (!user.isEmpty() && a instanceof RegisterActivity) {
                     ((EditText) a.findViewById(R.id.name)).setText(user);
-                    a.findViewById(R.id.save).performClick();
+                    tap(a.findViewById(R.id.save));
                 }
             } else if (top.isFinishing()) {
                 screen(top);

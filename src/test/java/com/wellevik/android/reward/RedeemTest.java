@@ -32,7 +32,6 @@ import static com.wellevik.android.withdraw.CashOutTest.shown;
 import static com.wellevik.android.withdraw.CashOutTest.type;
 import static com.wellevik.android.withdraw.CashOutTest.winners;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +117,8 @@ public class RedeemTest extends AppTest {
             assertEquals("about:blank", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
             d = choose(r, "55,000");
             assertTrue(texts(d).contains("All redeemed"));
-            assertFalse(d.findViewById(R.id.tv_btn).performClick());
+            tap(d.findViewById(R.id.tv_btn)); // sold out: the button does nothing
+            assertTrue(d.isShowing() && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
             d = choose(r, "50,000");
             assertTrue(texts(d).contains("Please enter a valid email address."));
             tap(d.findViewById(R.id.tv_btn));
