@@ -55,9 +55,7 @@ public class ProfileTest extends AppTest {
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileFragment).findFirst().get().getView();
     }
 
-    /** A tap, once what the app posted before has run. */
     private static void tap(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
         tap(root.findViewById(id));
     }
 
