@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend (which can't be had): its whole state in memory, a small seed catalogue built in code,
@@ -105,7 +106,7 @@ public class State {
     public String versionCode = "1.0.0";
     public int force;
     public boolean checkSwitch = false;
-    public final List<Req> requests = new ArrayList<>();
+    public final List<Req> requests = new CopyOnWriteArrayList<>(); // read by tests while the server adds
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, Integer> deviceAccounts = new HashMap<>();
     public final List<User> users = new ArrayList<>();

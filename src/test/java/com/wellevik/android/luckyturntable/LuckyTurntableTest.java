@@ -90,7 +90,7 @@ public class LuckyTurntableTest extends AppTest {
 
         int before = state().requests.size();
         click(a, R.id.cost_layout);
-        waitUntil(() -> state().requests.subList(before, state().requests.size()).stream().anyMatch(r -> r.path.contains("drawByAccount")));
+        waitUntil(() -> state().requests.stream().skip(before).anyMatch(r -> r.path.contains("drawByAccount")));
         assertEquals(state().drawFee - 1, u.balance, 0.001);
         assertEquals(3, u.playCount);
     }

@@ -43,7 +43,7 @@ public class AdEventTest extends AppTest {
         ViewGroup banner = a.findViewById(R.id.bannerLayout);
         tap(banner.getChildAt(banner.getChildCount() - 1));
         waitUntil(() -> u.clicks == 1);
-        assertEquals(9, state().requests.subList(clicks, state().requests.size()).stream().filter(r -> r.path.equals("api/v1/task/adclick"))
+        assertEquals(9, state().requests.stream().skip(clicks).filter(r -> r.path.equals("api/v1/task/adclick"))
                 .map(r -> new Gson().fromJson(r.json, JsonObject.class).get("type").getAsInt()).findFirst().get().intValue());
     }
 }
