@@ -43,7 +43,7 @@ public class State {
         public double balance, dollarBalance, withdrawQuota, todayTokens;
         public boolean newHandDone;
         public long day, ctime = System.currentTimeMillis(), lastWithdrawDay = -1;
-        public int loginDays, cardsPlayed, cardsSinceBreak, todayCards, todayVideos, watchCount, playCount, lastPrizeId, clicks, shares, doubles;
+        public int loginDays, cardsPlayed, cardsSinceBreak, todayCards, todayVideos, watchCount, playCount, accountDraws, lastPrizeId, clicks, shares, doubles;
         public boolean prizeDoubled;
         public final Map<Integer, Play> plays = new HashMap<>();
         public final Map<Integer, Boolean> watched = new HashMap<>();
@@ -101,7 +101,7 @@ public class State {
 
     public final Random random = new Random(7);
     public final String baseUrl;
-    public int maxAccountsPerDevice = 3, breakEvery = 5, watchLimit = 5, maxPlayCount = 3;
+    public int maxAccountsPerDevice = 3, breakEvery = 5, watchLimit = 5, maxPlayCount = 3, maxAccountDraws = 10;
     public double videoAward = 100, drawFee = 500, inviteFriendReward = 1000, friendReward = 500, shareInviteReward = 1;
     public String versionCode = "1.0.0";
     public int force;
@@ -300,6 +300,7 @@ public class State {
                     u.day = today();
                     u.loginDays++;
                     u.playCount = 0;
+                    u.accountDraws = 0;
                     u.watchCount = watchLimit;
                     u.todayCards = 0;
                     u.todayVideos = 0;
@@ -666,7 +667,7 @@ public class State {
     // ---------------------------------------------------------------- lucky wheel
 
     private Map<String, Object> lotteryStatus(User u) {
-        return m("playCount", u.playCount, "maxPlayCount", maxPlayCount, "isEnableDrawByAccount", u.balance >= drawFee ? 1 : 0,
+        return m("playCount", u.playCount, "maxPlayCount", maxPlayCount, "isEnableDrawByAccount", u.accountDraws < maxAccountDraws ? 1 : 0,
                 "updateTime", msToMidnight());
     }
 
@@ -683,6 +684,10 @@ public class State {
             if (u.balance < drawFee) {
                 throw fail(1003, "not enough tokens");
             }
+            if (u.accountDraws >= maxAccountDraws) {
+                throw fail(1002, "no more token spins today");
+            }
+            u.accountDraws++;
             u.balance -= drawFee;
         } else {
             if (u.playCount >= maxPlayCount) {
