@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -153,11 +155,17 @@ public abstract class AppTest {
     /**
      * A finger's tap: once what the app posted has run, the view must be shown, have a size and lie inside its window
      * (a view below the fold of a scrolling screen or list is swiped into sight first, as a user would); else the test
-     * fails. Then the main looper runs (a second tap in the same frame is ignored by ButterKnife).
+     * fails. The touch goes down and up at the middle of what is seen of it, through its window, so it lands on
+     * whatever a finger would hit there. Then the main looper runs (a second tap in the same frame is ignored by ButterKnife).
      */
     protected static void tap(View v) {
         reach(v);
-        v.performClick();
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

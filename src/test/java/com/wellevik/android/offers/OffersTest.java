@@ -63,7 +63,7 @@ public class OffersTest extends AppTest {
     @Test
     public void offerCardIsDoneAndLeavesTheList() {
         ListFragment tasks = open("OfferA", true);
-        tap(card(tasks, 10));
+        tap(card(tasks, 10).findViewById(R.id.submit)); // its Earn label: the card's face opens the support page
         Dialog d = dialogWith(R.id.token);
         assertTrue(texts(d.getWindow().getDecorView()).contains("Try an app | 1,500"));
         tap(d.findViewById(R.id.submit));

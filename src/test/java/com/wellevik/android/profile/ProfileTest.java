@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -76,8 +77,9 @@ public class ProfileTest extends AppTest {
         return last;
     }
 
-    /** The page of a pager that lies wholly in its window (none while it scrolls). */
-    private static View pageInView(ViewGroup pager) {
+    /** The page of a pager that lies wholly in its window (none while it scrolls, or settles on another page). */
+    private static View pageInView(ViewPager pager) {
+        if (pager.getScrollX() != pager.getCurrentItem() * pager.getWidth()) return null;
         Rect r = new Rect();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View c = pager.getChildAt(i);
@@ -157,9 +159,12 @@ public class ProfileTest extends AppTest {
             View shown = null;
             for (int i = 0; i < 2; i++) {
                 View before = shown;
-                if (i > 0) { // a finger swipes to the next banner
+                if (i > 0) { // a finger swipes slowly to the next banner, so it rests where the finger leaves it
                     pager.beginFakeDrag();
-                    pager.fakeDragBy(-pager.getWidth());
+                    for (int step = 0; step < 20; step++) {
+                        pager.fakeDragBy(-pager.getWidth() / 20f);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    }
                     pager.endFakeDrag();
                 }
                 waitUntil(() -> pageInView(pager) != null && pageInView(pager) != before);
