@@ -29,6 +29,7 @@ public class NewPlayerTest extends HomeTest {
         Dialog howToWin = ShadowDialog.getLatestDialog();
         scratch(guide.findViewById(R.id.scratch_view));
         scratch(guide.findViewById(R.id.scratch_bonus_view));
+        assertEquals(View.GONE, guide.findViewById(R.id.scratch_bonus_gif_layout).getVisibility()); // its hint left as it was scratched
         Dialog reward = dialogAfter(howToWin);
         assertEquals("25,000 | 1 | OK | 0 | 0 |", texts(reward.getWindow().getDecorView()));
         assertTrue(u.newHandDone);

@@ -154,7 +154,7 @@ public class ScratchGuidActivity extends BaseActivity {
                 .setThresholdPercent(0.6d)
                 .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .setScratchValueChangedListener(progress -> activity.onBonusScratchProgress(progress))
+                .setScratchValueChangedListener(progress -> activity.onCardScratchProgress(progress))
                 .setCompletionCallback(() -> activity.onCardScratchFinished())
                 .attach(scratchView, scratchBehind);
 
@@ -162,7 +162,7 @@ public class ScratchGuidActivity extends BaseActivity {
                 .setThresholdPercent(0.6d)
                 .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .setScratchValueChangedListener(progress -> activity.onCardScratchProgress(progress))
+                .setScratchValueChangedListener(progress -> activity.onBonusScratchProgress(progress))
                 .setCompletionCallback(() -> activity.onBonusScratchFinished())
                 .attach(scratchBonusView, scratchBonusBehind);
     }
