@@ -927,7 +927,7 @@ public class State {
         } else {
             v.award = inviteFriendReward;
             v.friendAward = friendReward;
-            credit(inviter, 1, v.award);
+            credit(inviter, 2, v.award);
             credit(u, 1, v.friendAward);
         }
         invites.add(v);

@@ -85,7 +85,7 @@ public class InvitationTest extends AppTest {
         TextView bound = a.findViewById(R.id.tv_friends_code);
         waitUntil(() -> ann.inviteCode.equals(bound.getText().toString()));
         assertEquals(View.GONE, a.findViewById(R.id.tv_friends_btn).getVisibility());
-        assertEquals(1000, ann.balance, 0);
+        assertEquals(1000, ann.dollarBalance, 0); // the dollars the invitation screens show
         assertEquals(500, bob.balance, 0);
 
         signInAs(ann);
