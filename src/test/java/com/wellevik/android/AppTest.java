@@ -159,9 +159,7 @@ public abstract class AppTest {
      * whatever a finger would hit there. Then the main looper runs (a second tap in the same frame is ignored by ButterKnife).
      */
     protected static void tap(View v) {
-        reach(v);
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
+        Rect r = reach(v);
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0));
@@ -169,8 +167,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What a finger needs of a view before it touches it (see tap): not too small for a fingertip. */
-    protected static void reach(View v) {
+    /** What a finger needs of a view before it touches it (see tap): not too small for a fingertip. Returns what is seen of it. */
+    protected static Rect reach(View v) {
         assertNotNull("no such view", v);
         shadowOf(Looper.getMainLooper()).idle();
         Rect r = new Rect();
@@ -185,5 +183,6 @@ public abstract class AppTest {
         View window = v.getRootView();
         assertTrue(name + " lies outside its window", v.getGlobalVisibleRect(r) && !r.isEmpty()
                 && r.right <= window.getWidth() && r.bottom <= window.getHeight() && r.left >= 0 && r.top >= 0);
+        return r;
     }
 }
