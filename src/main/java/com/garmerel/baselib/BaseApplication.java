@@ -102,7 +102,7 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isInForeground() {
-        return sCreatedCount > 0;
+        return sStartedCount > 0;
     }
 
     public static void pushActivity(Activity activity) {

@@ -61,9 +61,10 @@ public class PushTest extends AppTest {
     @Test
     public void pushNotifiesRoutesAndRegisters() throws Exception {
         State.User u = signIn("Pu");
-        Field created = BaseApplication.class.getDeclaredField("sCreatedCount");
-        created.setAccessible(true);
-        created.set(null, 0); // no screen up: the app is in the background
+        Field started = BaseApplication.class.getDeclaredField("sStartedCount");
+        started.setAccessible(true);
+        started.set(null, 0);
+        Robolectric.buildActivity(AboutActivity.class).setup().stop(); // put away, not destroyed: the app is in the background
 
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new RemoteMessage("fcm", Map.of("content", NEWS), null));

@@ -25,7 +25,6 @@ import okhttp3.ResponseBody;
 public class RetryInterceptor implements Interceptor {
 
     private int maxRetries;
-    private int retryCount;
     private ApiFailureListener callback;
     private Token secretProvider;
 
@@ -41,11 +40,13 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
+        int retryCount = 0;
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount += 1;
             LogUtils.debug("retryNum =" + retryCount);
             // 重试前更换密钥
             secretProvider.setToken(RandomUtils.randomHex(16));
+            response.close();
             response = chain.proceed(chain.request());
         }
         response.code();

@@ -58,7 +58,7 @@ public class SignInterceptor implements Interceptor {
 
         String method = request.method();
 
-        if (request.method().equals("POST") && request.body().contentType().subtype().equals("x-www-form-urlencoded")) {
+        if (request.method().equals("POST") && request.body().contentType() != null && request.body().contentType().subtype().equals("x-www-form-urlencoded")) {
 
             String requestGetString = bodyToString(request.body());
 
@@ -68,13 +68,13 @@ public class SignInterceptor implements Interceptor {
             }
             method = "POST";
 
-            // 获取原始参数
-            String result = URLDecoder.decode(requestGetString, "UTF-8");
+            // 获取原始参数, 先拆分再逐个解码
+            String result = requestGetString;
             if (!TextUtils.isEmpty(result)) {
 
                 String[] vars = result.split("&");
                 for (String v : vars) {
-                    String[] kv = v.split("=");
+                    String[] kv = decodeAll(v.split("="));
                     if (kv.length == 2) {
                         if ("data".equals(kv[0])) {
                             String encrypt = AesCrypto.encryptAesSafe(kv[1], secretProvider.getToken());
@@ -107,14 +107,14 @@ public class SignInterceptor implements Interceptor {
 
             method = "GET";
 
-            String result = URLDecoder.decode(query, "UTF-8");
+            String result = query;
 
             if (!TextUtils.isEmpty(result)) {
 
                 String[] vars = result.split("&");
 
                 for (String v : vars) {
-                    String[] kv = v.split("=");
+                    String[] kv = decodeAll(v.split("="));
 
                     if (kv.length == 2) {
                         if ("data".equals(kv[0])) {
@@ -186,8 +186,6 @@ public class SignInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(data3) && !"null".equals(data3)) {
                 String data = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
                 respStr = respStr.replace("\"" + data3 + "\"", data);
-            } else {
-                respStr = data3;
             }
         }
 
@@ -198,6 +196,13 @@ public class SignInterceptor implements Interceptor {
 
     private static void reportApiError(int errorCode, String message, String data) {
         BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+    }
+
+    private static String[] decodeAll(String[] parts) throws IOException {
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = URLDecoder.decode(parts[i], "UTF-8");
+        }
+        return parts;
     }
 
     /**

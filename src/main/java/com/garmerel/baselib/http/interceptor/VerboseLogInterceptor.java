@@ -43,8 +43,13 @@ public class VerboseLogInterceptor implements Interceptor {
         if ("POST".equals(request.method())) {
             String requestGetString = bodyToString(request.body());
             if (AppConfig.sDebugEnabled) {
+                try {
+                    requestGetString = URLDecoder.decode(requestGetString, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    // 不是表单编码的请求体, 原样输出
+                }
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
-                        request.url(), request.headers(), URLDecoder.decode(requestGetString, "UTF-8")));
+                        request.url(), request.headers(), requestGetString));
             }
         } else {
             if (AppConfig.sDebugEnabled) {
@@ -66,7 +71,7 @@ public class VerboseLogInterceptor implements Interceptor {
                 errcode = Integer.valueOf(errcodestr);
             }
             String data3 = JsonUtils.getJsonString(data, "data");
-            if (errcode == 1000) {
+            if (errcode == 1000 && secretProvider != null) {
 
                 if (!TextUtils.isEmpty(data3) && !"null".equals(data3)) {
                     String resultData = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
