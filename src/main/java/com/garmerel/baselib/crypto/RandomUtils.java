@@ -32,6 +32,6 @@ public class RandomUtils {
     }
 
     public static int randomIntInRange(int min, int max) {
-        return (new Random().nextInt(max) % ((max - min) + 1)) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 }

@@ -41,6 +41,7 @@ public class LocationUtils {
         return simCountryIso;
     }
     static Map<String,String> cachedLocation;
+    static LocationListener locationListener;
     public static Map<String, String> getLocationMap(final Context context) {
 
         // Get LocationManager object
@@ -65,14 +66,19 @@ public class LocationUtils {
             return null;
         }
         Location location =getBestLastLocation(locationManager, context);
-        assert location != null;
-        // convert the location object into a map
-        cachedLocation = locationToMap(location, context);
+        if (location != null) {
+            // convert the location object into a map
+            cachedLocation = locationToMap(location, context);
+        }
+        // one listener keeps the location fresh: the one an earlier call registered goes
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         locationManager.requestLocationUpdates(
                 provider,
                 3000,   // 3-second interval.
                 1,     // 1 meter.
-                new LocationListener() {
+                locationListener = new LocationListener() {
                     public void onLocationChanged(Location location) {
                         // Called when a new location is found by the location provider.
                         cachedLocation = locationToMap(location, context);

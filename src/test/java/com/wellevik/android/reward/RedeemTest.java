@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garmerel.baselib.BaseApplication;
+import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.withdraw.CashOutTest;
 import com.wellevik.android.MyApplication;
@@ -14,6 +16,7 @@ import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.module.reward.RedeemRewardActivity;
 import com.wellevik.android.module.reward.RedeemRewardSuccessActivity;
 import com.wellevik.android.module.winners.RewardsFragment;
+import com.wellevik.android.module.winners.WinnersActivity;
 import com.wellevik.android.module.withdraw.EditTextActivity;
 
 import org.junit.Before;
@@ -100,8 +103,19 @@ public class RedeemTest extends AppTest {
         assertEquals(10000, u.balance, 0.001);
         assertEquals("10,000|" + before, ((TextView) main.findViewById(R.id.top_token_tv)).getText() + "|" + dollars.getText());
         assertEquals(String.valueOf(Integer.parseInt(stock) - 1), product(0, 0).get("stock"));
+        state().exchanges.add(new java.util.HashMap<>(state().exchanges.get(state().exchanges.size() - 1))); // a third winner: the grid gets a second row
         String list = winners(main, RewardsFragment.class, "Rob");
         assertTrue(list.indexOf("Rob") < list.indexOf("Mark"));
+        // the two-column grid under its header: a divider below each row of winners but the last
+        SwipeRecyclerView rewards = ((WinnersActivity) BaseApplication.findActivity(WinnersActivity.class)).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof RewardsFragment).findFirst().get().getView().findViewById(R.id.swipeRecyclerView);
+        RecyclerView grid = rewards.getRecyclerView();
+        int all = grid.getAdapter().getItemCount(), n = all - rewards.getHeaderSize() - (rewards.isFooterPosition(all - 1) ? 1 : 0);
+        assertTrue(n > 2);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int k = grid.getChildAdapterPosition(grid.getChildAt(i)) - rewards.getHeaderSize();
+            if (k >= 0 && k < n) assertEquals("row of winner " + k, k / 2 == (n - 1) / 2, grid.getLayoutManager().getBottomDecorationHeight(grid.getChildAt(i)) == 0);
+        }
     }
 
     @Test

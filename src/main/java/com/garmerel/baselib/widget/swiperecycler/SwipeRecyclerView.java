@@ -325,6 +325,11 @@ public class SwipeRecyclerView extends FrameLayout {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             onChanged();
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
+        }
     }
 
     public interface OnLoadListener {

@@ -111,6 +111,7 @@ public class SwipeDividerDecoration extends RecyclerView.ItemDecoration {
      * 判断是不是最后一行
      */
     private boolean isLastRow(RecyclerView parent, int itemPosition, int spanCount, int childCount) {
+        itemPosition -= swipeRecyclerView.getHeaderSize();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if (itemPosition >= (childCount - 1) - (childCount - 1) % spanCount) {
@@ -138,7 +139,9 @@ public class SwipeDividerDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
         int spanCount = getSpanCount2(parent);
-        int childCount = parent.getAdapter().getItemCount();
+        // 只数数据条目, 不算header和footer
+        int childCount = parent.getAdapter().getItemCount() - swipeRecyclerView.getHeaderSize()
+                - (swipeRecyclerView.isFooterPosition(parent.getAdapter().getItemCount() - 1) ? 1 : 0);
         if (swipeRecyclerView.isHeaderOrFooter(itemPosition)) {  //判断是不是header或者footer
             outRect.set(0, 0, 0, 0);
         } else if (isLastRow(parent, itemPosition, spanCount, childCount)) { //如果是最后一行，则不需要绘制底部
