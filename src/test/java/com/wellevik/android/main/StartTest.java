@@ -1,7 +1,9 @@
 package com.wellevik.android.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginManager;
 import com.garmerel.baselib.BaseApplication;
+import com.garmerel.baselib.util.PreferenceUtils;
 import com.garmerel.common.web.BrowserActivity;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.MyApplication;
@@ -23,6 +26,7 @@ import com.wellevik.android.main.launcher.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import server.State;
@@ -181,6 +186,17 @@ public class StartTest extends AppTest {
         tap(form.getChildAt(1));
         assertTrue(kit.isFinishing());
         shadowOf(login).receiveResult(kit.getIntent(), shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
+    }
+
+    @Test
+    public void homeTakesTheCountryWithoutALastLocationAndListensOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(Locale.getDefault().getCountry().toLowerCase(), PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "country_code"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
     }
 
     @Test
