@@ -14,6 +14,6 @@ public class AppConfig {
     protected static String sImageDirName = "image";
 
     public static String getHttpCacheDir() {
-        return BaseApplication.getAppContext().getCacheDir() + sHttpDirName;
+        return BaseApplication.getAppContext().getCacheDir() + "/" + sHttpDirName;
     }
 }

@@ -40,8 +40,8 @@ public class DeviceUtils {
 
     private static String generateUuid(Context context) {
         String androidId = getAndroidId(context);
-        // 只有这个特定的ANDROID_ID被保留，其他情况都换成随机数
-        if (!"9774d56d682e549c".equals(androidId)) {
+        // 这个特定的ANDROID_ID被许多设备共用, 它和取不到的情况都换成随机数
+        if (androidId == null || "9774d56d682e549c".equals(androidId)) {
             Random r = new Random();
             androidId = Integer.toHexString(r.nextInt())
                     + Integer.toHexString(r.nextInt())

@@ -69,7 +69,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         if (contentType != null) {
             charset = contentType.charset(charset);
         }
-        ByteArrayInputStream bis = new ByteArrayInputStream(jsonString.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(jsonString.getBytes(charset));
         InputStreamReader inputStreamReader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
         try {
