@@ -79,8 +79,8 @@ public class CustomDailyRewardTabLayout extends LinearLayout {
     }
 
     public void setTextColor(int color){
-        titleView.setTextColor(color);
-        titleView.setText("");
+        for (View tab : tabViews)
+            ((TextView) tab.findViewById(R.id.tab_title)).setTextColor(color);
     }
 
     public interface OnTabSelectedListener {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cashgo.android.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,13 +29,22 @@ public class CustomInvitationTabLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        tabViews.add(child);
+    }
+
     public void setCurrentTab(int position) {
         tabViews.get(position).callOnClick();
     }
 
     public void setTextColor(int color){
-        titleView.setTextColor(color);
-        titleView.setText("");
+        for (View tab : tabViews) {
+            TextView title = (TextView) tab.findViewById(R.id.tab_title);
+            if (title != null)
+                title.setTextColor(color);
+        }
     }
 
     public interface OnTabSelectedListener {

@@ -25,6 +25,12 @@ public class CustomTabLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        tabs.add(child);
+    }
+
     public void setCurrentTab(int position) {
         tabs.get(position).callOnClick();
     }
