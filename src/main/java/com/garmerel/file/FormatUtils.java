@@ -42,6 +42,7 @@ public class FormatUtils {
         DecimalFormat format = new DecimalFormat(pattern);
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         dfs.setDecimalSeparator('.'); // 设置小数点
+        dfs.setGroupingSeparator(',');
         format.setDecimalFormatSymbols(dfs);
         return format.format(number);
     }

@@ -31,6 +31,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import server.State;
@@ -75,6 +76,16 @@ public class StartTest extends AppTest {
         u.balance = 1234;
         click(main, R.id.navigation_cards);
         waitUntil(() -> "1,234".equals(((TextView) main.findViewById(R.id.top_token_tv)).getText().toString()));
+        // a device whose locale groups thousands with dots: the amount still reads with its comma and point
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            u.dollarBalance = 1234.5;
+            click(main, R.id.navigation_cards);
+            waitUntil(() -> "1,234.5".equals(((TextView) main.findViewById(R.id.top_dollar_tv)).getText().toString()));
+        } finally {
+            Locale.setDefault(locale);
+        }
         List<String> paths = state().requests.stream().filter(r -> u.token.equals(r.token)).map(r -> r.path).collect(Collectors.toList());
         assertTrue(paths.containsAll(List.of("api/v1/card/newfeedV2", "api/v1/card/config", "api/v1/system/version/info", "api/v1/ad/video/status")));
     }
