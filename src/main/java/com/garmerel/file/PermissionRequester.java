@@ -14,9 +14,15 @@ public class PermissionRequester {
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                // 旋转等重建后系统恢复的Fragment没有回调: 交给它新的回调, 等它收到仍在进行的申请的结果
+                ResultFragment restored = (ResultFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName());
+                if (restored != null && restored.callback == null) {
+                    restored.callback = callback;
+                    return;
+                }
                 ResultFragment fragment = new ResultFragment();
                 fragment.callback = callback;
-                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, ResultFragment.class.getName()).commitNow();
                 fragment.requestPermissions(permissions, requestCode);
                 return;
             }

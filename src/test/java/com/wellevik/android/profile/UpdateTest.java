@@ -95,6 +95,13 @@ public class UpdateTest extends AppTest {
         click(again, R.id.tv_cancel);
         assertTrue(again.isFinishing());
         assertFalse(new File(AppPaths.apkPath).exists());
+
+        // the screen turns while the system asks: the answer reaches the screen the turn made
+        ActivityController<UpdateActivity> turning = Robolectric.buildActivity(UpdateActivity.class, offered).setup();
+        ask = shadowOf(turning.get()).getLastRequestedPermission();
+        ShadowToast.reset();
+        turning.recreate().get().onRequestPermissionsResult(ask.requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitUntil(() -> "SD card is not authorized".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** MainActivity up, its loading done, and back on top; the update screen it then starts, if any. */
