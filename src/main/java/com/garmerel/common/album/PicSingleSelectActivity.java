@@ -49,7 +49,13 @@ public abstract class PicSingleSelectActivity extends BaseActivity {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             String path = resolvePath(data.getData());
             if (path != null) {
-                previewView.setImageBitmap(BitmapFactory.decodeFile(path));
+                // 按预览控件的大小采样解码, 不把整张大图读进内存
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = Math.max(1, Math.min(options.outWidth / Math.max(1, previewView.getWidth()), options.outHeight / Math.max(1, previewView.getHeight())));
+                options.inJustDecodeBounds = false;
+                previewView.setImageBitmap(BitmapFactory.decodeFile(path, options));
                 onImageSelected(path);
             }
         }

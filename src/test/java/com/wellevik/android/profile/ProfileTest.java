@@ -3,12 +3,14 @@ package com.wellevik.android.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.wellevik.android.AppTest;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -36,6 +39,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import server.State;
 
@@ -106,6 +111,12 @@ public class ProfileTest extends AppTest {
         EditProfileActivity edit = follow(EditProfileActivity.class);
         ((EditText) edit.findViewById(R.id.name)).setText("Alice");
         ((EditText) edit.findViewById(R.id.email)).setText("alice@example.com");
+        // an ordinary camera photo: the avatar shows it decoded near its own size, not whole
+        tap(edit, R.id.head);
+        File photo = new File(edit.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(((BitmapDrawable) ((ImageView) edit.findViewById(R.id.head)).getDrawable()).getBitmap().getWidth() < 1000);
         tap(edit, R.id.head);
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         File img = new File(edit.getCacheDir(), "me.png");
