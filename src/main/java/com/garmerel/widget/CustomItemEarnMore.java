@@ -90,9 +90,10 @@ public class CustomItemEarnMore extends FrameLayout {
     }
 
     public void setContent(String content) {
-        if (!TextUtils.isEmpty(content))
+        if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
-        else
+            contentView.setVisibility(VISIBLE);
+        } else
             contentView.setVisibility(GONE);
     }
 

@@ -79,7 +79,7 @@ public class LuckyTurntableLayout extends View {
      * @param delay    开始前的延迟，毫秒
      */
     public void startRotate(final int position, int delay) {
-        if (animator != null && animator.isRunning()) {
+        if (animator != null && animator.isStarted()) {
             return;
         }
         float stop = 360 - (position * SLOT_ANGLE + SLOT_ANGLE / 2);

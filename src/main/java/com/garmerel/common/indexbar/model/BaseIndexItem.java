@@ -48,6 +48,9 @@ public abstract class BaseIndexItem implements IndexableItem {
 
     @Override
     public String getPinyin() {
+        if (pinyin == null) {
+            initIndex(getSourceText());
+        }
         return pinyin;
     }
 
