@@ -64,10 +64,12 @@ public class ViewAnimHelper {
             startView.getLocationInWindow(startCoords);  // 获取第一个View的位置
             final int[] endCoords = new int[2];
             endView.getLocationInWindow(endCoords);  // 获取第二个View的位置
-            float startX = startCoords[0];
-            float startY = startCoords[1];
-            float endX = endCoords[0];
-            float endY = endCoords[1];
+            final int[] parentCoords = new int[2];
+            parentLayout.getLocationInWindow(parentCoords);  // 金币在父布局内平移, 换算成父布局内的坐标
+            float startX = startCoords[0] - parentCoords[0];
+            float startY = startCoords[1] - parentCoords[1];
+            float endX = endCoords[0] - parentCoords[0];
+            float endY = endCoords[1] - parentCoords[1];
             Path path = new Path();
             path.moveTo(startX, startY);
             // 贝塞尔曲线的控制点

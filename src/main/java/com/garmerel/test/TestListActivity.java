@@ -73,6 +73,7 @@ public class TestListActivity extends BaseActivity {
 
             recyclerView.complete();
             if (items.size() > 20) {
+              adapter.notifyDataSetChanged();
               recyclerView.showNoMore("");
             } else {
               adapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ public class CustomProgressWithIndicator extends FrameLayout {
     private ViewGroup indicatorLayout;
     private TextView progressText;
     private View marginView;
+    private ViewTreeObserver.OnGlobalLayoutListener indicatorListener;
 
     public CustomProgressWithIndicator(Context context) {
         super(context);
@@ -49,8 +51,9 @@ public class CustomProgressWithIndicator extends FrameLayout {
     public void setProgress(int progress, int max) {
         progressBar.setMax(max);
         progressBar.setProgress(progress);
-        marginView.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> updateIndicator(progress, max));
+        marginView.getViewTreeObserver().removeOnGlobalLayoutListener(indicatorListener);
+        indicatorListener = () -> updateIndicator(progress, max);
+        marginView.getViewTreeObserver().addOnGlobalLayoutListener(indicatorListener);
 
     }
 

@@ -92,14 +92,13 @@ public abstract class IndexBarListActivity<T extends IndexableItem> extends List
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
+                reachedBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
                 // 如果滚动到最底部则不联动更改IndexBar
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !reachedBottom) {
                     // 滑动停止，且没有滑动到底部时
                     firstVisiblePosition = firstVisiblePosition > 0 ? firstVisiblePosition - 2 : 0;
                     indexBar.setSelected(((IndexBarAdapter) adapter).getLetterForPosition(firstVisiblePosition));
                 }
-
-                reachedBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
             }
         });
     }
