@@ -161,21 +161,26 @@ public class UpdateActivity extends BaseActivity {
                     int progress = 0;
                     while (!downloadCancelled) {
                         length = is.read(buffer);
+                        if (length == -1) {
+                            break;
+                        }
                         countSize = countSize + length;
                         progress = (int) ((float) countSize / count * 100);
                         double completed = countSize;
                         completed = completed / (1024 * 1024);
                         String completedSize = String.format("%.2f", completed);
-                        sendProgressMessage(progressHandler, 1, completedSize + "M" + "/" + fileSize + "M", progress);
                         fos.write(buffer, 0, length);
                         if (countSize == count) {
-                            sendProgressMessage(progressHandler, 1, fileSize + "M" + "/" + fileSize + "M", 100);
                             break;
                         }
+                        sendProgressMessage(progressHandler, 1, completedSize + "M" + "/" + fileSize + "M", progress);
                     }
                     fos.flush();
                     is.close();
                     fos.close();
+                    if (!downloadCancelled && (count == -1 || countSize == count)) {
+                        sendProgressMessage(progressHandler, 1, fileSize + "M" + "/" + fileSize + "M", 100);
+                    }
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.R;
 import com.wellevik.android.config.AppPaths;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -80,12 +85,29 @@ public class UpdateTest extends AppTest {
         assertEquals(100, ((ProgressBar) up.findViewById(R.id.pb_update_down_load_progress)).getProgress());
         assertTrue(Arrays.equals(state().files.get("app.apk"), Files.readAllBytes(new File(AppPaths.apkPath).toPath())));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent install = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_VIEW.equals(i.getAction())) install = i;
-        }
+        Intent install = installs(1);
         assertEquals("content://com.coinclub.android/cache/download/update.apk application/vnd.android.package-archive",
                 install.getDataString() + " " + install.getType());
+
+        // a server that names no length (chunked): the download ends with the stream and installs once
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(state().files.get("app.apk"));
+            }
+        });
+        chunked.start();
+        try {
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + chunked.getAddress().getPort() + "/app.apk";
+            Version noLength = new Gson().fromJson("{\"url\":\"" + url + "\"}", Version.class);
+            UpdateActivity unsized = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("version", noLength)).setup().get();
+            waitUntil(unsized::isFinishing);
+            assertTrue(Arrays.equals(state().files.get("app.apk"), Files.readAllBytes(new File(AppPaths.apkPath).toPath())));
+            installs(1);
+        } finally {
+            chunked.stop(0);
+        }
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         UpdateActivity again = Robolectric.buildActivity(UpdateActivity.class, offered).setup().get();
@@ -95,6 +117,21 @@ public class UpdateTest extends AppTest {
         click(again, R.id.tv_cancel);
         assertTrue(again.isFinishing());
         assertFalse(new File(AppPaths.apkPath).exists());
+    }
+
+    /** The install screens the app has started since the last look; there must be this many. */
+    private static Intent installs(int expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = null;
+        int count = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                install = i;
+                count++;
+            }
+        }
+        assertEquals(expected, count);
+        return install;
     }
 
     /** MainActivity up, its loading done, and back on top; the update screen it then starts, if any. */
