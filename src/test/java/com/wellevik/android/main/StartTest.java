@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginManager;
 import com.garmerel.baselib.BaseApplication;
@@ -129,8 +130,10 @@ public class StartTest extends AppTest {
         LoadingActivity loading = follow(LoadingActivity.class);
         LoginActivity login = follow(LoginActivity.class);
         int users = state().users.size();
-        phoneSignIn(login, "5550123");
+        String kitToken = phoneSignIn(login, "5550123");
         waitUntil(() -> login.isFinishing() && loading.isFinishing());
+        // the direct login carries the token of Account Kit's phone check, not the number alone
+        assertTrue(state().requests.stream().anyMatch(r -> r.path.equals("api/v1/user/accountkit/direct/login") && r.json.contains(kitToken)));
         assertEquals(u.userId, MyApplication.getUserInfo().getUserId());
         assertEquals(users, state().users.size());
         click(first, R.id.navigation_cards);
@@ -172,8 +175,8 @@ public class StartTest extends AppTest {
         return follow(MainActivity.class);
     }
 
-    /** Phone → Account Kit's phone check: the number, Next; its result goes back to the login screen. */
-    private static void phoneSignIn(LoginActivity login, String phone) {
+    /** Phone → Account Kit's phone check: the number, Next; its result goes back to the login screen. Returns its token. */
+    private static String phoneSignIn(LoginActivity login, String phone) {
         click(login, R.id.phone);
         AccountKitActivity kit = follow(AccountKitActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) kit.findViewById(android.R.id.content)).getChildAt(0);
@@ -181,6 +184,7 @@ public class StartTest extends AppTest {
         tap(form.getChildAt(1));
         assertTrue(kit.isFinishing());
         shadowOf(login).receiveResult(kit.getIntent(), shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
+        return ((AccountKitLoginResult) shadowOf(kit).getResultIntent().getSerializableExtra(AccountKitLoginResult.RESULT_KEY)).getAccessToken();
     }
 
     @Test
@@ -198,9 +202,15 @@ public class StartTest extends AppTest {
         click(reg, R.id.save);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The E-mail address is malformed...", ShadowToast.getTextOfLatestToast());
+        // the toolbar's tick saves as Save does
+        int users = state().users.size();
+        ShadowToast.reset();
+        click(reg, R.id.toolbar_right_icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The E-mail address is malformed...", ShadowToast.getTextOfLatestToast());
+        assertEquals(users, state().users.size());
         ((EditText) reg.findViewById(R.id.email)).setText("alice@example.com");
         state().deviceAccounts.put(BaseApplication.getDeviceSerial(), state().maxAccountsPerDevice);
-        int users = state().users.size();
         click(reg, R.id.save);
         waitUntil(() -> reg.getString(R.string.device_too_many).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(users, state().users.size());

@@ -76,6 +76,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
             showLoading();
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("phone", result.getPhoneNumber());
+            builder.put("facebookAccessToken", result.getAccessToken());
             addDisposable(ServiceFactory.create2(UserApi.class).accountKitDirectLogin(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::onPhoneLogin, e -> onPhoneLoginError(e, result)));

@@ -125,7 +125,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
     }
 
     private boolean initToolbar() {
-        return !TextUtils.isEmpty(name.getText().toString().trim());
+        return name.getText().toString().trim().length() >= 3;
     }
 
     @OnClick(R.id.save)
@@ -222,11 +222,8 @@ public class RegisterActivity extends PicSingleSelectActivity {
     @Override
     protected void onRightIconClick(View v) {
         super.onRightIconClick(v);
-        showLoading();
-        if (!TextUtils.isEmpty(photoPath)) {
-            uploadHeadPic();
-        } else {
-            register(null);
+        if (save.isEnabled()) {
+            clickSave();
         }
     }
 
