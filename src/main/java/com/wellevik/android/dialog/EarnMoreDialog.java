@@ -109,6 +109,7 @@ public class EarnMoreDialog extends BaseDialog
 
     public void setVideosEnabled( boolean enabled )
     {
+        videosEnabled = enabled;
         if ( enabled )
         {
             videosLayout.setBackgroundResource( R.drawable.custom_item_profile_bg_blue );
@@ -121,7 +122,6 @@ public class EarnMoreDialog extends BaseDialog
             playIcon.setImageResource( R.drawable.dialog_earn_more_videos_disable );
             loadingBar.setVisibility( View.GONE );
         }
-        videosEnabled = enabled;
     }
 
     public void setVideosWatched( boolean watched )

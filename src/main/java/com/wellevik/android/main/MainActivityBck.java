@@ -254,6 +254,7 @@ public class MainActivityBck extends ListActivity {
     }
 
     private Handler animationHandler = new Handler();
+    private Disposable giftAnimation;
 
     @Override
     protected void initBeforeCreate() {
@@ -1135,12 +1136,15 @@ public class MainActivityBck extends ListActivity {
     }
 
     public void scheduleGiftAnimation(final long milliSecond) {
+        if (giftAnimation != null) {
+            giftAnimation.dispose();
+        }
         Observable.interval(milliSecond, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        giftAnimation = d;
                     }
 
                     @Override
@@ -1400,6 +1404,9 @@ public class MainActivityBck extends ListActivity {
         bannerHandler.removeCallbacksAndMessages(null); // 移除 HANDLER MSG
         carouselHandler.removeCallbacksAndMessages(null);
         animationHandler.removeCallbacksAndMessages(null); // 移除 ANIM MSG
+        if (giftAnimation != null) {
+            giftAnimation.dispose();
+        }
     }
 
     /**

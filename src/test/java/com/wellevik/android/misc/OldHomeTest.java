@@ -2,8 +2,11 @@ package com.wellevik.android.misc;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
@@ -30,6 +33,7 @@ import java.util.Map;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +49,7 @@ public class OldHomeTest extends AppTest {
     }
 
     @Test
-    public void oldHomeShowsCardsHeaderAndItsDialogs() {
+    public void oldHomeShowsCardsHeaderAndItsDialogs() throws Exception {
         State.User u = signIn("oldhome");
         state().versionCode = "99.0.0";
         state().carousel.add(cashOut);
@@ -85,5 +89,15 @@ public class OldHomeTest extends AppTest {
         waitUntil(() -> new File(AppPaths.shareImagePath).exists());
         tap(a.findViewById(R.id.rl_booster_view));
         follow(RewardBoosterActivity.class);
+
+        // the gift box replays every 4 s while the home lives, and no more once it is gone
+        c.pause().stop().destroy();
+        ImageView gift = a.findViewById(R.id.gift_box_img);
+        Drawable shown = gift.getDrawable();
+        for (long end = System.currentTimeMillis() + 4500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertSame(shown, gift.getDrawable());
     }
 }
