@@ -79,6 +79,11 @@ public class SplashActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(0, 1000);
 	}
 
+	@Override protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	@OnClick(R.id.closeLayout)
 	public void clickClose() {
 		initToolbar();

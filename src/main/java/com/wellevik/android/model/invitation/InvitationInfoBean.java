@@ -261,7 +261,7 @@ public class InvitationInfoBean {
             return shareInviteAward;
         }
 
-        public void setShareInviteAward(int shareInviteAward) {
+        public void setShareInviteAward(double shareInviteAward) {
             this.shareInviteAward = shareInviteAward;
         }
 

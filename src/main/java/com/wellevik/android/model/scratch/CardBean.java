@@ -216,4 +216,9 @@ public class CardBean implements Serializable {
 
         return id == cardBean.getId();
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
