@@ -73,7 +73,7 @@ public class LuckyTurntableTest extends AppTest {
         assertEquals(2, u.playCount);
     }
 
-    /** The wheel screen's refusals: no spins left (its button is off), and a token spin under the fee (the code still asks, the backend refuses). */
+    /** The wheel screen's refusals: no spins left (its button is off), and a token spin under the fee (a toast, no draw asked for). */
     @Test
     public void refusesWithoutSpinsOrTokens() {
         State.User u = signIn("wheel2");
@@ -87,10 +87,10 @@ public class LuckyTurntableTest extends AppTest {
         click(a, R.id.free_layout);
         assertEquals(0, state().requests.stream().filter(r -> u.token.equals(r.token) && r.path.contains("drawByVideo")).count());
 
-        int before = state().requests.size();
         click(a, R.id.cost_layout);
-        waitUntil(() -> state().requests.stream().skip(before).anyMatch(r -> r.path.contains("drawByAccount")));
         assertEquals(a.getString(R.string.insufficient_balance), ShadowToast.getTextOfLatestToast()); // not "try it tomorrow": today's token spins are left
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, state().requests.stream().filter(r -> u.token.equals(r.token) && r.path.contains("drawByAccount")).count());
         assertEquals(state().drawFee - 1, u.balance, 0.001);
         assertEquals(3, u.playCount);
     }

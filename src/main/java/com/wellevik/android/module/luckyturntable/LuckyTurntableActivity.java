@@ -392,6 +392,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         selectedPrize = findPrizeById(drawBean.getPrizeId());
         if (selectedPrize == null || selectedPrize.getPosition() < 0
                 || selectedPrize.getPosition() >= 10) {
+            drawing = false;
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
@@ -429,6 +430,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         selectedPrize = findPrizeById(drawBean.getPrizeId());
         if (selectedPrize == null || selectedPrize.getPosition() < 0
                 || selectedPrize.getPosition() >= 10) {
+            drawing = false;
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
@@ -465,6 +467,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         selectedPrize = findPrizeById(drawBean.getPrizeId());
         if (selectedPrize == null || selectedPrize.getPosition() < 0
                 || selectedPrize.getPosition() >= 10) {
+            drawing = false;
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
@@ -516,9 +519,11 @@ public class LuckyTurntableActivity extends BaseActivity {
         }
         if (userDetail != null && userDetail.getBalance() < luckyList.getDrawFee()) {
             ToastUtils.showToast(getString(R.string.insufficient_balance));
+            return;
         }
         if (!costEnabled) {
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
+            return;
         }
         requestTokenDraw();
         MobclickAgent.onEvent(this, "event_home_wheel_token_Click");
