@@ -186,6 +186,8 @@ public class OffersTest extends AppTest {
         waitUntil(() -> steps(1)[2] == 1 && user.balance == 3000);
         c.pause().resume();
         waitUntil(() -> icon(g, R.id.tv_open_icon).isEmpty());
+        pm().removeResolveInfosForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), pkg);
+        tap(btn); // its launcher entry gone: nothing to open, the screen stays
 
         install("com.example.offer2");
         double dollars = user.dollarBalance;
@@ -199,6 +201,8 @@ public class OffersTest extends AppTest {
         started(i -> i.getComponent() != null && "com.example.offer2".equals(i.getComponent().getPackageName()));
         waitUntil(() -> steps(2)[2] == 1);
         assertEquals(dollars + 0.2, user.dollarBalance, 1e-9);
+        pm().removeResolveInfosForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.offer2"), "com.example.offer2");
+        click(a, R.id.tv_guidance_btn);
     }
 
     // ------------------------------------------------------------------ host helpers

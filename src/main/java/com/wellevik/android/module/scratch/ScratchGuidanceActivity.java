@@ -138,7 +138,10 @@ public class ScratchGuidanceActivity extends BaseActivity {
                 break;
             case 2:
                 submitStep(openStepType, offerId);
-                startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntent != null) {
+                    startActivity(launchIntent);
+                }
                 break;
             case 3:
                 LauncherGuide.showGuidance(this, guidanceBean);
@@ -181,7 +184,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
                         guidanceBean.getOfferWall().getStepInfo().get(0).getValue()));
                 tvUser.setText(FormatUtils.formatGrouped(
                         guidanceBean.getOfferWall().getStepInfo().get(1).getValue()));
-                tvOpen.setText(String.format("$%s * %s",
+                tvOpen.setText(String.format("%s * %s",
                         FormatUtils.formatUpToThreeDecimals(guidanceBean.getOfferWall().getStepInfo().get(2).getValue()), String.valueOf(guidanceBean.getOfferWall().getStepInfo().get(2).getMax())));
             } else {
                 imgDollar.setBackgroundResource(R.drawable.ic_dollar);

@@ -146,7 +146,9 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
 
                     submitTaskStep(secondStepType, offerId);
                     Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                     break;
                 default:
                     break;
@@ -180,7 +182,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
                 imgDollar.setBackgroundResource(R.drawable.ic_token);
                 tv_dollar.setText(FormatUtils.formatGrouped(guidanceBean.getOfferWall().getRewardAmount()));
                 tvInstall.setText(FormatUtils.formatGrouped(guidanceBean.getOfferWall().getStepInfo().get(0).getValue()));
-                tvOpen.setText(String.format("$%s * %s", FormatUtils.formatUpToThreeDecimals(guidanceBean.getOfferWall().getStepInfo().get(1).getValue()), String.valueOf(guidanceBean.getOfferWall().getStepInfo().get(1).getMax())));
+                tvOpen.setText(String.format("%s * %s", FormatUtils.formatUpToThreeDecimals(guidanceBean.getOfferWall().getStepInfo().get(1).getValue()), String.valueOf(guidanceBean.getOfferWall().getStepInfo().get(1).getMax())));
             } else {
                 imgDollar.setBackgroundResource(R.drawable.ic_dollar);
                 tv_dollar.setText(String.format("$%s", FormatUtils.formatGrouped(guidanceBean.getOfferWall().getRewardAmount())));
