@@ -203,4 +203,16 @@ public class CashOutTest extends AppTest {
         assertTrue(shown(done).contains("Your $3 reward is on its way."));
         assertEquals(0.0, u.withdrawQuota, 0.001);
     }
+
+    @Test
+    public void cardFormCashesOutAThousandOrMore() {
+        State.User u = signIn("Cleo");
+        u.withdrawQuota = 1500;
+        CashOutEditTextActivity a = Robolectric.buildActivity(CashOutEditTextActivity.class,
+                new Intent().putExtra("money", 1500.0)).setup().get();
+        type(a, R.id.edt_card_no, "4111111111111111");
+        tap(a, R.id.save);
+        assertTrue(shown(follow(RedeemRewardSuccessActivity.class)).contains("Your $1500 reward is on its way."));
+        assertEquals(0.0, u.withdrawQuota, 0.001);
+    }
 }

@@ -65,7 +65,7 @@ public class CashOutEditTextActivity extends BaseActivity {
 
         tv_text.setText(String.format(getString(R.string.cash_able), FormatUtils.formatGrouped(maxMoney)));
         amount.setEnabled(false);
-        amount.setText(FormatUtils.formatGrouped(maxMoney));
+        amount.setText(FormatUtils.formatUpToTwoDecimals(maxMoney));
 
 
         edtCardNo.addTextChangedListener(new TextWatcher() {
@@ -144,10 +144,10 @@ public class CashOutEditTextActivity extends BaseActivity {
         builder.put("cardNo", edtCardNo.getText().toString().trim());
         builder.put("cardHolder", name.getText().toString().trim());
         builder.put("amount", amount.getText().toString().trim());
-        builder.put("paypal", amount.getText().toString().trim());
-        builder.put("btcAddress", amount.getText().toString().trim());
-        builder.put("phone", amount.getText().toString().trim());
-        builder.put("telegramId", amount.getText().toString().trim());
+        builder.put("paypal", "");
+        builder.put("btcAddress", "");
+        builder.put("phone", "");
+        builder.put("telegramId", "");
         builder.put("productId", productId);
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
                 .cashWithdraw(builder.build())
@@ -164,10 +164,10 @@ public class CashOutEditTextActivity extends BaseActivity {
         builder.put("cardNo", edtCardNo.getText().toString().trim());
         builder.put("cardHolder", name.getText().toString().trim());
         builder.put("amount", amount.getText().toString().trim());
-        builder.put("paypal", amount.getText().toString().trim());
-        builder.put("btcAddress", amount.getText().toString().trim());
-        builder.put("phone", amount.getText().toString().trim());
-        builder.put("telegramId", amount.getText().toString().trim());
+        builder.put("paypal", "");
+        builder.put("btcAddress", "");
+        builder.put("phone", "");
+        builder.put("telegramId", "");
         builder.put("productId", productId);
         addDisposable(ServiceFactory.create2(WithdrawApi.class)
                 .inviteAmountWithdraw(builder.build())
