@@ -368,7 +368,8 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
             save.setEnabled(false);
         } else if (TextUtils.isEmpty(edtIdNo.getText().toString()) &&
                 TextUtils.isEmpty(edtEmailNo.getText().toString()) &&
-                TextUtils.isEmpty(edtPhoneNo.getText().toString())) {//only PayPal or btc filled out, state unchanged
+                TextUtils.isEmpty(edtPhoneNo.getText().toString())) {//only PayPal or btc filled out
+            save.setEnabled(false);
         } else {//at least one contact field filled out
             if (tvPhoneHint.getVisibility() == View.VISIBLE ||
                     tvEmailHint.getVisibility() == View.VISIBLE ||

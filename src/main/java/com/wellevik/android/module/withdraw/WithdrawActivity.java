@@ -213,6 +213,8 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         if (userDetail != null) {
             MyApplication.setTokenBalance(FormatUtils.formatPlain(userDetail.getBalance()));
             MyApplication.setDollarBalance(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
+            shareUrl = String.format(getString(R.string.share_text),
+                    MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
             org.greenrobot.eventbus.EventBus.getDefault().post(new Position2(true));
         }
     }
