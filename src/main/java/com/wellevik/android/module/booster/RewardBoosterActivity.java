@@ -56,6 +56,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class RewardBoosterActivity extends BaseActivity{
@@ -212,6 +213,13 @@ public class RewardBoosterActivity extends BaseActivity{
         }
 
         shareBitmap = BitmapFactory.decodeStream(imageFileStream);
+        if (imageFileStream != null) {
+            try {
+                imageFileStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override

@@ -32,6 +32,7 @@ import com.garmerel.widget.CustomFontTextView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class RedeemRewardSuccessActivity extends BaseActivity {
@@ -91,6 +92,13 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         initToolbar();
     }
 
