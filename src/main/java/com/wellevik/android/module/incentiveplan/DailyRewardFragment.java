@@ -91,8 +91,10 @@ public class DailyRewardFragment extends ListFragment<RankingDailyBean.AccountRa
             rankingText.setBackgroundResource(R.drawable.no_3);
         }else if(bean.getMyRank() == 0){
             rankingText.setText(String.format("%s", "-"));
+            rankingText.setBackground(null);
         }else {
             rankingText.setText(String.valueOf(bean.getMyRank()));
+            rankingText.setBackground(null);
         }
         ImageLoader.loadDefaultHead(getActivity(), headImage, bean.getMyHeadPic());
         nameText.setText(bean.getMyName());

@@ -70,8 +70,10 @@ public class TotalFragment extends ListFragment<RankingDailyBean.AccountRankBean
             rankingText.setBackgroundResource(R.drawable.no_3);
         } else if (bean.getMyRank() == 0) {
             rankingText.setText("-");
+            rankingText.setBackground(null);
         } else {
             rankingText.setText(String.valueOf(bean.getMyRank()));
+            rankingText.setBackground(null);
         }
         ImageLoader.loadDefaultHead(getActivity(), headImage, bean.getMyHeadPic());
         nameText.setText(bean.getMyName());

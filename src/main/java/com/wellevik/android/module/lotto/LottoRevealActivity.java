@@ -63,6 +63,7 @@ public class LottoRevealActivity extends BaseActivity {
 
   private TextView[] balls = new TextView[6];
   private List<View> ballViews;
+  private List<Animator> ballAnimators = new ArrayList<>();
 
   @Override
   protected int getLayoutId() {
@@ -83,6 +84,15 @@ public class LottoRevealActivity extends BaseActivity {
 
   @Override
   protected void initData() {
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    tickHandler.removeCallbacksAndMessages(null);
+    for (Animator animator : ballAnimators) {
+      animator.cancel();
+    }
   }
 
   public static void start(Context context) {
@@ -285,6 +295,7 @@ public class LottoRevealActivity extends BaseActivity {
         updateBallPosition(currentPathMeasure, result, ballView, firstLength, animation);
       });
       animator.start();
+      ballAnimators.add(animator);
       final int index = i;
       animator.addListener(new Animator.AnimatorListener() {
         @Override

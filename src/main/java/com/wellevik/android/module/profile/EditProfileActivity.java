@@ -105,6 +105,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
                     signParams.body, part)
                     .compose(RxTransformers.transformer())
                     .subscribe(observer);
+            addDisposable(observer);
         } else {
             submitProfile((String) null);
         }
