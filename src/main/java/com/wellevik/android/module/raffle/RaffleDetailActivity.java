@@ -60,6 +60,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,6 +113,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     int ticketStepper = 1;
 
     CardBean cardBean;
+    CountDownTimer mTimerItem;
 
     @Override
     protected int getLayoutId() {
@@ -183,6 +185,11 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
+        try {
+            if (shareImageStream != null) shareImageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         adapter.setOnItemClickListener((view, position, item) -> onWinnerItemClick(view, position, item));
 
         bindShareButtons();
@@ -469,9 +476,12 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             tvJoinTitle.setText(String.format(getString(R.string.s_tokens_s_tickets), FormatUtils.formatGrouped(ticketsToBuy * ticketRate), String.valueOf(ticketsToBuy)));
         }
         long remainingTime = bean.getRaffle().getEndTime() - System.currentTimeMillis();
+        if (mTimerItem != null) {
+            mTimerItem.cancel();
+        }
         //抽奖倒计时 0按人数开奖 1按截至时间开奖
         if (bean.getRaffle().getType() == 1) {
-            CountDownTimer mTimerItem = new CountDownTimer(remainingTime, 60 * 1000) {
+            mTimerItem = new CountDownTimer(remainingTime, 60 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     long days = millisUntilFinished / (3600 * 1000 * 24);
@@ -550,6 +560,9 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         layoutTelegram.setVisibility(View.GONE);
         layoutSetting.setVisibility(View.VISIBLE);
         long remainingTime = bean.getRaffle().getEndTime() - System.currentTimeMillis();
+        if (mTimerItem != null) {
+            mTimerItem.cancel();
+        }
 
         switch (bean.getRaffle().getStatus()) {
             case 1:
@@ -580,7 +593,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                     tvJoinTitle.setText(String.format(getString(R.string.s_tokens_s_tickets), FormatUtils.formatGrouped(ticketsToBuy * ticketRate), String.valueOf(ticketsToBuy)));
                 }
                 if (bean.getRaffle().getType() == 1) {
-                    CountDownTimer mTimerItem = new CountDownTimer(remainingTime, 60 * 1000) {
+                    mTimerItem = new CountDownTimer(remainingTime, 60 * 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             long days = millisUntilFinished / (3600 * 1000 * 24);
@@ -871,6 +884,9 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         super.onDestroy();
         if (resultDialog != null) {
             resultDialog.dismissDialog();
+        }
+        if (mTimerItem != null) {
+            mTimerItem.cancel();
         }
     }
 }
