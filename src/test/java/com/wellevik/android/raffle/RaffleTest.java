@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,19 +21,23 @@ import com.wellevik.android.main.MainActivity;
 import com.wellevik.android.module.raffle.MyRaffleFragment;
 import com.wellevik.android.module.raffle.RaffleDetailActivity;
 import com.wellevik.android.module.raffle.RaffleFragment;
+import com.wellevik.android.module.raffle.RaffleHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.stream.Stream;
 
 import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RaffleTest extends AppTest {
@@ -110,6 +115,12 @@ public class RaffleTest extends AppTest {
         waitUntil(() -> d.getString(R.string.try_it_tomorrow).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, enters);
         assertEquals(3, (int) u.raffleVideos.get(1));
+        countdownStopsWhenClosed(d);
+
+        RaffleDetailActivity.start4(m, 1, state().raffles.get(0).entries.get(u).id, 1, 1, 1, null); // the record in My Raffles
+        RaffleDetailActivity mine = follow(RaffleDetailActivity.class);
+        waitUntil(() -> text(mine, R.id.tv_title_text).startsWith("Drawing in"));
+        countdownStopsWhenClosed(mine);
 
         RaffleDetailActivity.start4(m, 0, 3, 1, 1, 3, null);
         RaffleDetailActivity t = follow(RaffleDetailActivity.class);
@@ -119,6 +130,33 @@ public class RaffleTest extends AppTest {
         waitUntil(() -> "not enough tokens".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, u.balance, 0.001);
         assertFalse(state().raffles.get(2).entries.containsKey(u));
+    }
+
+    /** The Raffle tab's pages come back with the home screen when it is made again (e.g. turned), and the banner of the
+     * screen that is gone scrolls no more. */
+    @Test
+    public void raffleTabComesBackWithTheHomeScreen() {
+        signIn("raffle3");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        follow(LoadingActivity.class);
+        click(c.get(), R.id.navigation_raffle);
+        waitUntil(() -> texts(c.get().findViewById(R.id.fragment_container)).contains("Win $50"));
+        ViewPager banner = fragment(c.get(), RaffleHomeFragment.class).getView().findViewById(R.id.viewpager);
+        c.recreate();
+        click(c.get(), R.id.navigation_raffle);
+        ViewGroup tabs = c.get().findViewById(R.id.fragment_container);
+        waitUntil(() -> texts(tabs.getChildAt(tabs.getChildCount() - 1)).contains("Win $50")); // the tab on top, as a user sees it
+        int shown = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, banner.getCurrentItem());
+    }
+
+    /** Closes a raffle's screen and lets minutes pass: its countdown stays as it was. */
+    private static void countdownStopsWhenClosed(RaffleDetailActivity a) {
+        String left = text(a, R.id.tv_title_text);
+        getInstrumentation().callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(left, text(a, R.id.tv_title_text));
     }
 
     private static MainActivity startMain() {
@@ -131,6 +169,7 @@ public class RaffleTest extends AppTest {
     private static Fragment fragment(MainActivity m, Class<? extends Fragment> cls) {
         Fragment[] found = new Fragment[1];
         waitUntil(() -> (found[0] = m.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> Stream.concat(Stream.of(f), f.getChildFragmentManager().getFragments().stream()))
                 .filter(cls::isInstance).findFirst().orElse(null)) != null && found[0].getView() != null);
         return found[0];
     }

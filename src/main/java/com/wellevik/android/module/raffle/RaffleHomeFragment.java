@@ -100,7 +100,7 @@ public class RaffleHomeFragment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(RaffleFragment.newInstance());
         fragments.add(MyRaffleFragment.newInstance());
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         viewpagerF.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewpagerF);
         viewpagerF.setCurrentItem(0);
@@ -209,6 +209,12 @@ public class RaffleHomeFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.raffle_activity;
+    }
+
+    @Override
+    public void onDestroyView() {
+        autoScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 
