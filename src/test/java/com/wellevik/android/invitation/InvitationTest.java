@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garmerel.common.web.BrowserActivity;
 import com.google.gson.Gson;
+import com.tapjoy.Tapjoy;
 import com.wellevik.android.AppTest;
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -38,6 +40,7 @@ import javax.imageio.ImageIO;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class InvitationTest extends AppTest {
@@ -141,6 +144,27 @@ public class InvitationTest extends AppTest {
         DollarsActivity mine = Robolectric.buildActivity(DollarsActivity.class).setup().get();
         waitUntil(() -> texts(mine.findViewById(R.id.container)).contains("Ivy"));
         assertTrue(texts(mine.findViewById(R.id.container)).contains(eve.shareInviteCode + " | $1 | 1 | Ivy"));
+    }
+
+    /** The Dollars tab's Twitter icon shares; its task awards Tapjoy currency only once the task's video is watched. */
+    @Test
+    public void dollarsTabSharesOnTwitterAndAwardsOnlyAWatchedTask() {
+        State.User kim = signIn("Kim");
+        DollarsActivity d = Robolectric.buildActivity(DollarsActivity.class).setup().get();
+        waitUntil(() -> kim.shareInviteCode.equals(((TextView) d.findViewById(R.id.tv_invite_code)).getText().toString()));
+        ShadowLog.clear();
+        click(d, R.id.img_twitter);
+        assertTrue(logged("onComplete"));
+        Tapjoy.contentAvailable = false;
+        click(d, R.id.tv_task);
+        Tapjoy.contentAvailable = true;
+        assertFalse(logged("currency: "));
+        click(d, R.id.tv_task);
+        assertTrue(logged("currency: "));
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("iiii").stream().anyMatch(l -> l.msg.contains(text));
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.tapjoy.Tapjoy;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -135,6 +136,11 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
       e.printStackTrace();
     }
     shareBitmap = BitmapFactory.decodeStream(imageStream);
+    try {
+      if (imageStream != null) imageStream.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
     tvFriendsButton.setOnClickListener(this::onInviteCodeClick);
     imgClick.setOnClickListener(this::onRulesClick);
     tvTask.setOnClickListener(this::initToolbar);
@@ -184,7 +190,6 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void initToolbar(View view) {
     showLoading();
-    awardCurrency();
     requestTaskPlacement();
   }
 
@@ -242,6 +247,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
       @Override
       public void onVideoComplete(TJPlacement placement) {
         LogUtils.info("onVideoComplete");
+        awardCurrency();
       }
     });
     taskPlacement.requestContent();
@@ -504,6 +510,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     imgInstagram.setOnClickListener(this::shareInstagram);
     imgMore.setOnClickListener(this::shareMore);
     imgTelegram.setOnClickListener(this::shareTelegram);
+    imgTwitter.setOnClickListener(this::shareTwitter);
     imgWhats.setOnClickListener(this::shareWhatsApp);
   }
 
