@@ -51,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -153,6 +154,11 @@ public class InvitationActivity extends BaseActivity {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
+        try {
+            if (shareImageStream != null) shareImageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

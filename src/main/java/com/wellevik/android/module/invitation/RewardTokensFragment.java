@@ -56,6 +56,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,6 +155,11 @@ public class RewardTokensFragment extends BaseFragment {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         img_click.setOnClickListener(this::onRulesClick);
         ViewGroup.LayoutParams LP = img_token_title.getLayoutParams();
         LP.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);

@@ -45,6 +45,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
@@ -110,6 +111,11 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         arrowsImage.setOnClickListener(this::onArrowClick);
         clickLayout.setOnClickListener(this::initToolbar);
         initData();

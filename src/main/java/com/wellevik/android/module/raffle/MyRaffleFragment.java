@@ -37,6 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,6 +90,11 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
+        try {
+            if (shareImageStream != null) shareImageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         EventBus.getDefault().register(this);
     }
 
