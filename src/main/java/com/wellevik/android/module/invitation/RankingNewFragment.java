@@ -123,7 +123,7 @@ public class RankingNewFragment extends ListFragment<InviteRankBean.InviteListBe
                     list.add(ailst.get(i-1));
                 }
                 showData(list);
-            }else showData(inviteRankBean.getInvite_list());
+            }else showData(list);
 
         }else {
 
