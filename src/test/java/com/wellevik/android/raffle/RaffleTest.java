@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.stream.Stream;
 
@@ -139,6 +141,7 @@ public class RaffleTest extends AppTest {
         signIn("raffle3");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         follow(LoadingActivity.class);
+        waitUntil(RaffleTest::shareImageSaved);
         click(c.get(), R.id.navigation_raffle);
         waitUntil(() -> texts(c.get().findViewById(R.id.fragment_container)).contains("Win $50"));
         ViewPager banner = fragment(c.get(), RaffleHomeFragment.class).getView().findViewById(R.id.viewpager);
@@ -163,7 +166,13 @@ public class RaffleTest extends AppTest {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         follow(LoadingActivity.class);
         waitUntil(() -> AppConfig.watchCount > 0 && !text(m, R.id.top_token_tv).isEmpty());
+        waitUntil(RaffleTest::shareImageSaved);
         return m;
+    }
+
+    /** The share image MainActivity saves once the avatar has loaded; the raffle pages decode it. */
+    private static boolean shareImageSaved() {
+        return new File(Environment.getExternalStorageDirectory(), "cash_go/share_img.jpg").exists();
     }
 
     private static Fragment fragment(MainActivity m, Class<? extends Fragment> cls) {
