@@ -90,6 +90,9 @@ public class InvitationTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_friends_btn).getVisibility());
         assertEquals(1000, ann.dollarBalance, 0); // the dollars the invitation screens show
         assertEquals(500, bob.balance, 0);
+        ShadowLog.clear();
+        click(a, R.id.img_twitter);
+        assertTrue(logged("onComplete : Twitter"));
 
         signInAs(ann);
         InvitationActivity inv = Robolectric.buildActivity(InvitationActivity.class).setup().get();

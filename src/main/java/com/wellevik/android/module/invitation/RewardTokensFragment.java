@@ -176,6 +176,7 @@ public class RewardTokensFragment extends BaseFragment {
         imgInstagram.setOnClickListener(this::onShareInstagramClick);
         imgMore.setOnClickListener(this::onShareOtherClick);
         imgTelegram.setOnClickListener(this::onShareTelegramClick);
+        imgTwitter.setOnClickListener(this::onShareTwitterClick);
         imgWhats.setOnClickListener(this::onShareWhatsAppClick);
     }
 
