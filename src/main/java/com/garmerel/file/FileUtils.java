@@ -1,6 +1,8 @@
 package com.garmerel.file;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 public class FileUtils {
 
@@ -15,5 +17,16 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * 关闭流, 未打开(null)时什么也不做
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

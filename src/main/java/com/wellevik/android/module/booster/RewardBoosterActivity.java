@@ -46,6 +46,7 @@ import com.garmerel.baselib.ui.BaseActivity;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.common.web.BrowserActivity;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.file.OfferWallHelper;
 import com.garmerel.widget.ArcViewBooster;
@@ -56,7 +57,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 public class RewardBoosterActivity extends BaseActivity{
@@ -213,13 +213,7 @@ public class RewardBoosterActivity extends BaseActivity{
         }
 
         shareBitmap = BitmapFactory.decodeStream(imageFileStream);
-        if (imageFileStream != null) {
-            try {
-                imageFileStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        FileUtils.closeQuietly(imageFileStream);
 
         AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override

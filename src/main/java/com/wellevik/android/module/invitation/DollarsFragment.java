@@ -41,6 +41,7 @@ import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.common.web.BrowserActivity;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 import com.tapjoy.TJActionRequest;
@@ -54,7 +55,6 @@ import com.tapjoy.Tapjoy;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -136,11 +136,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
       e.printStackTrace();
     }
     shareBitmap = BitmapFactory.decodeStream(imageStream);
-    try {
-      if (imageStream != null) imageStream.close();
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    FileUtils.closeQuietly(imageStream);
     tvFriendsButton.setOnClickListener(this::onInviteCodeClick);
     imgClick.setOnClickListener(this::onRulesClick);
     tvTask.setOnClickListener(this::initToolbar);

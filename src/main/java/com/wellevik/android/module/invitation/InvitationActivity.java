@@ -45,13 +45,13 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.ui.BaseActivity;
 import com.garmerel.baselib.util.LogUtils;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.common.web.BrowserActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -154,11 +154,7 @@ public class InvitationActivity extends BaseActivity {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
-        try {
-            if (shareImageStream != null) shareImageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(shareImageStream);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.wellevik.android.model.invitation.InvitationInfoBean;
 import com.wellevik.android.module.share.ShareUtils;
 import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.LogUtils;
+import com.garmerel.file.FileUtils;
 import com.garmerel.baselib.util.ScreenUtils;
 import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.baselib.http.ServiceFactory;
@@ -56,7 +57,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -155,11 +155,7 @@ public class RewardTokensFragment extends BaseFragment {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
-        try {
-            if (imageStream != null) imageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(imageStream);
         img_click.setOnClickListener(this::onRulesClick);
         ViewGroup.LayoutParams LP = img_token_title.getLayoutParams();
         LP.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);

@@ -39,13 +39,13 @@ import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.common.web.BrowserActivity;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
@@ -111,11 +111,7 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
-        try {
-            if (imageStream != null) imageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(imageStream);
         arrowsImage.setOnClickListener(this::onArrowClick);
         clickLayout.setOnClickListener(this::initToolbar);
         initData();

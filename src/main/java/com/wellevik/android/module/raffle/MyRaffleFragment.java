@@ -31,13 +31,13 @@ import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,11 +90,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
-        try {
-            if (shareImageStream != null) shareImageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(shareImageStream);
         EventBus.getDefault().register(this);
     }
 

@@ -53,6 +53,7 @@ import com.garmerel.baselib.util.ToastUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListActivity;
 import com.garmerel.common.web.BrowserActivity;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.image.ImageLoader;
 import com.garmerel.widget.CustomFontTextView;
@@ -60,7 +61,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -185,11 +185,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(shareImageStream);
-        try {
-            if (shareImageStream != null) shareImageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(shareImageStream);
         adapter.setOnItemClickListener((view, position, item) -> onWinnerItemClick(view, position, item));
 
         bindShareButtons();

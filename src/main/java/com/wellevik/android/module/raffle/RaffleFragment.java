@@ -31,13 +31,13 @@ import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
+import com.garmerel.file.FileUtils;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,11 +69,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(inputStream);
-        try {
-            if (inputStream != null) inputStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileUtils.closeQuietly(inputStream);
         EventBus.getDefault().register(this);
     }
 

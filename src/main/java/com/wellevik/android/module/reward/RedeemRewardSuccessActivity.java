@@ -28,11 +28,11 @@ import com.wellevik.android.module.share.ShareUtils;
 import com.garmerel.baselib.ui.BaseActivity;
 import com.garmerel.baselib.util.ClipboardUtils;
 import com.garmerel.baselib.util.LogUtils;
+import com.garmerel.file.FileUtils;
 import com.garmerel.widget.CustomFontTextView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 public class RedeemRewardSuccessActivity extends BaseActivity {
@@ -92,13 +92,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
             e.printStackTrace();
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
-        if (imageStream != null) {
-            try {
-                imageStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        FileUtils.closeQuietly(imageStream);
         initToolbar();
     }
 
