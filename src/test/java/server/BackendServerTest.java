@@ -41,14 +41,14 @@ public class BackendServerTest {
 
     @Before
     public void pointAtServer() {
-        AppConfig.sInvalidMarker = server.baseUrl();
+        AppConfig.sBaseUrl = server.baseUrl();
     }
 
     @Test
     public void encryptedRequestAndDecryptedEnvelope() {
         State.User user = server.state().register("test-device", "Tester");
         user.balance = 1234;
-        UserDetail detail = ServiceFactory.create2(UserApi.class)
+        UserDetail detail = ServiceFactory.create(UserApi.class)
                 .getUserDetail(new ParamsBuilder().put("userId", user.userId).build())
                 .blockingFirst().getData();
 
@@ -65,7 +65,7 @@ public class BackendServerTest {
     public void otherErrcodeIsApiException() {
         State.User user = server.state().register("test-device", "Binder");
         try {
-            ServiceFactory.create2(InvitationApi.class)
+            ServiceFactory.create(InvitationApi.class)
                     .bindInviteCode(new ParamsBuilder().put("userId", user.userId).put("inviteCode", "NOSUCHCODE").build())
                     .blockingFirst();
             fail("no error");

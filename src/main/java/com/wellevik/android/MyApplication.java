@@ -31,7 +31,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppConfig.sInvalidMarker = System.getProperty("api.base.url", getString(R.string.api_base_url));
+        AppConfig.sBaseUrl = System.getProperty("api.base.url", getString(R.string.api_base_url));
         MiPushClient.registerPush(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
         com.wellevik.android.config.AppConfig.loggedIn = isLoggedIn();
     }

@@ -4,10 +4,10 @@ import com.garmerel.baselib.BaseApplication;
 
 public class AppConfig {
     public static boolean sDebugEnabled = true;
-    public static String sInvalidMarker = "invalid";
-    public static int sThumbWidth = 180;
-    public static int sThumbHeight = 180;
-    public static int sThumbSize = 180;
+    public static String sBaseUrl = "invalid";
+    public static int sConnectTimeout = 180;
+    public static int sReadTimeout = 180;
+    public static int sWriteTimeout = 180;
     protected static String sTempDirName = "temp";
     protected static String sCacheDirName = "cache";
     protected static String sHttpDirName = "http";

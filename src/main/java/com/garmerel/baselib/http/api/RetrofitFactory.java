@@ -33,9 +33,9 @@ public class RetrofitFactory {
      *
      * @param enableCache whether to enable the HTTP disk cache
      * @param errorListener callback for API errors
-     * @param timeout passed to the retry interceptor
+     * @param maxRetries how often the retry interceptor sends a failed request again
      */
-    public static Retrofit createRetrofit(boolean enableCache, ApiFailureListener errorListener, int timeout) {
+    public static Retrofit createRetrofit(boolean enableCache, ApiFailureListener errorListener, int maxRetries) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (enableCache) {
@@ -51,13 +51,13 @@ public class RetrofitFactory {
         final OkHttpClient client = builder
                 .addInterceptor(new SignInterceptor(token))
                 .addInterceptor(new VerboseLogInterceptor(token))
-                .addInterceptor(new RetryInterceptor(errorListener, timeout, token))
-                .connectTimeout(AppConfig.sThumbWidth, TimeUnit.SECONDS)
-                .readTimeout(AppConfig.sThumbHeight, TimeUnit.SECONDS)
-                .writeTimeout(AppConfig.sThumbSize, TimeUnit.SECONDS)
+                .addInterceptor(new RetryInterceptor(errorListener, maxRetries, token))
+                .connectTimeout(AppConfig.sConnectTimeout, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.sReadTimeout, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.sWriteTimeout, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(AppConfig.sInvalidMarker)
+                .baseUrl(AppConfig.sBaseUrl)
                 .addConverterFactory(GsonConverterFactory2.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
@@ -72,12 +72,12 @@ public class RetrofitFactory {
                 .addInterceptor(new AuthHeaderInterceptor(signParams))
                 .addInterceptor(new SimpleLogInterceptor())
                 .addInterceptor(new RetryInterceptor())
-                .connectTimeout(AppConfig.sThumbWidth, TimeUnit.SECONDS)
-                .readTimeout(AppConfig.sThumbHeight, TimeUnit.SECONDS)
-                .writeTimeout(AppConfig.sThumbSize, TimeUnit.SECONDS)
+                .connectTimeout(AppConfig.sConnectTimeout, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.sReadTimeout, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.sWriteTimeout, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(AppConfig.sInvalidMarker)
+                .baseUrl(AppConfig.sBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("phone", result.getPhoneNumber());
             builder.put("facebookAccessToken", result.getAccessToken());
-            addDisposable(ServiceFactory.create2(UserApi.class).accountKitDirectLogin(builder.build())
+            addDisposable(ServiceFactory.create(UserApi.class).accountKitDirectLogin(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::onPhoneLogin, e -> onPhoneLoginError(e, result)));
         }
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
      * 配置中的页面；首次登录前还没有配置，用后台的同名页面
      */
     private static String page(String url, String name) {
-        return TextUtils.isEmpty(url) ? com.garmerel.baselib.config.AppConfig.sInvalidMarker + "pages/" + name : url;
+        return TextUtils.isEmpty(url) ? com.garmerel.baselib.config.AppConfig.sBaseUrl + "pages/" + name : url;
     }
 
     @Override
