@@ -18,30 +18,26 @@ public class ServiceFactory {
     /**
      * Create a service instance with the given API interface.
      */
-    public static <T> T create2(Class<T> clazz) {
+    public static <T> T create(Class<T> clazz) {
         return createWithOptions(clazz, false, null, 0);
     }
 
-    public static <T> T create(Class<T> clazz) {
-        return create2(clazz);
+    /**
+     * Create a service instance that retries a failed request up to maxRetries times.
+     */
+    public static <T> T createWithRetries(Class<T> clazz, int maxRetries) {
+        return createWithOptions(clazz, false, null, maxRetries);
     }
 
     /**
-     * Create a service instance with a specific timeout.
+     * Create a service instance with caching, error callback, and retry count.
      */
-    public static <T> T createWithTimeout(Class<T> clazz, int timeout) {
-        return createWithOptions(clazz, false, null, timeout);
-    }
-
-    /**
-     * Create a service instance with caching, error callback, and timeout.
-     */
-    public static <T> T createWithOptions(Class<T> clazz, boolean useCache, ApiFailureListener errorListener, int timeout) {
+    public static <T> T createWithOptions(Class<T> clazz, boolean useCache, ApiFailureListener errorListener, int maxRetries) {
         Retrofit retrofit;
         if (errorListener != null) {
-            retrofit = RetrofitFactory.createRetrofit(useCache, errorListener, timeout);
+            retrofit = RetrofitFactory.createRetrofit(useCache, errorListener, maxRetries);
         } else {
-            retrofit = RetrofitFactory.createRetrofit(useCache, null, timeout);
+            retrofit = RetrofitFactory.createRetrofit(useCache, null, maxRetries);
         }
         return retrofit.create(clazz);
     }

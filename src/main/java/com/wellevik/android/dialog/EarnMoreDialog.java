@@ -141,7 +141,7 @@ public class EarnMoreDialog extends BaseDialog
     private void loadVideoStatus(){
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
-        ServiceFactory.create2(VideoAdApi.class).videoStatus(paramsBuilder.build())
+        ServiceFactory.create(VideoAdApi.class).videoStatus(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onVideoStatus,
                         throwable -> throwable.printStackTrace());

@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getUserInfo().getUserId());
-            addDisposable(ServiceFactory.create2(InvitationApi.class)
+            addDisposable(ServiceFactory.create(InvitationApi.class)
                     .invitationInfo(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(bean -> applyInvitationInfo(bean),

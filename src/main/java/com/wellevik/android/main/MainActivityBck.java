@@ -563,7 +563,7 @@ public class MainActivityBck extends ListActivity {
 
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("cardId", cardBean.getId());
-        ServiceFactory.create2(ScratchCardApi.class)
+        ServiceFactory.create(ScratchCardApi.class)
                 .shareTelegram(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> ignoreResult(o), e -> ignoreError(e));
@@ -588,7 +588,7 @@ public class MainActivityBck extends ListActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class)
+        addDisposable(ServiceFactory.create(ScratchCardApi.class)
                 .cardDetail(builder.build())
                 .compose(RxTransformers.<CardDetail>transformer())
                 .compose(RxTransformers.<CardDetail>buttonTransformer(clickedView))
@@ -634,7 +634,7 @@ public class MainActivityBck extends ListActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class)
+        addDisposable(ServiceFactory.create(ScratchCardApi.class)
                 .setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> onWatchAdSuccess(item, cardId, o), this::onError2));
@@ -653,7 +653,7 @@ public class MainActivityBck extends ListActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class)
+        addDisposable(ServiceFactory.create(ScratchCardApi.class)
                 .resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> retryCardRequest(cardId, item, o), this::onError2));
@@ -809,7 +809,7 @@ public class MainActivityBck extends ListActivity {
     private void loadVideoStatus() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
-        addDisposable(ServiceFactory.create2(VideoAdApi.class)
+        addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoStatus(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(videoStatus -> applyVideoStatus(videoStatus), this::onError2));
@@ -824,7 +824,7 @@ public class MainActivityBck extends ListActivity {
     private void requestVideoRewards() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
-        addDisposable(ServiceFactory.create2(VideoAdApi.class)
+        addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoWatch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(videoRewards -> onVideoRewardsLoaded(videoRewards), this::onError2));
@@ -919,7 +919,7 @@ public class MainActivityBck extends ListActivity {
      */
     private void loadBanners() {
         ParamsBuilder builder = new ParamsBuilder();
-        addDisposable(ServiceFactory.create2(SystemApi.class)
+        addDisposable(ServiceFactory.create(SystemApi.class)
                 .getBannerList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bannerList -> onBannersLoaded(bannerList), this::onError2));
@@ -997,7 +997,7 @@ public class MainActivityBck extends ListActivity {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getUserInfo().getUserId());
 
-            addDisposable(ServiceFactory.create2(MessageApi.class)
+            addDisposable(ServiceFactory.create(MessageApi.class)
                     .fetchCarousel(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(carouselList -> onCarouselLoaded(carouselList), this::onError2));
@@ -1022,7 +1022,7 @@ public class MainActivityBck extends ListActivity {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getUserInfo().getUserId());
-            addDisposable(ServiceFactory.create2(InvitationApi.class)
+            addDisposable(ServiceFactory.create(InvitationApi.class)
                     .invitationInfo(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(bean -> onInvitationLoaded(bean), this::onError2));
@@ -1042,7 +1042,7 @@ public class MainActivityBck extends ListActivity {
     private void loadLevelInfo() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            addDisposable(ServiceFactory.create2(DailyTaskApi.class)
+            addDisposable(ServiceFactory.create(DailyTaskApi.class)
                     .taskLevelInfo(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(levelBean -> onLevelLoaded(levelBean), this::onError2));

@@ -91,7 +91,7 @@ public class XioamiReceiver extends PushMessageReceiver {
                     paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
                     paramsBuilder.put("registrationToken", regId);
                     paramsBuilder.put("platform",3);
-                    ServiceFactory.create2(NotificationApi.class)
+                    ServiceFactory.create(NotificationApi.class)
                             .bindNotification(paramsBuilder.build())
                             .compose(RxTransformers.transformer())
                             .subscribe(XioamiReceiver::onRegisterSuccess, XioamiReceiver::onRegisterError);

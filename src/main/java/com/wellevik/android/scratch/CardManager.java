@@ -66,7 +66,7 @@ public class CardManager {
     private void requestCards(CardListener listener) {
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserInfo().getUserId());
-        ServiceFactory.createWithTimeout(ScratchCardApi.class, 0)
+        ServiceFactory.createWithRetries(ScratchCardApi.class, 0)
                 .cardNewfeed(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(cardList -> onCardsLoaded(listener, cardList), e -> onCardsError(e));

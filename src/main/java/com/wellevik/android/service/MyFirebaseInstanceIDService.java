@@ -29,7 +29,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
             paramsBuilder.put("registrationToken", token);
             paramsBuilder.put("platform",1);
-            ServiceFactory.create2(NotificationApi.class)
+            ServiceFactory.create(NotificationApi.class)
                     .bindNotification(paramsBuilder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(MyFirebaseInstanceIDService::onUploadSuccess, MyFirebaseInstanceIDService::onUploadError);

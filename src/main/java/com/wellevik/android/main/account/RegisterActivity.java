@@ -184,7 +184,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
         builder.put("email", emailText);
         builder.put("headPic", picpath);
 
-        addDisposable(ServiceFactory.create2(UserApi.class).accountKitRegister(builder.build()).
+        addDisposable(ServiceFactory.create(UserApi.class).accountKitRegister(builder.build()).
                 compose(RxTransformers.transformer()).
                 subscribe(login -> onLoginSuccess(login), this::onError2));
     }

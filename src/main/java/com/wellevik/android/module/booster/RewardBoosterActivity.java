@@ -246,7 +246,7 @@ public class RewardBoosterActivity extends BaseActivity{
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserDetail().getUserId());
 
-        addDisposable(ServiceFactory.create2(VideoAdApi.class)
+        addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoWatch(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onVideoRewardsLoaded, this::onError2));
@@ -283,7 +283,7 @@ public class RewardBoosterActivity extends BaseActivity{
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserDetail().getUserId());
 
-        addDisposable(ServiceFactory.create2(VideoAdApi.class)
+        addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoStatus(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(RewardBoosterActivity::applyVideoStatus, this::onError2));
@@ -441,7 +441,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
         ParamsBuilder params = new ParamsBuilder();
 
-        addDisposable(ServiceFactory.create2(BoosterApi.class)
+        addDisposable(ServiceFactory.create(BoosterApi.class)
                 .taskCoefficient(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::updateBoosterView,this::onError2));
@@ -622,7 +622,7 @@ public class RewardBoosterActivity extends BaseActivity{
     private void reportShare(){
         ParamsBuilder params = new ParamsBuilder();
 
-        addDisposable(ServiceFactory.create2(SystemApi.class)
+        addDisposable(ServiceFactory.create(SystemApi.class)
                 .shareTask(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onShareReported,this::onError2));

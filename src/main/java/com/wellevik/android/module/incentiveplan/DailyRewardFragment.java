@@ -72,7 +72,7 @@ public class DailyRewardFragment extends ListFragment<RankingDailyBean.AccountRa
         paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
         paramsBuilder.put("pageNum", page);
         paramsBuilder.put("pageSize", "20");
-        addDisposable(ServiceFactory.create2(RankingApi.class)
+        addDisposable(ServiceFactory.create(RankingApi.class)
                 .dailyBalanceRank(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::bindMyRank, this::onLoadError));

@@ -52,7 +52,7 @@ public class TotalFragment extends ListFragment<RankingDailyBean.AccountRankBean
         paramsBuilder.put("userId", MyApplication.getUserInfo().getUserId());
         paramsBuilder.put("pageNum", page);
         paramsBuilder.put("pageSize", "20");
-        addDisposable(ServiceFactory.create2(RankingApi.class)
+        addDisposable(ServiceFactory.create(RankingApi.class)
                 .totalBalanceRank(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::bindMyRank, this::onLoadError));

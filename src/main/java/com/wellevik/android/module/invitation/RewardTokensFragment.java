@@ -222,7 +222,7 @@ public class RewardTokensFragment extends BaseFragment {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getUserInfo().getUserId());
             builder.put("inviteCode",code);
-            addDisposable(ServiceFactory.create2(InvitationApi.class)
+            addDisposable(ServiceFactory.create(InvitationApi.class)
                     .bindInviteCode(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(o -> onBindSuccess(o), e -> onBindError(e))
@@ -314,7 +314,7 @@ public class RewardTokensFragment extends BaseFragment {
     private void loadInvitationInfo() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
-        addDisposable(ServiceFactory.create2(InvitationApi.class)
+        addDisposable(ServiceFactory.create(InvitationApi.class)
                 .invitationInfo(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(realInfoBean -> showInvitationInfo(realInfoBean), this::onError3)

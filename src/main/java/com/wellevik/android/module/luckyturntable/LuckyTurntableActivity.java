@@ -278,7 +278,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         builder.put("userId", MyApplication.b().getUserId());
         builder.put("prizeId", selectedPrize.getId());
 
-        addDisposable(ServiceFactory.create2(LotteryApi.class)
+        addDisposable(ServiceFactory.create(LotteryApi.class)
                 .doubleReward(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(result -> ignoreResult(result),
@@ -326,7 +326,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             showLoading();
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.b().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class)
+            addDisposable(ServiceFactory.create(LotteryApi.class)
                     .itemList(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(luckyList -> onPrizeListLoaded(luckyList),
@@ -353,7 +353,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         if (MyApplication.g()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.b().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class)
+            addDisposable(ServiceFactory.create(LotteryApi.class)
                     .lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(luckyStatus -> onDrawStatusLoaded(luckyStatus),
@@ -378,7 +378,7 @@ public class LuckyTurntableActivity extends BaseActivity {
 
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.b().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class)
+            addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByVideo(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(drawBean -> onAdDrawResult(drawBean),
@@ -415,7 +415,7 @@ public class LuckyTurntableActivity extends BaseActivity {
 
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.b().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class)
+            addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByAccount(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(drawBean -> onTokenDrawResult(drawBean),
@@ -453,7 +453,7 @@ public class LuckyTurntableActivity extends BaseActivity {
 
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.b().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class)
+            addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByFree(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(drawBean -> onFreeDrawResult(drawBean),

@@ -112,7 +112,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     @Override
     protected void loadData(int pageIndex) {
         ParamsBuilder builder = new ParamsBuilder();
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .myRaffleList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(data ->bindData(data),

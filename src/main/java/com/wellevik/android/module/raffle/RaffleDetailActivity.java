@@ -222,7 +222,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("raffleId", my_raffle_id);
         builder.put("stage", stage);
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .enterRaffleByVideo(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showBetResultDialog(bean),
@@ -234,7 +234,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         builder.put("raffleId", my_raffle_id);
         builder.put("stage", stage);
         builder.put("ticket", ticketsToBuy);
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .enterRaffleByToken(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showEnteredDialog(bean),
@@ -380,7 +380,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         builder.put("type", type);
         builder.put("pageNum", pageIndex);
         builder.put("pageSize", 10);
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .raffleWinner(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> onWinnersLoaded(bean),
@@ -409,7 +409,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     public void loadRaffleInfo(int raffleId) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("raffleId", raffleId);
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .raffleInfo(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showRaffleInfo(bean),
@@ -529,7 +529,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("raffleRecordId", raffleRecordId);
         builder.put("status", status);
-        addDisposable(ServiceFactory.create2(RaffleApi.class)
+        addDisposable(ServiceFactory.create(RaffleApi.class)
                 .raffleDetail(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showMyRaffleDetail(bean),

@@ -55,7 +55,7 @@ public class RedeemRewardActivity extends BaseActivity {
     protected void initData() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
-        addDisposable(ServiceFactory.create2(RedeemApi.class)
+        addDisposable(ServiceFactory.create(RedeemApi.class)
                 .redeemProductList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::showProducts, this::onError2));

@@ -386,7 +386,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         BrowserActivity.openInBrowser(getActivity(), offerBean.getLink());
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("cardId", cardBean.getId());
-        ServiceFactory.create2(ScratchCardApi.class).shareTelegram(builder.build())
+        ServiceFactory.create(ScratchCardApi.class).shareTelegram(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(CardListFragment::ignoreResult, CardListFragment::ignoreError);
         EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
@@ -415,7 +415,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getCurrentUser().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).cardDetail(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).cardDetail(builder.build())
                 .compose(RxTransformers.transformer())
                 .compose(RxTransformers.buttonTransformer(cardView))
                 .subscribe(cardDetail -> onCardDetailLoaded(cardId, cardBean, cardDetail),
@@ -461,7 +461,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getCurrentUser().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).setScratchThreshold(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> onUnlockSuccess(cardBean, cardId, o), CardListFragment::ignoreResult));
     }
@@ -476,7 +476,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getCurrentUser().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).resetScratch(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> onCardAfterAdSuccess(cardId, cardBean, o), CardListFragment::ignoreResult));
     }
@@ -586,7 +586,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     private void loadVideoStatus() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getCurrentUser().getUserId());
-        addDisposable(ServiceFactory.create2(VideoAdApi.class).videoStatus(builder.build())
+        addDisposable(ServiceFactory.create(VideoAdApi.class).videoStatus(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::applyVideoStatus, CardListFragment::ignoreResult));
     }
@@ -600,7 +600,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     private void loadVideoRewards() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getCurrentUser().getUserId());
-        addDisposable(ServiceFactory.create2(VideoAdApi.class).videoWatch(builder.build())
+        addDisposable(ServiceFactory.create(VideoAdApi.class).videoWatch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onVideoRewards, CardListFragment::ignoreResult));
     }
@@ -739,7 +739,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
     private void loadBanners() {
         ParamsBuilder builder = new ParamsBuilder();
-        addDisposable(ServiceFactory.create2(SystemApi.class).getBannerList(builder.build())
+        addDisposable(ServiceFactory.create(SystemApi.class).getBannerList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onBannersLoaded, CardListFragment::ignoreResult));
     }
@@ -770,7 +770,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getCurrentUser().getUserId());
-            addDisposable(ServiceFactory.create2(MessageApi.class).fetchCarousel(builder.build())
+            addDisposable(ServiceFactory.create(MessageApi.class).fetchCarousel(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::onCarouselLoaded, CardListFragment::ignoreResult));
         }
@@ -784,7 +784,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
             builder.put("userId", MyApplication.getCurrentUser().getUserId());
-            addDisposable(ServiceFactory.create2(LotteryApi.class).lotteryStatus(builder.build())
+            addDisposable(ServiceFactory.create(LotteryApi.class).lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::updateTurntableStatus, CardListFragment::ignoreResult));
         }

@@ -224,7 +224,7 @@ public class ScratchActivity extends BaseActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).scratchCard(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).scratchCard(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onScratchResult, this::onError2));
     }
@@ -300,7 +300,7 @@ public class ScratchActivity extends BaseActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).scratchDoubleReward(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).scratchDoubleReward(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> showResultDialog(false), this::onError2));
     }

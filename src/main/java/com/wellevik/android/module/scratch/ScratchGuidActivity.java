@@ -277,7 +277,7 @@ public class ScratchGuidActivity extends BaseActivity {
         builder.put("userId", MyApplication.getUserInfo().getUserId());
 
         final ScratchGuidActivity activity = this;
-        addDisposable(ServiceFactory.create2(UserApi.class).finishNewHand(builder.build())
+        addDisposable(ServiceFactory.create(UserApi.class).finishNewHand(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> {
                     activity.onPrizeResponse(o);

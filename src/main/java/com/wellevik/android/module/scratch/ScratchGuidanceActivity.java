@@ -313,7 +313,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("offerId", cardBean.getCustomOfferWall().getId());
-        addDisposable(ServiceFactory.create2(OfferwallApi.class)
+        addDisposable(ServiceFactory.create(OfferwallApi.class)
                 .offerwallDetail(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onGuidanceLoaded, this::onError2));
@@ -330,7 +330,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
         params.put("offerId", offerId);
         params.put("userId", MyApplication.getUserInfo().getUserId());
         params.put("type", type);
-        addDisposable(ServiceFactory.create2(OfferwallApi.class)
+        addDisposable(ServiceFactory.create(OfferwallApi.class)
                 .offerwallReport(params.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onTaskResult, this::onError2));

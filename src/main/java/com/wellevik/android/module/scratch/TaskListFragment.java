@@ -264,7 +264,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         BrowserActivity.openInBrowser(getActivity(), offer.getLink());
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("cardId", card.getId());
-        ServiceFactory.create2(ScratchCardApi.class).shareTelegram(builder.build())
+        ServiceFactory.create(ScratchCardApi.class).shareTelegram(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(json -> {
                 }, e -> {
@@ -432,7 +432,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).cardDetail(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).cardDetail(builder.build())
                 .compose(RxTransformers.transformer())
                 .compose(RxTransformers.buttonTransformer(clickedView))
                 .subscribe(cardDetail -> onCardDetailLoaded(cardId, card, cardDetail), e -> handleCardError(card, e)));
@@ -479,7 +479,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).setScratchThreshold(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(userDetail -> onAdWatched(card, cardId, userDetail), this::ignoreValue));
     }
@@ -495,7 +495,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
-        addDisposable(ServiceFactory.create2(ScratchCardApi.class).resetScratch(builder.build())
+        addDisposable(ServiceFactory.create(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(userDetail -> reloadCard(cardId, card, userDetail), this::ignoreValue));
     }
@@ -585,7 +585,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
     protected void loadData(int page) {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
-        addDisposable(ServiceFactory.createWithTimeout(ScratchCardApi.class, 0).cardTaskList(builder.build())
+        addDisposable(ServiceFactory.createWithRetries(ScratchCardApi.class, 0).cardTaskList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(cardList -> onCardListLoaded(cardList), this::onLoadError));
     }

@@ -149,7 +149,7 @@ public class CashOutEditTextActivity extends BaseActivity {
         builder.put("phone", "");
         builder.put("telegramId", "");
         builder.put("productId", productId);
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .cashWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> onWithdrawSuccess(bean),
@@ -169,7 +169,7 @@ public class CashOutEditTextActivity extends BaseActivity {
         builder.put("phone", "");
         builder.put("telegramId", "");
         builder.put("productId", productId);
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .inviteAmountWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> onWithdrawSuccess(bean),

@@ -411,7 +411,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("telegramId", edtIdNo.getText().toString().trim());
         builder.put("productId", productId);
 
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .cashWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onWithdrawSuccess, this::onError2));
@@ -430,7 +430,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("telegramId", edtIdNo.getText().toString().trim());
         builder.put("productId", productId);
 
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .inviteAmountWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onWithdrawSuccess, this::onError2));
@@ -468,7 +468,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         builder.put("email", edtEmailNo.getText().toString());
         builder.put("paypal", tvPaypalCode.getText().toString().trim());
         builder.put("btcAddress", tvBtcCode.getText().toString().trim());
-        addDisposable(ServiceFactory.create2(RedeemApi.class)
+        addDisposable(ServiceFactory.create(RedeemApi.class)
                 .exchange(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onRedeemSuccess, this::onRedeemFailure));

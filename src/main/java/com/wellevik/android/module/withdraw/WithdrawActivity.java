@@ -226,7 +226,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         builder.put("userId", MyApplication.getUserInfo().getUserId());
                 builder.put("pageNum", page);
         builder.put("pageSize", "20");
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .withdrawList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::handleWithdrawList, this::onLoadError));
@@ -247,7 +247,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("type",2);
-        addDisposable(ServiceFactory.create2(WithdrawApi.class)
+        addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .withdrawProductList(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::handleProductList, this::onLoadError));
