@@ -75,7 +75,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PreferenceUtils.getString2(sAppContext, KEY_TOKEN));
+        return !TextUtils.isEmpty(PreferenceUtils.getString(sAppContext, KEY_TOKEN));
     }
 
     public static boolean g() {
@@ -84,7 +84,7 @@ public class MyApplication extends BaseApplication {
 
     // 余额
     public static String getTokenBalance() {
-        return PreferenceUtils.getString2(sAppContext, KEY_TOKEN_BALANCE);
+        return PreferenceUtils.getString(sAppContext, KEY_TOKEN_BALANCE);
     }
 
     public static void setTokenBalance(String balance) {
@@ -92,7 +92,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static String getDollarBalance() {
-        return PreferenceUtils.getString2(sAppContext, KEY_DOLLAR_BALANCE);
+        return PreferenceUtils.getString(sAppContext, KEY_DOLLAR_BALANCE);
     }
 
     public static void setDollarBalance(String balance) {
@@ -109,7 +109,7 @@ public class MyApplication extends BaseApplication {
 
     // 邀请码
     public static String getInviteCode() {
-        return PreferenceUtils.getString2(sAppContext, KEY_INVITE_CODE);
+        return PreferenceUtils.getString(sAppContext, KEY_INVITE_CODE);
     }
 
     public static void setInviteCode(String code) {
@@ -117,7 +117,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static String getShareInviteCode() {
-        return PreferenceUtils.getString2(sAppContext, KEY_SHARE_INVITE_CODE);
+        return PreferenceUtils.getString(sAppContext, KEY_SHARE_INVITE_CODE);
     }
 
     public static void setShareInviteCode(String code) {

@@ -27,7 +27,7 @@ public class JsonUtils {
 
 
 
-    public static <T> T fromJson2(String json,Class<T> clzz) {
+    public static <T> T fromJson(String json,Class<T> clzz) {
         Gson gson = new Gson();
         T t=null;
         try {

@@ -155,7 +155,7 @@ public class LocationUtils {
      * 2.通过 经纬度  获取
      * 3.对比两个值是否一致
      */
-    public static String getCountryCode2(Context context) {
+    public static String getCountryCode(Context context) {
         try {
             String countryCode = "";
             Map<String, String> map = LocationUtils.getLocationMap(context);

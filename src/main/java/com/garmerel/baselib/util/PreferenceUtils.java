@@ -25,7 +25,7 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences pref = getPrefs(context);
         return pref.getInt(key, 0);
     }
@@ -38,7 +38,7 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences pref = getPrefs(context);
         return pref.getString(key, "");
     }
@@ -51,7 +51,7 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences pref = getPrefs(context);
         return pref.getBoolean(key, defValue);
     }

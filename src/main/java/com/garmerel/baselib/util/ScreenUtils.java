@@ -24,7 +24,7 @@ public class ScreenUtils {
      * @return px value
      */
     public static float dpToPx(float dpValue) {
-        return convertUnit(TypedValue.COMPLEX_UNIT_DIP, dpValue, getDisplayMetrics2(BaseApplication.getAppContext()));
+        return convertUnit(TypedValue.COMPLEX_UNIT_DIP, dpValue, getDisplayMetrics(BaseApplication.getAppContext()));
     }
 
     /**
@@ -34,10 +34,10 @@ public class ScreenUtils {
      * @return px value
      */
     public static float spToPx(Context context, float spValue) {
-        return convertUnit(TypedValue.COMPLEX_UNIT_SP, spValue, getDisplayMetrics2(context));
+        return convertUnit(TypedValue.COMPLEX_UNIT_SP, spValue, getDisplayMetrics(context));
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         // context 为空时使用系统的显示参数
         Resources res = null;
         if (null == context) {

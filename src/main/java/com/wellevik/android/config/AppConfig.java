@@ -45,7 +45,7 @@ public class AppConfig {
 
     public static ConfigBean getConfig() {
         if (sConfig == null) {
-            String json = PreferenceUtils.getString2(BaseApplication.getAppContext(), KEY_CONFIG);
+            String json = PreferenceUtils.getString(BaseApplication.getAppContext(), KEY_CONFIG);
             sConfig = TextUtils.isEmpty(json) ? new ConfigBean() : new Gson().fromJson(json, ConfigBean.class);
         }
         return sConfig;

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         // GPS
         checkGpsEnabled();
-        String code = LocationUtils.getCountryCode2(this);
+        String code = LocationUtils.getCountryCode(this);
         LogUtils.info("countryCode : " + code);
         MyApplication.setCountryCode(code);
         if (!TextUtils.isEmpty(code)) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
         checkNotificationPermission();
 
         if (!TextUtils.isEmpty(content)) {
-            NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
+            NotifyBean notifyBean = JsonUtils.fromJson(content, NotifyBean.class);
             if (notifyBean != null) {
                 if ("".equals(fromSource)) {
                     DeepLinkRouter.navigate(this, notifyBean.getJumpType(), notifyBean.getJumpLink(), notifyBean.getTitle());
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         result += AppConfig.getConfig().getNoticeCount();
-        result += PreferenceUtils.getInt2(this, KEY_NEW_CNT);
+        result += PreferenceUtils.getInt(this, KEY_NEW_CNT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void checkNotificationPermission() {
-        if (!PreferenceUtils.getBoolean2(this, KEY_CHECK_NOTIFY, false)) {
+        if (!PreferenceUtils.getBoolean(this, KEY_CHECK_NOTIFY, false)) {
             boolean enabled = NotificationChecker.isNotificationEnabled(this);
             if (!enabled) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -355,7 +355,7 @@ public class MainActivityBck extends ListActivity {
         initRecyclerScroll();
 
         if (!TextUtils.isEmpty(pushContent)) {
-            NotifyBean notifyBean = JsonUtils.fromJson2(pushContent, NotifyBean.class);
+            NotifyBean notifyBean = JsonUtils.fromJson(pushContent, NotifyBean.class);
             if (notifyBean != null) {
                 if ("".equals(fromSource)) {
                     DeepLinkRouter.navigate(this,
@@ -410,7 +410,7 @@ public class MainActivityBck extends ListActivity {
     public void onRedCountChangedEvent(Signal event) {
         Object isRead = MyApplication.getExtra("redeem_record_is_read");
         boolean redeemRecordRead = isRead != null && ((Boolean) isRead);
-        int unreadNewsCount = AppConfig.getConfig().getNoticeCount() - PreferenceUtils.getInt2(this, "news_count");
+        int unreadNewsCount = AppConfig.getConfig().getNoticeCount() - PreferenceUtils.getInt(this, "news_count");
         if (!redeemRecordRead || unreadNewsCount > 0) {
             badge.setVisibility(View.VISIBLE);
         } else {
@@ -1413,7 +1413,7 @@ public class MainActivityBck extends ListActivity {
      * 首次进入homepage ，如果通知权限关闭，跳转到手机设置页面
      */
     public void applyStatusBar() {
-        boolean notify = PreferenceUtils.getBoolean2(this, "check_notify", false);
+        boolean notify = PreferenceUtils.getBoolean(this, "check_notify", false);
 
         if (notify) {
             return;

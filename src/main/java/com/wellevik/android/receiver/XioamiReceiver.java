@@ -39,7 +39,7 @@ public class XioamiReceiver extends PushMessageReceiver {
         String content = miPushMessage.getContent();
         if (!TextUtils.isEmpty(content)) {
             if (MyApplication.isInForeground()) {
-                NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
+                NotifyBean notifyBean = JsonUtils.fromJson(content, NotifyBean.class);
                 if (notifyBean != null) {
                     DeepLinkRouter.navigate(context, notifyBean.getJumpType(), notifyBean.getJumpLink(),notifyBean.getTitle());
                 }

@@ -19,7 +19,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             LogUtils.debug("Message data payload: " + remoteMessage.getData());
             String content = remoteMessage.getData().get("content");
-            NotifyBean notifyBean = JsonUtils.fromJson2(content, NotifyBean.class);
+            NotifyBean notifyBean = JsonUtils.fromJson(content, NotifyBean.class);
             if (notifyBean != null) {
                 NotificationHelper.show(this,notifyBean,NotificationHelper.TYPE_FCM);
             }

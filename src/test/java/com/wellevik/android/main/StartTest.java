@@ -208,7 +208,7 @@ public class StartTest extends AppTest {
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(Locale.getDefault().getCountry().toLowerCase(), PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "country_code"));
+        assertEquals(Locale.getDefault().getCountry().toLowerCase(), PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "country_code"));
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
     }

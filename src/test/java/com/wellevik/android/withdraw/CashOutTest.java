@@ -182,7 +182,7 @@ public class CashOutTest extends AppTest {
         shadowOf(e).receiveResult(r.getIntent(), shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
         c.resume();
         assertEquals("+355", code.getText().toString());
-        assertEquals("+355", PreferenceUtils.getString2(e, "region_code"));
+        assertEquals("+355", PreferenceUtils.getString(e, "region_code"));
         type(e, R.id.edt_phone_no, "691234567");
         assertEquals(View.INVISIBLE, e.findViewById(R.id.tv_phone_hint).getVisibility());
     }

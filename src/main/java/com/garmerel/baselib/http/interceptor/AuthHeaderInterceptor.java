@@ -41,7 +41,7 @@ public class AuthHeaderInterceptor implements Interceptor {
         try {
             sign = SignUtils.sign(method, paramsMap, "YOUR_SIGN_SECRET");
             headerBuilder.add("Authentication", sign);
-            headerBuilder.add("token", PreferenceUtils.getString2(BaseApplication.getAppContext(), "token"));
+            headerBuilder.add("token", PreferenceUtils.getString(BaseApplication.getAppContext(), "token"));
             requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();

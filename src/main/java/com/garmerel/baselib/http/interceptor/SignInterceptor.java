@@ -139,12 +139,12 @@ public class SignInterceptor implements Interceptor {
         try {
             sign = SignUtils.sign(method, paramsMap, "YOUR_SIGN_SECRET");
             headerBuilder.add("Authentication", sign);
-            headerBuilder.add("token", PreferenceUtils.getString2(BaseApplication.getAppContext(), "token"));
+            headerBuilder.add("token", PreferenceUtils.getString(BaseApplication.getAppContext(), "token"));
             headerBuilder.add("deviceId", BaseApplication.getDeviceSerial());
             headerBuilder.add("KEY", KeyUtils.deriveKey(secretProvider.getToken()));
             headerBuilder.add("package", AppUtils.getAppPackageName(BaseApplication.getAppContext()));
             headerBuilder.add("GAID", DeviceUtils.getAdvertisingId(BaseApplication.getAppContext()));
-            headerBuilder.add("country", PreferenceUtils.getString2(BaseApplication.getAppContext(), "country_code"));
+            headerBuilder.add("country", PreferenceUtils.getString(BaseApplication.getAppContext(), "country_code"));
             requestBuilder.headers(headerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();

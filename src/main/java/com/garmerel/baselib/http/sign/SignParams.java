@@ -26,7 +26,7 @@ public class SignParams {
         params.version = "1";
         params.timestamp = String.valueOf(System.currentTimeMillis());
         params.nonce = UUID.randomUUID().toString();
-        params.token = PreferenceUtils.getString2(context, "token");
+        params.token = PreferenceUtils.getString(context, "token");
         params.body = params.token;
         return params;
     }

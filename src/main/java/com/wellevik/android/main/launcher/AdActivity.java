@@ -68,8 +68,8 @@ public class AdActivity extends BaseActivity {
     }
 
     private void openAdAction(View view) {
-        int adAction = PreferenceUtils.getInt2(this, "ad_action");
-        String adUrl = PreferenceUtils.getString2(this, "ad_url");
+        int adAction = PreferenceUtils.getInt(this, "ad_action");
+        String adUrl = PreferenceUtils.getString(this, "ad_url");
         DeepLinkRouter.navigate(this, adAction, adUrl, "");
 
     }

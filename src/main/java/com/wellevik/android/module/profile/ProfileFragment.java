@@ -273,7 +273,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void refreshNewsBadge() {
-        int count = AppConfig.getConfig().getNoticeCount() - PreferenceUtils.getInt2(getActivity(), "news_count");
+        int count = AppConfig.getConfig().getNoticeCount() - PreferenceUtils.getInt(getActivity(), "news_count");
         if (count > 0) {
             news.updateBadge(false, count);
         } else {

@@ -347,7 +347,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
     protected void onResume() {
         super.onResume();
 
-        String code = PreferenceUtils.getString2(this, "region_code");
+        String code = PreferenceUtils.getString(this, "region_code");
         if (!TextUtils.isEmpty(code)) {
             tvCode.setText(code);
         } else {

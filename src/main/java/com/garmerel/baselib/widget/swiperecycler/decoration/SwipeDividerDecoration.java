@@ -40,7 +40,7 @@ public class SwipeDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * 获取列数
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -138,7 +138,7 @@ public class SwipeDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // 只数数据条目, 不算header和footer
         int childCount = parent.getAdapter().getItemCount() - swipeRecyclerView.getHeaderSize()
                 - (swipeRecyclerView.isFooterPosition(parent.getAdapter().getItemCount() - 1) ? 1 : 0);
