@@ -122,10 +122,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ToastUtils.showToast(e.getMessage());
     }
 
-    public void onError2(Throwable e) {
-        onError(e);
-    }
-
     public void onRequestError(Throwable e) {
         onError(e);
     }

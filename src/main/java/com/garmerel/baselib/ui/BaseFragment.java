@@ -76,14 +76,6 @@ public abstract class BaseFragment extends Fragment {
         ToastUtils.showToast(e.getMessage());
     }
 
-    public void onError3(Throwable e) {
-        onError(e);
-    }
-
-    public void onRequestError(Throwable e) {
-        onError(e);
-    }
-
     public void ignoreValue(Throwable e) {
     }
 

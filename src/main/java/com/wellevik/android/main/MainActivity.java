@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
                     .invitationInfo(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(bean -> applyInvitationInfo(bean),
-                            throwable -> onError2(throwable)));
+                            throwable -> onRequestError(throwable)));
         }
     }
 

@@ -637,7 +637,7 @@ public class MainActivityBck extends ListActivity {
         addDisposable(ServiceFactory.create(ScratchCardApi.class)
                 .setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(o -> onWatchAdSuccess(item, cardId, o), this::onError2));
+                .subscribe(o -> onWatchAdSuccess(item, cardId, o), this::onRequestError));
     }
 
     private void onWatchAdSuccess(CardBean item, int cardId, Object o) throws Exception {
@@ -656,7 +656,7 @@ public class MainActivityBck extends ListActivity {
         addDisposable(ServiceFactory.create(ScratchCardApi.class)
                 .resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(o -> retryCardRequest(cardId, item, o), this::onError2));
+                .subscribe(o -> retryCardRequest(cardId, item, o), this::onRequestError));
     }
 
     private void retryCardRequest(int cardId, CardBean item, Object o) throws Exception {
@@ -812,7 +812,7 @@ public class MainActivityBck extends ListActivity {
         addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoStatus(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(videoStatus -> applyVideoStatus(videoStatus), this::onError2));
+                .subscribe(videoStatus -> applyVideoStatus(videoStatus), this::onRequestError));
     }
 
     private void applyVideoStatus(VideoStatus videoStatus) throws Exception {
@@ -827,7 +827,7 @@ public class MainActivityBck extends ListActivity {
         addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoWatch(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(videoRewards -> onVideoRewardsLoaded(videoRewards), this::onError2));
+                .subscribe(videoRewards -> onVideoRewardsLoaded(videoRewards), this::onRequestError));
     }
 
     private void onVideoRewardsLoaded(VideoRewards videoRewards) throws Exception {
@@ -922,7 +922,7 @@ public class MainActivityBck extends ListActivity {
         addDisposable(ServiceFactory.create(SystemApi.class)
                 .getBannerList(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(bannerList -> onBannersLoaded(bannerList), this::onError2));
+                .subscribe(bannerList -> onBannersLoaded(bannerList), this::onRequestError));
     }
 
     private void onBannersLoaded(BannerList bannerList) throws Exception {
@@ -1000,7 +1000,7 @@ public class MainActivityBck extends ListActivity {
             addDisposable(ServiceFactory.create(MessageApi.class)
                     .fetchCarousel(builder.build())
                     .compose(RxTransformers.transformer())
-                    .subscribe(carouselList -> onCarouselLoaded(carouselList), this::onError2));
+                    .subscribe(carouselList -> onCarouselLoaded(carouselList), this::onRequestError));
         }
     }
 
@@ -1025,7 +1025,7 @@ public class MainActivityBck extends ListActivity {
             addDisposable(ServiceFactory.create(InvitationApi.class)
                     .invitationInfo(builder.build())
                     .compose(RxTransformers.transformer())
-                    .subscribe(bean -> onInvitationLoaded(bean), this::onError2));
+                    .subscribe(bean -> onInvitationLoaded(bean), this::onRequestError));
         }
     }
 
@@ -1045,7 +1045,7 @@ public class MainActivityBck extends ListActivity {
             addDisposable(ServiceFactory.create(DailyTaskApi.class)
                     .taskLevelInfo(builder.build())
                     .compose(RxTransformers.transformer())
-                    .subscribe(levelBean -> onLevelLoaded(levelBean), this::onError2));
+                    .subscribe(levelBean -> onLevelLoaded(levelBean), this::onRequestError));
         }
     }
 

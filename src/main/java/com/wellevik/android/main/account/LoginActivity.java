@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
             dismissLoading();
             RegisterActivity.start2(this, result.getAccessToken(), result.getPhoneNumber());
         } else {
-            onError2(e);
+            onRequestError(e);
         }
     }
 

@@ -186,12 +186,12 @@ public class RegisterActivity extends PicSingleSelectActivity {
 
         addDisposable(ServiceFactory.create(UserApi.class).accountKitRegister(builder.build()).
                 compose(RxTransformers.transformer()).
-                subscribe(login -> onLoginSuccess(login), this::onError2));
+                subscribe(login -> onLoginSuccess(login), this::onRequestError));
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onRequestError(Throwable e) {
+        super.onRequestError(e);
         if (e instanceof ApiException) {
             if (((ApiException) e).getErrorCode() == 1012) {
                 ToastUtils.showToast(getString(R.string.device_too_many));

@@ -249,7 +249,7 @@ public class RewardBoosterActivity extends BaseActivity{
         addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoWatch(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onVideoRewardsLoaded, this::onError2));
+                .subscribe(this::onVideoRewardsLoaded, this::onRequestError));
 
     }
 
@@ -286,7 +286,7 @@ public class RewardBoosterActivity extends BaseActivity{
         addDisposable(ServiceFactory.create(VideoAdApi.class)
                 .videoStatus(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(RewardBoosterActivity::applyVideoStatus, this::onError2));
+                .subscribe(RewardBoosterActivity::applyVideoStatus, this::onRequestError));
 
     }
 
@@ -444,7 +444,7 @@ public class RewardBoosterActivity extends BaseActivity{
         addDisposable(ServiceFactory.create(BoosterApi.class)
                 .taskCoefficient(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::updateBoosterView,this::onError2));
+                .subscribe(this::updateBoosterView,this::onRequestError));
 
     }
 
@@ -625,7 +625,7 @@ public class RewardBoosterActivity extends BaseActivity{
         addDisposable(ServiceFactory.create(SystemApi.class)
                 .shareTask(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onShareReported,this::onError2));
+                .subscribe(this::onShareReported,this::onRequestError));
 
     }
 

@@ -209,7 +209,7 @@ public class InvitationActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(InvitationApi.class)
                 .inviteUserList(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::showWildList, this::onError2));
+                .subscribe(this::showWildList, this::onRequestError));
     }
 
     private void showWildList(WheelEntity wheelEntity) throws Exception {
@@ -231,7 +231,7 @@ public class InvitationActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(InvitationApi.class)
                 .invitationInfoV2(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::showInviteInfo, this::onError2));
+                .subscribe(this::showInviteInfo, this::onRequestError));
     }
 
     private void showInviteInfo(InvitationInfoBean bean) {

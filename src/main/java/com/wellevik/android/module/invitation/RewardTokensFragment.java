@@ -317,7 +317,7 @@ public class RewardTokensFragment extends BaseFragment {
         addDisposable(ServiceFactory.create(InvitationApi.class)
                 .invitationInfo(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(realInfoBean -> showInvitationInfo(realInfoBean), this::onError3)
+                .subscribe(realInfoBean -> showInvitationInfo(realInfoBean), this::onError)
         );
     }
 

@@ -282,7 +282,7 @@ public class LuckyTurntableActivity extends BaseActivity {
                 .doubleReward(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(result -> ignoreResult(result),
-                        throwable -> onError2(throwable)));
+                        throwable -> onRequestError(throwable)));
     }
 
     private void showNoDoubleDialog() {
@@ -330,7 +330,7 @@ public class LuckyTurntableActivity extends BaseActivity {
                     .itemList(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(luckyList -> onPrizeListLoaded(luckyList),
-                            throwable -> onError2(throwable)));
+                            throwable -> onRequestError(throwable)));
         }
     }
 
@@ -357,7 +357,7 @@ public class LuckyTurntableActivity extends BaseActivity {
                     .lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(luckyStatus -> onDrawStatusLoaded(luckyStatus),
-                            throwable -> onError2(throwable)));
+                            throwable -> onRequestError(throwable)));
         }
     }
 

@@ -141,7 +141,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
         addDisposable(ServiceFactory.create(UserApi.class)
                 .setUserDetail(paramsBuilder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(object -> onProfileSaved(object), this::onError2));
+                .subscribe(object -> onProfileSaved(object), this::onRequestError));
     }
 
     private void onProfileSaved(Object object) {
@@ -160,8 +160,8 @@ public class EditProfileActivity extends PicSingleSelectActivity {
     }
 
     @Override
-    public void onError2(Throwable t) {
-        super.onError2(t);
+    public void onRequestError(Throwable t) {
+        super.onRequestError(t);
         dismissLoading();
     }
 

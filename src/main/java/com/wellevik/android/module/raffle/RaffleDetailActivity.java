@@ -226,7 +226,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 .enterRaffleByVideo(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showBetResultDialog(bean),
-                        throwable -> onError2(throwable)));
+                        throwable -> onRequestError(throwable)));
     }
 
     private void buyTickets() {
@@ -238,7 +238,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 .enterRaffleByToken(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> showEnteredDialog(bean),
-                        throwable -> onError2(throwable)));
+                        throwable -> onRequestError(throwable)));
     }
 
     private void showEnteredDialog(RaffleBetBean enterRaffle) {
@@ -267,8 +267,8 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onRequestError(Throwable e) {
+        super.onRequestError(e);
         if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 1002) {
             ToastUtils.showToast(getString(R.string.please_try_it_tomorrow));
         }

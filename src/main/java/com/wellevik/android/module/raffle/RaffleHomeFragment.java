@@ -124,7 +124,7 @@ public class RaffleHomeFragment extends BaseFragment {
 
     private void loadBanners() {
         ParamsBuilder builder = new ParamsBuilder();
-        addDisposable(ServiceFactory.create(RaffleApi.class).bannerList(builder.build()).compose(RxTransformers.transformer()).subscribe(this::onBannersLoaded, this::onRequestError));
+        addDisposable(ServiceFactory.create(RaffleApi.class).bannerList(builder.build()).compose(RxTransformers.transformer()).subscribe(this::onBannersLoaded, this::onError));
     }
 
     private List<Banner> banners;

@@ -58,7 +58,7 @@ public class RedeemRewardActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(RedeemApi.class)
                 .redeemProductList(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::showProducts, this::onError2));
+                .subscribe(this::showProducts, this::onRequestError));
     }
 
     /**

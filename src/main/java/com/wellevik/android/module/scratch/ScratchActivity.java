@@ -226,7 +226,7 @@ public class ScratchActivity extends BaseActivity {
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create(ScratchCardApi.class).scratchCard(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onScratchResult, this::onError2));
+                .subscribe(this::onScratchResult, this::onRequestError));
     }
 
     private void onScratchResult(ScratchBean bean) {
@@ -241,8 +241,8 @@ public class ScratchActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onRequestError(Throwable throwable) {
+        super.onRequestError(throwable);
         finish();
     }
 
@@ -302,7 +302,7 @@ public class ScratchActivity extends BaseActivity {
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create(ScratchCardApi.class).scratchDoubleReward(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(o -> showResultDialog(false), this::onError2));
+                .subscribe(o -> showResultDialog(false), this::onRequestError));
     }
 
     @Override

@@ -282,7 +282,7 @@ public class ScratchGuidActivity extends BaseActivity {
                 .subscribe(o -> {
                     activity.onPrizeResponse(o);
                 }, (Throwable t) -> {
-                    activity.onError2(t);
+                    activity.onRequestError(t);
                 }));
     }
 
@@ -291,8 +291,8 @@ public class ScratchGuidActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onRequestError(Throwable throwable) {
+        super.onRequestError(throwable);
         finish();
     }
 

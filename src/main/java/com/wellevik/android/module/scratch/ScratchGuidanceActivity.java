@@ -316,7 +316,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(OfferwallApi.class)
                 .offerwallDetail(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onGuidanceLoaded, this::onError2));
+                .subscribe(this::onGuidanceLoaded, this::onRequestError));
     }
 
     private void onGuidanceLoaded(GuidanceBean rdata) {
@@ -333,7 +333,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(OfferwallApi.class)
                 .offerwallReport(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onTaskResult, this::onError2));
+                .subscribe(this::onTaskResult, this::onRequestError));
     }
 
     private void onTaskResult(Object rdata) {

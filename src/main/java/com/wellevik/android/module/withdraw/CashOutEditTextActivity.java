@@ -153,7 +153,7 @@ public class CashOutEditTextActivity extends BaseActivity {
                 .cashWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> onWithdrawSuccess(bean),
-                        this::onError2));
+                        this::onRequestError));
 
     }
 
@@ -173,12 +173,12 @@ public class CashOutEditTextActivity extends BaseActivity {
                 .inviteAmountWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(bean -> onWithdrawSuccess(bean),
-                        this::onError2));
+                        this::onRequestError));
     }
 
     @Override
-    public void onError2(Throwable t) {
-        super.onError2(t);
+    public void onRequestError(Throwable t) {
+        super.onRequestError(t);
         if (t instanceof ApiException) {
             int code = ((ApiException) t).getErrorCode();
             if (code == 1004) {

@@ -414,7 +414,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .cashWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onWithdrawSuccess, this::onError2));
+                .subscribe(this::onWithdrawSuccess, this::onRequestError));
     }
 
     public void applyStatusBar() {
@@ -433,12 +433,12 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         addDisposable(ServiceFactory.create(WithdrawApi.class)
                 .inviteAmountWithdraw(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::onWithdrawSuccess, this::onError2));
+                .subscribe(this::onWithdrawSuccess, this::onRequestError));
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onRequestError(Throwable e) {
+        super.onRequestError(e);
         //Daily maximum cash out limit
         if (e instanceof ApiException) {
             int i = ((ApiException) e).getErrorCode();
@@ -486,7 +486,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
      * 失败异常
      */
     private void onRedeemFailure(Throwable e) {
-        super.onError2(e);
+        super.onRequestError(e);
         dismissLoading();
         ToastUtils.showToast("For failure...");
         finish();
