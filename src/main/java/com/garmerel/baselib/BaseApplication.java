@@ -151,7 +151,7 @@ public class BaseApplication extends Application {
         return sActivityStack.lastElement();
     }
 
-    public ApiErrorCallback createHttpConfig() {
+    public ApiErrorCallback createApiErrorCallback() {
         return null;
     }
 }

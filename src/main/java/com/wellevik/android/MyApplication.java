@@ -37,7 +37,7 @@ public class MyApplication extends BaseApplication {
     }
 
     @Override
-    public ApiErrorCallback createHttpConfig() {
+    public ApiErrorCallback createApiErrorCallback() {
         return new ApiErrorHandler(this);
     }
 

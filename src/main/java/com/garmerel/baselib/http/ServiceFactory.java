@@ -1,6 +1,6 @@
 package com.garmerel.baselib.http;
 
-import com.garmerel.baselib.http.api.ApiFailureListener;
+import com.garmerel.baselib.http.api.ApiErrorCallback;
 import com.garmerel.baselib.http.api.RetrofitFactory;
 import com.garmerel.baselib.http.sign.SignParams;
 
@@ -32,7 +32,7 @@ public class ServiceFactory {
     /**
      * Create a service instance with caching, error callback, and retry count.
      */
-    public static <T> T createWithOptions(Class<T> clazz, boolean useCache, ApiFailureListener errorListener, int maxRetries) {
+    public static <T> T createWithOptions(Class<T> clazz, boolean useCache, ApiErrorCallback errorListener, int maxRetries) {
         Retrofit retrofit;
         if (errorListener != null) {
             retrofit = RetrofitFactory.createRetrofit(useCache, errorListener, maxRetries);

@@ -35,7 +35,7 @@ public class RetrofitFactory {
      * @param errorListener callback for API errors
      * @param maxRetries how often the retry interceptor sends a failed request again
      */
-    public static Retrofit createRetrofit(boolean enableCache, ApiFailureListener errorListener, int maxRetries) {
+    public static Retrofit createRetrofit(boolean enableCache, ApiErrorCallback errorListener, int maxRetries) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (enableCache) {

@@ -80,12 +80,12 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     }
 
     private static void showErrorDialog(BaseResponse baseResponse, String encodeJson) {
-        BaseApplication.getInstance().createHttpConfig()
+        BaseApplication.getInstance().createApiErrorCallback()
                 .onApiError(baseResponse.getCode(), baseResponse.getMessage(), encodeJson);
     }
 
     private static void showEmptyError(String encodeJson) {
-        BaseApplication.getInstance().createHttpConfig().onApiError(0, "empty data", encodeJson);
+        BaseApplication.getInstance().createApiErrorCallback().onApiError(0, "empty data", encodeJson);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.garmerel.baselib.BaseApplication;
 import com.garmerel.baselib.config.AppConfig;
 import com.garmerel.baselib.crypto.AesCrypto;
 import com.garmerel.baselib.crypto.RandomUtils;
-import com.garmerel.baselib.http.api.ApiFailureListener;
+import com.garmerel.baselib.http.api.ApiErrorCallback;
 import com.garmerel.baselib.http.exception.ApiException;
 import com.garmerel.baselib.http.exception.EmptyDataException;
 import com.garmerel.baselib.http.exception.InterceptDataException;
@@ -25,13 +25,13 @@ import okhttp3.ResponseBody;
 public class RetryInterceptor implements Interceptor {
 
     private int maxRetries;
-    private ApiFailureListener callback;
+    private ApiErrorCallback callback;
     private Token secretProvider;
 
     public RetryInterceptor() {
     }
 
-    public RetryInterceptor(ApiFailureListener callback, int maxRetries, Token secretProvider) {
+    public RetryInterceptor(ApiErrorCallback callback, int maxRetries, Token secretProvider) {
         this.callback = callback;
         this.maxRetries = maxRetries;
         this.secretProvider = secretProvider;
@@ -100,11 +100,11 @@ public class RetryInterceptor implements Interceptor {
     }
 
     private static void reportApiError(int errorCode, String message, String data) {
-        BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+        BaseApplication.getInstance().createApiErrorCallback().onApiError(errorCode, message, data);
     }
 
     private static void reportEmptyData(int errorCode, String message, String data) {
-        BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+        BaseApplication.getInstance().createApiErrorCallback().onApiError(errorCode, message, data);
     }
 
 }

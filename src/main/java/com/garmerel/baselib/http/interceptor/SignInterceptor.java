@@ -195,7 +195,7 @@ public class SignInterceptor implements Interceptor {
     }
 
     private static void reportApiError(int errorCode, String message, String data) {
-        BaseApplication.getInstance().createHttpConfig().onApiError(errorCode, message, data);
+        BaseApplication.getInstance().createApiErrorCallback().onApiError(errorCode, message, data);
     }
 
     private static String[] decodeAll(String[] parts) throws IOException {
