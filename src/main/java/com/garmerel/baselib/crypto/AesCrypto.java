@@ -24,11 +24,11 @@ public class AesCrypto {
     }
 
     public static byte[] encryptBytes(byte[] bytes, byte[] encKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
-        return doCipher(bytes, encKey, 1);
+        return doCipher(bytes, encKey, Cipher.ENCRYPT_MODE);
     }
 
     public static byte[] decryptBytes(byte[] bytes, byte[] encKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException {
-        return doCipher(bytes, encKey, 2);
+        return doCipher(bytes, encKey, Cipher.DECRYPT_MODE);
     }
 
     private static byte[] doCipher(byte[] bytes, byte[] encKey, int mode) throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {

@@ -17,10 +17,10 @@ public class CacheControlInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        CacheControl.Builder builder1 = new CacheControl.Builder();
-        builder1.maxAge(0, TimeUnit.SECONDS);
-        builder1.maxStale(365, TimeUnit.DAYS);
-        CacheControl cacheControl = builder1.build();
+        CacheControl.Builder builder = new CacheControl.Builder();
+        builder.maxAge(0, TimeUnit.SECONDS);
+        builder.maxStale(365, TimeUnit.DAYS);
+        CacheControl cacheControl = builder.build();
         Request request = chain.request();
         // 无网络时使用缓存
         if (!NetworkUtils.isNetworkAvailable()) {

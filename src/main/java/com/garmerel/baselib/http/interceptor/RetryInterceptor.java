@@ -49,7 +49,6 @@ public class RetryInterceptor implements Interceptor {
             response.close();
             response = chain.proceed(chain.request());
         }
-        response.code();
 
         ResponseBody responseBody = response.body();
         if (callback == null || responseBody == null) {
@@ -66,8 +65,8 @@ public class RetryInterceptor implements Interceptor {
             errcode = Integer.valueOf(errcodestr);
         }
         String errmsg = JsonUtils.getJsonString(data, "errmsg");
-        String data3 = JsonUtils.getJsonString(data, "data");
-        String data2 = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
+        String encryptedData = JsonUtils.getJsonString(data, "data");
+        String decryptedData = AesCrypto.decryptAesSafe(encryptedData, secretProvider.getToken());
 
         if (AppConfig.sDebugEnabled) {
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回header: %s",
@@ -79,23 +78,23 @@ public class RetryInterceptor implements Interceptor {
             Handler mainHandler = BaseApplication.getMainHandler();
             if (mainHandler != null) {
                 int code = errcode;
-                mainHandler.post(() -> reportApiError(code, errmsg, data2));
+                mainHandler.post(() -> reportApiError(code, errmsg, decryptedData));
             }
-            throw new ApiException(errcode, errmsg, data2);
+            throw new ApiException(errcode, errmsg, decryptedData);
 
         }
 
-        if (TextUtils.isEmpty(data2) || "null".equals(data2)) {
+        if (TextUtils.isEmpty(decryptedData) || "null".equals(decryptedData)) {
 
             Handler mainHandler = BaseApplication.getMainHandler();
             if (mainHandler != null) {
                 int code = errcode;
-                mainHandler.post(() -> reportEmptyData(code, errmsg, data2));
+                mainHandler.post(() -> reportEmptyData(code, errmsg, decryptedData));
             }
-            throw new EmptyDataException(errcode, errmsg, data2);
+            throw new EmptyDataException(errcode, errmsg, decryptedData);
         }
 
-        callback.onApiError(errcode, errmsg, data2);
+        callback.onApiError(errcode, errmsg, decryptedData);
         throw new InterceptDataException();
     }
 

@@ -118,10 +118,10 @@ public class SignInterceptor implements Interceptor {
 
                     if (kv.length == 2) {
                         if ("data".equals(kv[0])) {
-                            String str = AesCrypto.encryptAesSafe(kv[1], secretProvider.getToken());
+                            String encrypt = AesCrypto.encryptAesSafe(kv[1], secretProvider.getToken());
                             urlBuilder.removeAllQueryParameters(kv[0]);
-                            urlBuilder.addQueryParameter(kv[0], str);
-                            paramsMap.put(kv[0], str);
+                            urlBuilder.addQueryParameter(kv[0], encrypt);
+                            paramsMap.put(kv[0], encrypt);
                         } else {
                             paramsMap.put(kv[0], kv[1]);
                         }
@@ -150,8 +150,7 @@ public class SignInterceptor implements Interceptor {
             e.printStackTrace();
         }
 
-        Response response = null;
-        response = chain.proceed(requestBuilder.build());
+        Response response = chain.proceed(requestBuilder.build());
 
         ResponseBody body = response.body();
         if (body == null) {
@@ -171,27 +170,27 @@ public class SignInterceptor implements Interceptor {
         }
 
         String errmsg = JsonUtils.getJsonString(respStr, "errmsg");
-        String data3 = JsonUtils.getJsonString(respStr, "data");
+        String encryptedData = JsonUtils.getJsonString(respStr, "data");
 
         if (errcode != 1000) {
 
             Handler mainHandler = BaseApplication.getMainHandler();
             if (mainHandler != null) {
                 int code = errcode;
-                mainHandler.post(() -> reportApiError(code, errmsg, data3));
+                mainHandler.post(() -> reportApiError(code, errmsg, encryptedData));
             }
-            throw new ApiException(errcode, errmsg, data3);
+            throw new ApiException(errcode, errmsg, encryptedData);
 
         } else {
-            if (!TextUtils.isEmpty(data3) && !"null".equals(data3)) {
-                String data = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
-                respStr = respStr.replace("\"" + data3 + "\"", data);
+            if (!TextUtils.isEmpty(encryptedData) && !"null".equals(encryptedData)) {
+                String decryptedData = AesCrypto.decryptAesSafe(encryptedData, secretProvider.getToken());
+                respStr = respStr.replace("\"" + encryptedData + "\"", decryptedData);
             }
         }
 
-        ResponseBody contentType = ResponseBody.create(body.contentType(), respStr);
+        ResponseBody decryptedBody = ResponseBody.create(body.contentType(), respStr);
 
-        return response.newBuilder().body(contentType).build();
+        return response.newBuilder().body(decryptedBody).build();
     }
 
     private static void reportApiError(int errorCode, String message, String data) {

@@ -70,12 +70,12 @@ public class VerboseLogInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(errcodestr)) {
                 errcode = Integer.valueOf(errcodestr);
             }
-            String data3 = JsonUtils.getJsonString(data, "data");
+            String encryptedData = JsonUtils.getJsonString(data, "data");
             if (errcode == 1000 && secretProvider != null) {
 
-                if (!TextUtils.isEmpty(data3) && !"null".equals(data3)) {
-                    String resultData = AesCrypto.decryptAesSafe(data3, secretProvider.getToken());
-                    data = data.replace("\"" + data3 + "\"", resultData);
+                if (!TextUtils.isEmpty(encryptedData) && !"null".equals(encryptedData)) {
+                    String resultData = AesCrypto.decryptAesSafe(encryptedData, secretProvider.getToken());
+                    data = data.replace("\"" + encryptedData + "\"", resultData);
                 }
             }
             Log.d("peg", String.format("----接收响应: %s %n返回json: %s %n返回time: %.1fms %n返回header: %s",
