@@ -29,7 +29,7 @@ public class RegionsAdapter extends IndexBarAdapter<Region> {
     holder.regionCode.setText(region.getDisplayText());
   }
 
-  @Override protected int getItemLayout(int viewType) {
+  @Override protected int getItemLayoutId(int viewType) {
     return R.layout.account_regions_item;
   }
 

@@ -97,7 +97,7 @@ public abstract class IndexBarAdapter<T extends IndexableItem> extends BaseRecyc
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         IndexTitleHolder idxHolder = (IndexTitleHolder) holder;
         TextView tv = idxHolder.getTitleView();
         String name = items.get(position).getIndexLetter();

@@ -143,7 +143,7 @@ public abstract class ListActivity<T> extends BaseActivity implements SwipeRecyc
                 }
             } else {
                 if (list != null && list.size() > 0) {
-                    adapter.setData(list);
+                    adapter.setItems(list);
                 } else {
                     swipeRecyclerView.reset();
                     swipeRecyclerView.showEmpty(emptyOverHeader);
@@ -159,7 +159,7 @@ public abstract class ListActivity<T> extends BaseActivity implements SwipeRecyc
     protected void showRefreshData(List<T> datas) {
         swipeRecyclerView.complete();
         if (datas != null && datas.size() > 0) {
-            adapter.setData(datas);
+            adapter.setItems(datas);
         } else {
             swipeRecyclerView.reset();
             swipeRecyclerView.showEmpty(emptyOverHeader);

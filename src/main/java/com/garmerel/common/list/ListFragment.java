@@ -145,7 +145,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRecyc
                 }
             } else {
                 if (list != null && list.size() > 0) {
-                    adapter.setData(list);
+                    adapter.setItems(list);
                 } else {
                     swipeRecyclerView.reset();
                     swipeRecyclerView.showEmpty(emptyOverHeader);
@@ -161,7 +161,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRecyc
     protected void showRefreshData(List<T> list) {
         swipeRecyclerView.complete();
         if (list != null && list.size() > 0) {
-            adapter.setData(list);
+            adapter.setItems(list);
         } else {
             swipeRecyclerView.reset();
             swipeRecyclerView.showEmpty(emptyOverHeader);

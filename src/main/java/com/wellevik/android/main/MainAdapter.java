@@ -36,7 +36,7 @@ import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.util.ScreenUtils;
-import com.garmerel.baselib.widget.swiperecycler.BaseSwipeAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.common.web.BrowserActivity;
 import com.garmerel.file.BitmapUtils;
@@ -50,7 +50,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MainAdapter extends BaseSwipeAdapter<CardBean> {
+public class MainAdapter extends BaseRecyclerAdapter<CardBean> {
     private SparseArray<SafeCountDownTimer> countDownTimers;
     private int layoutMode;
     private MoreViewHolder moreHolder;
@@ -103,7 +103,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         switch (viewType) {
             case 0:
                 return R.layout.scratch_item_common;
@@ -193,7 +193,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
     }
 
     @Override
-    protected void onBindItem(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         CardBean card;
         Context context = holder.itemView.getContext();
         if (position == getItemCount() - 1) {

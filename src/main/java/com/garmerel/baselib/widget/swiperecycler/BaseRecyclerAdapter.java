@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /**
  * 按 viewType 加载布局并创建 {@link BaseViewHolder} 的适配器基类;
- * 子类实现下列任一名字的布局/创建/绑定方法即可
+ * 子类实现布局、创建和绑定三个方法
  */
 public abstract class BaseRecyclerAdapter<T> extends SwipeAdapter<T> {
 
@@ -18,14 +18,14 @@ public abstract class BaseRecyclerAdapter<T> extends SwipeAdapter<T> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
         return createViewHolder(view, viewType, parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setOnClickListener(v -> onItemClick(v, position));
-        onBindViewHolder((BaseViewHolder) holder, position);
+        bindViewHolder((BaseViewHolder) holder, position);
     }
 
     private void onItemClick(View v, int position) {
@@ -35,42 +35,14 @@ public abstract class BaseRecyclerAdapter<T> extends SwipeAdapter<T> {
         }
     }
 
-    protected int getLayoutId(int viewType) {
-        return getItemLayout(viewType);
-    }
-
-    protected int getItemLayout(int viewType) {
-        return getItemLayoutId(viewType);
-    }
-
     protected int getItemLayoutId(int viewType) {
         return 0;
     }
 
     protected BaseViewHolder createViewHolder(View view, int viewType, ViewGroup parent) {
-        return onCreateHolder(view, viewType, parent);
-    }
-
-    protected BaseViewHolder onCreateHolder(View view, int viewType, ViewGroup parent) {
         return new BaseViewHolder(view);
     }
 
-    protected void onBindViewHolder(BaseViewHolder holder, int position) {
-        bindViewHolder(holder, position);
-    }
-
     protected void bindViewHolder(BaseViewHolder holder, int position) {
-        bindItem(holder, position);
-    }
-
-    protected void bindItem(BaseViewHolder holder, int position) {
-        onBindItem(holder, position);
-    }
-
-    protected void onBindItem(BaseViewHolder holder, int position) {
-        onBindHolder(holder, position);
-    }
-
-    protected void onBindHolder(BaseViewHolder holder, int position) {
     }
 }

@@ -13,10 +13,7 @@ import java.util.List;
 public abstract class SwipeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected Context context;
-    // 同一个数据集合, 子类以不同的名字引用
     protected List<T> items = new ArrayList<>();
-    protected List<T> data = items;
-    protected List<T> dataList = items;
     protected OnItemClickListener<T> onItemClickListener;
 
     public SwipeAdapter(Context context) {
@@ -31,10 +28,6 @@ public abstract class SwipeAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
-    }
-
-    public void setData(List<T> list) {
-        setItems(list);
     }
 
     public void addData(List<T> list) {

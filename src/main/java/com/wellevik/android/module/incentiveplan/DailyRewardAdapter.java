@@ -27,10 +27,10 @@ public class DailyRewardAdapter extends BaseRecyclerAdapter<RankingDailyBean.Acc
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, int position) {
+    protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
         Context context = viewHolder.itemView.getContext();
         ViewHolder holder = (ViewHolder) viewHolder;
-        RankingDailyBean.AccountRankBean item = data.get(position);
+        RankingDailyBean.AccountRankBean item = items.get(position);
 
         if (item.getRank() == 1) {
             holder.ranking.setBackgroundResource(R.drawable.no_1);
@@ -53,7 +53,7 @@ public class DailyRewardAdapter extends BaseRecyclerAdapter<RankingDailyBean.Acc
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.daily_reward_item;
     }
 

@@ -9,12 +9,12 @@ import butterknife.BindView;
 
 import com.wellevik.android.R;
 import com.wellevik.android.model.dailyreward.GradeClassBean;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 
-public class GradeAdapter extends BaseAdapter<GradeClassBean.GradesBean> {
+public class GradeAdapter extends BaseRecyclerAdapter<GradeClassBean.GradesBean> {
 
     public GradeAdapter(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class GradeAdapter extends BaseAdapter<GradeClassBean.GradesBean> {
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
         ViewHolder holder1 = (ViewHolder) holder;
-        GradeClassBean.GradesBean bean = data.get(position);
+        GradeClassBean.GradesBean bean = items.get(position);
         // the first grade is shown as reached, the others as locked
         if (position == 0) {
             holder1.tvIcon.setBackgroundResource(R.drawable.class_icon);
@@ -50,7 +50,7 @@ public class GradeAdapter extends BaseAdapter<GradeClassBean.GradesBean> {
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.grade_item;
     }
 

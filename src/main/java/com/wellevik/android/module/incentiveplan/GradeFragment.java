@@ -9,7 +9,7 @@ import com.wellevik.android.model.dailyreward.GradeClassBean;
 import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 
 public class GradeFragment extends ListFragment<GradeClassBean.GradesBean> {
@@ -44,7 +44,7 @@ public class GradeFragment extends ListFragment<GradeClassBean.GradesBean> {
     }
 
     @Override
-    protected BaseAdapter<GradeClassBean.GradesBean> createAdapter() {
+    protected BaseRecyclerAdapter<GradeClassBean.GradesBean> createAdapter() {
         return new GradeAdapter(getActivity());
     }
 

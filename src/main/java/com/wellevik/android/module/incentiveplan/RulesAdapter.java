@@ -8,12 +8,12 @@ import butterknife.BindView;
 
 import com.wellevik.android.R;
 import com.wellevik.android.model.dailyreward.RuleBean;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 
-public class RulesAdapter extends BaseAdapter<RuleBean.RulesBean> {
+public class RulesAdapter extends BaseRecyclerAdapter<RuleBean.RulesBean> {
 
     public RulesAdapter(Context context) {
         super(context);
@@ -28,13 +28,13 @@ public class RulesAdapter extends BaseAdapter<RuleBean.RulesBean> {
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
         ViewHolder holder1 = (ViewHolder) holder;
-        RuleBean.RulesBean bean = data.get(position);
+        RuleBean.RulesBean bean = items.get(position);
         holder1.tvToken.setText(FormatUtils.formatGrouped(bean.getTokenQuantity()));
         holder1.tvDollar.setText(String.format(mContext.getString(R.string.dollar_form_with_space), String.valueOf(bean.getCurrencyQuantity())));
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.rules_item;
     }
 

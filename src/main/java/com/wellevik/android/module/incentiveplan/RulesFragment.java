@@ -10,7 +10,7 @@ import com.wellevik.android.model.dailyreward.RuleBean;
 import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.widget.CustomFontTextView;
 
@@ -57,7 +57,7 @@ public class RulesFragment extends ListFragment<RuleBean.RulesBean> {
     }
 
     @Override
-    protected BaseAdapter<RuleBean.RulesBean> createAdapter() {
+    protected BaseRecyclerAdapter<RuleBean.RulesBean> createAdapter() {
         return new RulesAdapter(getActivity());
     }
 

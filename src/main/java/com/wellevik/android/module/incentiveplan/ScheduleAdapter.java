@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.wellevik.android.R;
 import com.wellevik.android.config.AppConfig;
 import com.wellevik.android.model.dailyreward.DailyRewardTaskBean;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.CustomFontTextView;
 import com.garmerel.widget.HorizontalProgressBar;
 
-public class ScheduleAdapter extends BaseAdapter<DailyRewardTaskBean.TasksBean> {
+public class ScheduleAdapter extends BaseRecyclerAdapter<DailyRewardTaskBean.TasksBean> {
 
     public ScheduleAdapter(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class ScheduleAdapter extends BaseAdapter<DailyRewardTaskBean.TasksBean> 
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
         ViewHolder holder1 = (ViewHolder) holder;
-        DailyRewardTaskBean.TasksBean bean = data.get(position);
+        DailyRewardTaskBean.TasksBean bean = items.get(position);
         holder1.progressBar.setProgress(bean.getFinish());
         holder1.progressBar.setMax(bean.getLimit());
         holder1.tvName.setText(bean.getTitle());
@@ -66,7 +66,7 @@ public class ScheduleAdapter extends BaseAdapter<DailyRewardTaskBean.TasksBean> 
     }
 
     @Override
-    protected int getLayoutId(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.schedule_adapter;
     }
 

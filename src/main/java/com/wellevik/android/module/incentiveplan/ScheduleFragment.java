@@ -19,7 +19,7 @@ import com.wellevik.android.model.dailyreward.DailyRewardTaskBean;
 import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.file.FormatUtils;
 import com.garmerel.widget.ArcView;
@@ -115,7 +115,7 @@ public class ScheduleFragment extends ListFragment<DailyRewardTaskBean.TasksBean
     }
 
     @Override
-    protected BaseAdapter<DailyRewardTaskBean.TasksBean> createAdapter() {
+    protected BaseRecyclerAdapter<DailyRewardTaskBean.TasksBean> createAdapter() {
         return new ScheduleAdapter(getActivity());
     }
 

@@ -27,10 +27,10 @@ public class DollarsFragmentAdapter extends BaseRecyclerAdapter<ShareHistoryBean
   }
 
   @Override
-  protected void onBindItem(BaseViewHolder vh, int position) {
+  protected void bindViewHolder(BaseViewHolder vh, int position) {
     Context context = vh.itemView.getContext();
     ViewHolder holder = (ViewHolder) vh;
-    ShareHistoryBean.InviteListBean bean = data.get(position);
+    ShareHistoryBean.InviteListBean bean = items.get(position);
 
     holder.tvName.setText(bean.getUserName());
     holder.tvDate.setText(FormatUtils.formatDate(bean.getCtime(), "dd.MM, yyyy"));
@@ -39,7 +39,7 @@ public class DollarsFragmentAdapter extends BaseRecyclerAdapter<ShareHistoryBean
   }
 
   @Override
-  protected int getItemLayout(int viewType) {
+  protected int getItemLayoutId(int viewType) {
     return R.layout.dollars_adapter;
   }
 

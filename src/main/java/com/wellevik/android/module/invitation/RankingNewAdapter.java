@@ -30,7 +30,7 @@ public class RankingNewAdapter extends BaseRecyclerAdapter<InviteRankBean.Invite
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         ViewHolder viewHolder= (ViewHolder) holder;
-        InviteRankBean.InviteListBean bean=dataList.get(position);
+        InviteRankBean.InviteListBean bean=items.get(position);
         viewHolder.tv_my_name.setText(bean.getUserName());
         ImageLoader.loadDefaultHead(context, viewHolder.head,bean.getHeadPic());
         viewHolder.tv_my_item_money.setText(String.format(context.getString(R.string.rewards),FormatUtils.formatGrouped(bean.getAward())));

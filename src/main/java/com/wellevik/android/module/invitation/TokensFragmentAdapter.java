@@ -27,12 +27,12 @@ public class TokensFragmentAdapter extends BaseRecyclerAdapter<HistoryBean.Invit
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, int position) {
+    protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
         Context context = viewHolder.itemView.getContext();
 
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        HistoryBean.InviteListBean bean = dataList.get(position);
+        HistoryBean.InviteListBean bean = items.get(position);
 
         holder.tvName.setText(bean.getUserName());
         holder.tvDate.setText(FormatUtils.formatDate(bean.getCtime(), "dd.MM, yyyy"));
@@ -43,7 +43,7 @@ public class TokensFragmentAdapter extends BaseRecyclerAdapter<HistoryBean.Invit
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.dollars_adapter_invite;
     }
 

@@ -27,10 +27,10 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean>{
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    protected void bindViewHolder(BaseViewHolder viewHolder, int position) {
         Context context = viewHolder.itemView.getContext();
         ViewHolder holder = (ViewHolder) viewHolder;
-        NewsBean newsBean = dataList.get(position);
+        NewsBean newsBean = items.get(position);
         if (!TextUtils.isEmpty(newsBean.getLogo())){
             holder.picture.setVisibility(View.VISIBLE);
             ImageLoader.loadBorderedImage(context,holder.picture,newsBean.getLogo(),4);

@@ -23,20 +23,20 @@ public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.Raffle
     }
 
     @Override
-    protected BaseViewHolder onCreateHolder(View view, int i, ViewGroup parent) {
+    protected BaseViewHolder createViewHolder(View view, int i, ViewGroup parent) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getItemLayoutId(int i) {
         return R.layout.raffle_home_item;
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder holder, int i) {
+    protected void bindViewHolder(BaseViewHolder holder, int i) {
         Context context = holder.itemView.getContext();
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final MyRaffleListBean.RaffleRecordBean raffleListBean = dataList.get(i);
+        final MyRaffleListBean.RaffleRecordBean raffleListBean = items.get(i);
         // a recycled holder may still run the countdown of its previous item
         if (viewHolder.countDownTimer != null) {
             viewHolder.countDownTimer.cancel();

@@ -24,19 +24,19 @@ public class RaffleAdapter extends BaseRecyclerAdapter<RaffleListBean.RaffleBean
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.raffle_home_item;
     }
 
     @Override
-    protected BaseViewHolder onCreateHolder(View itemView, int viewType, ViewGroup parent) {
+    protected BaseViewHolder createViewHolder(View itemView, int viewType, ViewGroup parent) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder h, int position) {
+    protected void bindViewHolder(BaseViewHolder h, int position) {
         final Context context = h.itemView.getContext();
-        RaffleListBean.RaffleBean item = dataList.get(position);
+        RaffleListBean.RaffleBean item = items.get(position);
 
         ViewHolder holder = (ViewHolder) h;
         holder.tvWin.setText(String.format(context.getString(R.string.win_s), FormatUtils.formatGrouped(item.getRewardAmount())));

@@ -24,19 +24,19 @@ public class RaffleDetailAdapter extends BaseRecyclerAdapter<WinnerRaffleBean.Wi
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.raffle_detail_item;
     }
 
     @Override
-    protected BaseViewHolder onCreateHolder(View itemView, int viewType, ViewGroup parent) {
+    protected BaseViewHolder createViewHolder(View itemView, int viewType, ViewGroup parent) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder h, int position) {
+    protected void bindViewHolder(BaseViewHolder h, int position) {
         final Context context = h.itemView.getContext();
-        WinnerRaffleBean.WinnerBean item = dataList.get(position);
+        WinnerRaffleBean.WinnerBean item = items.get(position);
 
         ViewHolder holder = (ViewHolder) h;
 

@@ -65,7 +65,7 @@ import com.garmerel.baselib.http.exception.ApiException;
 import com.garmerel.baselib.util.LogUtils;
 import com.garmerel.baselib.util.ScreenUtils;
 import com.garmerel.baselib.util.ToastUtils;
-import com.garmerel.baselib.widget.swiperecycler.BaseSwipeAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.common.web.BrowserActivity;
@@ -264,7 +264,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     @Override
-    protected BaseSwipeAdapter<CardBean> createAdapter() {
+    protected BaseRecyclerAdapter<CardBean> createAdapter() {
         return new MainAdapter(getActivity());
     }
 

@@ -36,7 +36,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.exception.ApiException;
 import com.garmerel.baselib.util.ToastUtils;
-import com.garmerel.baselib.widget.swiperecycler.BaseSwipeAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.SwipeRecyclerView;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.common.web.BrowserActivity;
@@ -129,7 +129,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
 
     @Override
-    protected BaseSwipeAdapter<CardBean> createAdapter() {
+    protected BaseRecyclerAdapter<CardBean> createAdapter() {
         return new MainAdapter(getActivity(), 1);
     }
 

@@ -15,7 +15,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.util.ToastUtils;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.widget.CustomFontTextView;
 
@@ -89,7 +89,7 @@ public class CashFragment extends ListFragment<GashBean.WithdrawBean> {
 
 
     @Override
-    protected BaseAdapter<GashBean.WithdrawBean> createAdapter() {
+    protected BaseRecyclerAdapter<GashBean.WithdrawBean> createAdapter() {
         return new GashAdapter(getActivity());
     }
 

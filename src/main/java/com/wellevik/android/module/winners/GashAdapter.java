@@ -9,12 +9,12 @@ import butterknife.BindView;
 
 import com.wellevik.android.R;
 import com.wellevik.android.model.winners.GashBean;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.image.ImageLoader;
 import com.garmerel.widget.CustomFontTextView;
 
-public class GashAdapter extends BaseAdapter<GashBean.WithdrawBean> {
+public class GashAdapter extends BaseRecyclerAdapter<GashBean.WithdrawBean> {
 
     public GashAdapter(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class GashAdapter extends BaseAdapter<GashBean.WithdrawBean> {
         Context mContext = holder.itemView.getContext();
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        GashBean.WithdrawBean itemBean = dataList.get(position);
+        GashBean.WithdrawBean itemBean = items.get(position);
         viewHolder.ranking.setText(String.format(mContext.getString(R.string.cash_title), com.garmerel.file.FormatUtils.formatPlain(itemBean.getAmount())));
 
         ImageLoader.loadDefaultHead(mContext, viewHolder.head, itemBean.getHeadPic());

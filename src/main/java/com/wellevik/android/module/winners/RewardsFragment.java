@@ -15,7 +15,7 @@ import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
 import com.garmerel.baselib.http.ServiceFactory;
 import com.garmerel.baselib.util.ToastUtils;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.list.ListFragment;
 import com.garmerel.widget.CustomFontTextView;
 
@@ -88,7 +88,7 @@ public class RewardsFragment extends ListFragment<WinnersBean.ExchangeBean> {
     }
 
     @Override
-    protected BaseAdapter<WinnersBean.ExchangeBean> createAdapter() {
+    protected BaseRecyclerAdapter<WinnersBean.ExchangeBean> createAdapter() {
         return new WinnersAdapter(getActivity());
     }
 

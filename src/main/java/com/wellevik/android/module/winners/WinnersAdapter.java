@@ -10,12 +10,12 @@ import butterknife.BindView;
 
 import com.wellevik.android.R;
 import com.wellevik.android.model.winners.WinnersBean;
-import com.garmerel.baselib.widget.swiperecycler.BaseAdapter;
+import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.baselib.widget.swiperecycler.BaseViewHolder;
 import com.garmerel.image.ImageLoader;
 import com.garmerel.widget.CustomFontTextView;
 
-public class WinnersAdapter extends BaseAdapter<WinnersBean.ExchangeBean> {
+public class WinnersAdapter extends BaseRecyclerAdapter<WinnersBean.ExchangeBean> {
 
     public WinnersAdapter(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class WinnersAdapter extends BaseAdapter<WinnersBean.ExchangeBean> {
         Context mContext = holder.itemView.getContext();
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        WinnersBean.ExchangeBean itemBean = dataList.get(position);
+        WinnersBean.ExchangeBean itemBean = items.get(position);
         if (TextUtils.isEmpty(itemBean.getDescription())) {
             itemBean.setDescription("");
         }

@@ -28,7 +28,7 @@ public class WithdrawAdapter extends BaseRecyclerAdapter<WithdrawListBean.Withdr
     }
 
     @Override
-    protected void onBindItem(BaseViewHolder holder, int position) {
+    protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         WithdrawListBean.WithdrawBean item = items.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
