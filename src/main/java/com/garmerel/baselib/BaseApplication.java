@@ -89,12 +89,12 @@ public class BaseApplication extends Application {
         return sMainHandler;
     }
 
-    public static void putExtra(String str, Object obj) {
-        sExtras.put(str, obj);
+    public static void putExtra(String key, Object value) {
+        sExtras.put(key, value);
     }
 
-    public static Object getExtra(String str) {
-        return sExtras.get(str);
+    public static Object getExtra(String key) {
+        return sExtras.get(key);
     }
 
     public static String getDeviceSerial() {

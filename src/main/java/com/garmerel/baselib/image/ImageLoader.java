@@ -29,8 +29,8 @@ public class ImageLoader {
 
     public static void loadFile(Context context, ImageView imageView, String file, int loadingRes, int errorRes) {
         // 以文件修改时间作为缓存签名
-        File file1 = new File(file);
-        Glide.with(context).load("file://" + file).diskCacheStrategy(DiskCacheStrategy.NONE).signature(new com.bumptech.glide.signature.StringSignature("" + file1.lastModified())).placeholder(loadingRes).error(errorRes).crossFade().into(imageView);
+        File imageFile = new File(file);
+        Glide.with(context).load("file://" + file).diskCacheStrategy(DiskCacheStrategy.NONE).signature(new com.bumptech.glide.signature.StringSignature("" + imageFile.lastModified())).placeholder(loadingRes).error(errorRes).crossFade().into(imageView);
 
     }
 

@@ -24,17 +24,13 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
-    @Override
-    public RequestBody convert(T value) throws IOException {
-        return toRequestBody(value);
-    }
-
     GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    public RequestBody toRequestBody(T value) throws IOException {
+    @Override
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);

@@ -36,7 +36,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         this.adapter = adapter;
     }
 
-    public T fromResponseBody(ResponseBody value) throws IOException {
+    @Override
+    public T convert(ResponseBody value) throws IOException {
         String jsonString = value.string();
 
         BaseResponse baseResponse = gson.fromJson(jsonString, BaseResponse.class);
@@ -46,7 +47,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             Handler mainHandler = BaseApplication.getMainHandler();
             if (mainHandler != null) {
                 mainHandler.post(() -> {
-                    showErrorDialog(baseResponse, encodeJson);
+                    reportApiError(baseResponse, encodeJson);
                 });
             }
             value.close();
@@ -57,7 +58,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             Handler mainHandler = BaseApplication.getMainHandler();
             if (mainHandler != null) {
                 mainHandler.post(() -> {
-                    showEmptyError(encodeJson);
+                    reportEmptyData(encodeJson);
                 });
             }
             value.close();
@@ -79,17 +80,12 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         }
     }
 
-    private static void showErrorDialog(BaseResponse baseResponse, String encodeJson) {
+    private static void reportApiError(BaseResponse baseResponse, String encodeJson) {
         BaseApplication.getInstance().createApiErrorCallback()
                 .onApiError(baseResponse.getCode(), baseResponse.getMessage(), encodeJson);
     }
 
-    private static void showEmptyError(String encodeJson) {
+    private static void reportEmptyData(String encodeJson) {
         BaseApplication.getInstance().createApiErrorCallback().onApiError(0, "empty data", encodeJson);
-    }
-
-    @Override
-    public T convert(ResponseBody value) throws IOException {
-        return fromResponseBody(value);
     }
 }

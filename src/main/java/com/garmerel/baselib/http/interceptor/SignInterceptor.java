@@ -60,19 +60,18 @@ public class SignInterceptor implements Interceptor {
 
         if (request.method().equals("POST") && request.body().contentType() != null && request.body().contentType().subtype().equals("x-www-form-urlencoded")) {
 
-            String requestGetString = bodyToString(request.body());
+            String originalBody = bodyToString(request.body());
 
             FormBody.Builder bodyBuilder = new FormBody.Builder();
-            for (Map.Entry<String, String> values : paramsMap.entrySet()) {
-                bodyBuilder.add(values.getKey(), values.getValue());
+            for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                bodyBuilder.add(entry.getKey(), entry.getValue());
             }
             method = "POST";
 
             // 获取原始参数, 先拆分再逐个解码
-            String result = requestGetString;
-            if (!TextUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(originalBody)) {
 
-                String[] vars = result.split("&");
+                String[] vars = originalBody.split("&");
                 for (String v : vars) {
                     String[] kv = decodeAll(v.split("="));
                     if (kv.length == 2) {
@@ -86,7 +85,7 @@ public class SignInterceptor implements Interceptor {
                         }
 
                     } else if (kv.length == 1) {
-                        requestGetString = requestGetString.replace(kv[0] + "=", "");
+                        originalBody = originalBody.replace(kv[0] + "=", "");
                     }
                 }
             }
@@ -101,17 +100,15 @@ public class SignInterceptor implements Interceptor {
             String query = request.url().encodedQuery();
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
-            for (Map.Entry<String, String> values : paramsMap.entrySet()) {
-                urlBuilder.addQueryParameter(values.getKey(), values.getValue());
+            for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
 
             method = "GET";
 
-            String result = query;
+            if (!TextUtils.isEmpty(query)) {
 
-            if (!TextUtils.isEmpty(result)) {
-
-                String[] vars = result.split("&");
+                String[] vars = query.split("&");
 
                 for (String v : vars) {
                     String[] kv = decodeAll(v.split("="));
@@ -141,7 +138,7 @@ public class SignInterceptor implements Interceptor {
             headerBuilder.add("Authentication", sign);
             headerBuilder.add("token", PreferenceUtils.getString(BaseApplication.getAppContext(), "token"));
             headerBuilder.add("deviceId", BaseApplication.getDeviceSerial());
-            headerBuilder.add("KEY", KeyUtils.deriveKey(secretProvider.getToken()));
+            headerBuilder.add("KEY", KeyUtils.encodeKey(secretProvider.getToken()));
             headerBuilder.add("package", AppUtils.getAppPackageName(BaseApplication.getAppContext()));
             headerBuilder.add("GAID", DeviceUtils.getAdvertisingId(BaseApplication.getAppContext()));
             headerBuilder.add("country", PreferenceUtils.getString(BaseApplication.getAppContext(), "country_code"));

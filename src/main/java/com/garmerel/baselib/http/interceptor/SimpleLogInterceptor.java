@@ -27,7 +27,7 @@ public class SimpleLogInterceptor implements Interceptor {
 
         if ("POST".equals(request.method())) {
 
-            String requestGetString = bodyToString(request.body());
+            String bodyString = bodyToString(request.body());
             if (AppConfig.sDebugEnabled) {
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
                         request.url(), request.headers(), "..."));

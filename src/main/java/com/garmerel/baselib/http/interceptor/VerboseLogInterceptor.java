@@ -41,15 +41,15 @@ public class VerboseLogInterceptor implements Interceptor {
         long t1 = System.nanoTime();
 
         if ("POST".equals(request.method())) {
-            String requestGetString = bodyToString(request.body());
+            String bodyString = bodyToString(request.body());
             if (AppConfig.sDebugEnabled) {
                 try {
-                    requestGetString = URLDecoder.decode(requestGetString, "UTF-8");
+                    bodyString = URLDecoder.decode(bodyString, "UTF-8");
                 } catch (IllegalArgumentException e) {
                     // 不是表单编码的请求体, 原样输出
                 }
                 Log.d("peg", String.format("----发送请求 %s %n发送header>> %sRequestParams:%s",
-                        request.url(), request.headers(), requestGetString));
+                        request.url(), request.headers(), bodyString));
             }
         } else {
             if (AppConfig.sDebugEnabled) {
