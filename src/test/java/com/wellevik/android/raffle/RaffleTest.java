@@ -119,12 +119,12 @@ public class RaffleTest extends AppTest {
         assertEquals(3, (int) u.raffleVideos.get(1));
         countdownStopsWhenClosed(d);
 
-        RaffleDetailActivity.start4(m, 1, state().raffles.get(0).entries.get(u).id, 1, 1, 1, null); // the record in My Raffles
+        RaffleDetailActivity.start(m, 1, state().raffles.get(0).entries.get(u).id, 1, 1, 1, null); // the record in My Raffles
         RaffleDetailActivity mine = follow(RaffleDetailActivity.class);
         waitUntil(() -> text(mine, R.id.tv_title_text).startsWith("Drawing in"));
         countdownStopsWhenClosed(mine);
 
-        RaffleDetailActivity.start4(m, 0, 3, 1, 1, 3, null);
+        RaffleDetailActivity.start(m, 0, 3, 1, 1, 3, null);
         RaffleDetailActivity t = follow(RaffleDetailActivity.class);
         waitUntil(() -> text(t, R.id.tv_join_title_text).equals("100 tokens for 1 tickets"));
         assertFalse(t.findViewById(R.id.img_add).isEnabled());

@@ -101,7 +101,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
             MobclickAgent.onEvent(getActivity(),"event_Raffle_Revealed_click");
         }
 
-        RaffleDetailActivity.start4(getActivity(), 1, item.getId(), item.getType(), item.getStatus(), item.getRaffleId(), null);
+        RaffleDetailActivity.start(getActivity(), 1, item.getId(), item.getType(), item.getStatus(), item.getRaffleId(), null);
     }
 
     @Override

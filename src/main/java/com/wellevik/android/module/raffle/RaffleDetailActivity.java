@@ -696,7 +696,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         setTitleText(String.format(getString(R.string.s_100Win), FormatUtils.formatGrouped(bean.getRaffle().getRewardAmount())));
     }
 
-    public static void start4(Context context, int raffleType, int raffleId, int type, int status, int my_raffle_id, CardBean cardBean) {
+    public static void start(Context context, int raffleType, int raffleId, int type, int status, int my_raffle_id, CardBean cardBean) {
         context.startActivity(new Intent(context, RaffleDetailActivity.class)
                 .putExtra("raffleType", raffleType)
                 .putExtra("raffleID", raffleId)

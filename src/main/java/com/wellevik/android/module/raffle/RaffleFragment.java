@@ -79,7 +79,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
             MobclickAgent.onEvent(getActivity(), "event_Raffle_Joincard_click");
         } else
             MobclickAgent.onEvent(getActivity(), "event_Raffle_Joinedcard_click");
-        RaffleDetailActivity.start4(getActivity(), 0, data.getId(), data.getType(), data.getStatus(), data.getId(), null);
+        RaffleDetailActivity.start(getActivity(), 0, data.getId(), data.getType(), data.getStatus(), data.getId(), null);
     }
 
 

@@ -376,7 +376,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
                 setupTapjoyPlacement();
                 break;
             case 15:
-                RaffleDetailActivity.start4(getActivity(), 0, cardBean.getRaffle().getId(), cardBean.getRaffle().getType(),0, cardBean.getRaffle().getId(), cardBean);
+                RaffleDetailActivity.start(getActivity(), 0, cardBean.getRaffle().getId(), cardBean.getRaffle().getType(),0, cardBean.getRaffle().getId(), cardBean);
                 break;
         }
     }

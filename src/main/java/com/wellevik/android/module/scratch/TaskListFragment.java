@@ -241,7 +241,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
             }
             case 15: {
                 RaffleDetailActivity
-                        .start4(getActivity(), 0, card.getRaffle().getId(), card.getRaffle().getType(), 0, card.getRaffle().getId(), card);
+                        .start(getActivity(), 0, card.getRaffle().getId(), card.getRaffle().getType(), 0, card.getRaffle().getId(), card);
                 break;
             }
             case 12: {
