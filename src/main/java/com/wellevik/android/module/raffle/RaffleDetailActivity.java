@@ -107,7 +107,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     double ticketRate; //一张抽奖券的价格
     int ticketsToBuy = 0; //点加号后加几张抽奖券
 
-    InviteTicketsDialog loadingDialog2;
+    InviteTicketsDialog inviteDialog;
     PublicDialog resultDialog;
 
     int ticketStepper = 1;
@@ -211,7 +211,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     private void onEnterClick(View v) {
         MobclickAgent.onEvent(this, "event_Raffle_Enter1ticket_Click");
         //观看过的视频广告数量达到上限
-        if (remainingVideos >= videoLimit) {
+        if (watchedVideos >= videoLimit) {
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
         } else {
             checkCanWatchAd();
@@ -346,8 +346,8 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
 
     public void dismissInviteDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismissDialog();
+        if (inviteDialog != null) {
+            inviteDialog.dismissDialog();
         }
     }
 
@@ -420,7 +420,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     int totalTickets;
     int videoLimit; //观看广告的次数上限
     int videoCount;
-    int remainingVideos;
+    int watchedVideos;
 
     private void showRaffleInfo(RaffleInfoBean bean) {
         stage = bean.getRaffle().getCurrentStage();
@@ -428,7 +428,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         videoLimit = bean.getRaffleVideoLimit();
         videoCount = bean.getRaffleVideoCount(); //已观看的广告数量
         ticketRate = bean.getTicketRate(); //抽奖券的单价：token
-        remainingVideos = videoCount;
+        watchedVideos = videoCount;
         tvOverText.setVisibility(View.GONE);
         avatarUrls.clear();
         for (RaffleInfoBean.UserListBean userListBean : bean.getUserList()
@@ -543,7 +543,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         videoCount = bean.getRaffleVideoCount();
         ticketRate = bean.getTicketRate(); //抽奖券单价
 
-        remainingVideos = videoCount;
+        watchedVideos = videoCount;
         avatarUrls.clear(); //从这里开始头像列表有数据了
         for (RaffleDetailMyBean.UserListBean userListBean : bean.getUserList()
         ) {
