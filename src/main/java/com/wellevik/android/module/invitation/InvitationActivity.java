@@ -142,7 +142,7 @@ public class InvitationActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        setClickListeners();
         initData();
         tv_invite_add.setText(String.format(getString(R.string.invite_instantly), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getInviteScratchReward())));
         tv_day_people.setText(String.format(getString(R.string.reward_n_s), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getInviteScratchReward())));
@@ -167,7 +167,7 @@ public class InvitationActivity extends BaseActivity {
         super.onRightTextClick(v);
     }
 
-    private void initToolbar() {
+    private void setClickListeners() {
         tvGoBtn.setOnClickListener(this::openRankingPage);
         tv_copy_btn.setOnClickListener(this::copyInviteCode);
         fl_task_btn.setOnClickListener(this::openDollarsPage);
@@ -199,7 +199,7 @@ public class InvitationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        applyStatusBar();
+        loadInvitationInfo();
         loadWheelList();
     }
 
@@ -209,10 +209,10 @@ public class InvitationActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(InvitationApi.class)
                 .inviteUserList(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::showWildList, this::onError2));
+                .subscribe(this::showWheelList, this::onError2));
     }
 
-    private void showWildList(WheelEntity wheelEntity) throws Exception {
+    private void showWheelList(WheelEntity wheelEntity) throws Exception {
         ArrayList<String> datas = new ArrayList<>();
         for (WheelBean bean : wheelEntity.getInvite_list()) {
             //动态获取要显示在ViewFlipper中的View
@@ -225,7 +225,7 @@ public class InvitationActivity extends BaseActivity {
         }
     }
 
-    private void applyStatusBar() {
+    private void loadInvitationInfo() {
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create(InvitationApi.class)

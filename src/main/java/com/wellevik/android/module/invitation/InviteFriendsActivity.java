@@ -46,11 +46,11 @@ public class InviteFriendsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTapjoy();
         initData();
     }
 
-    private void initToolbar() {
+    private void initTapjoy() {
         Hashtable<String, Object> connectFlags = new Hashtable<>();
         connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
         connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUserInfo().getUserId());
@@ -73,7 +73,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        applyStatusBar();
+        initTabs();
         initViewPager();
     }
 
@@ -97,7 +97,7 @@ public class InviteFriendsActivity extends BaseActivity {
         viewpager.setAdapter(mAdapter);
     }
 
-    private void applyStatusBar() {
+    private void initTabs() {
         tabLayout.addTab(getString(R.string.invitation_tokens));
         tabLayout.addTab(getString(R.string.invitation_dollars));
         tabLayout.bindViewPager(viewpager);
