@@ -139,7 +139,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     FileUtils.closeQuietly(imageStream);
     tvFriendsButton.setOnClickListener(this::onInviteCodeClick);
     imgClick.setOnClickListener(this::onRulesClick);
-    tvTask.setOnClickListener(this::initToolbar);
+    tvTask.setOnClickListener(this::onTaskClick);
     initData();
     setClickListeners();
     initTapjoy();
@@ -184,7 +184,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     });
   }
 
-  private void initToolbar(View view) {
+  private void onTaskClick(View view) {
     showLoading();
     requestTaskPlacement();
   }

@@ -148,7 +148,7 @@ public class RewardTokensFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         tv_get_dollar.setText(String.format(getString(R.string.get_1_dollar),0+""));
-        tv_friends_btn.setOnClickListener(v -> initToolbar(v));
+        tv_friends_btn.setOnClickListener(v -> onInviteCodeClick(v));
         try {
             imageStream = new FileInputStream(sharePath);
         } catch (FileNotFoundException e) {
@@ -209,7 +209,7 @@ public class RewardTokensFragment extends BaseFragment {
     }
 
 
-    private void initToolbar(View view){
+    private void onInviteCodeClick(View view){
         ClipboardUtils.copyToClipboard(code.getText().toString());
         inviteCodeDialog = new InvitationCodeDialog(getActivity(), view1 -> onInviteCodeSubmit(view1));
         inviteCodeDialog.show();

@@ -113,11 +113,11 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
         shareBitmap = BitmapFactory.decodeStream(imageStream);
         FileUtils.closeQuietly(imageStream);
         arrowsImage.setOnClickListener(this::onArrowClick);
-        clickLayout.setOnClickListener(this::initToolbar);
+        clickLayout.setOnClickListener(this::onRulesClick);
         initData();
     }
 
-    private void initToolbar(View view) {
+    private void onRulesClick(View view) {
         BrowserActivity.start(getActivity(), ruleUrl, getString(R.string.rules));
     }
 

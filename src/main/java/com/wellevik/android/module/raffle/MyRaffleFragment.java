@@ -82,7 +82,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         swipeRecyclerView.addHeaderView(titleView);
         ticketsView = (CustomFontTextView)titleView.findViewById(R.id.tv_tickets);
         earnButton = (CustomFontTextView)titleView.findViewById(R.id.tv_earn_btn);
-        earnButton.setOnClickListener(v -> initToolbar(v));
+        earnButton.setOnClickListener(v -> showInviteDialog(v));
         adapter.setOnItemClickListener((v,pos,item) -> onRecordClick(v, pos, item));
         try {
             shareImageStream = new FileInputStream(shareImagePath);
@@ -141,7 +141,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
-    private void initToolbar(View view) {
+    private void showInviteDialog(View view) {
         inviteDialog = new InviteTicketsDialog(getActivity(), String.format(getString(R.string.invite_friend_tickets_raffle), String.valueOf(CardManager.getInstance().getPopData().getRaffleInviteTicket()), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getRaffleInviteReward())));
         inviteDialog.show();
         inviteDialog.setFacebookListener(v -> showFacebookDialog(v));
