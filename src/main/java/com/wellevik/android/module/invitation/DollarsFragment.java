@@ -85,7 +85,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   ImageView imgWhats;
 
   InviteDialog shareChooserDialog;
-  String shareUrl;
+  String shareText;
   FileInputStream imageStream;
   Bitmap shareBitmap;
   ShareCopyDialog facebookShareDialog;
@@ -98,7 +98,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   @Override
   protected void initBeforeCreate() {
     super.initBeforeCreate();
-    shareUrl = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
+    shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
         MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl());
   }
 
@@ -444,7 +444,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -453,7 +453,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -462,7 +462,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -471,7 +471,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -491,7 +491,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void shareFacebook(View view) {
     if (facebookShareDialog != null) {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
       facebookShareDialog.dismiss();
     }
   }
