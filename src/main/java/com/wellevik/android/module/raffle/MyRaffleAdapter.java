@@ -23,20 +23,20 @@ public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.Raffle
     }
 
     @Override
-    protected BaseViewHolder onCreateHolder(View view, int i, ViewGroup parent) {
+    protected BaseViewHolder onCreateHolder(View view, int viewType, ViewGroup parent) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.raffle_home_item;
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder holder, int i) {
+    protected void onBindHolder(BaseViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final MyRaffleListBean.RaffleRecordBean raffleListBean = dataList.get(i);
+        final MyRaffleListBean.RaffleRecordBean raffleListBean = dataList.get(position);
         // a recycled holder may still run the countdown of its previous item
         if (viewHolder.countDownTimer != null) {
             viewHolder.countDownTimer.cancel();
@@ -55,14 +55,14 @@ public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.Raffle
                 long countDown = raffleListBean.getEndTime() - System.currentTimeMillis();
                 viewHolder.countDownTimer = new CountDownTimer(countDown, 1000 * 60) {
                     @Override
-                    public void onTick(long l) {
-                        long day = l / (1000 * 60 * 60 * 24);
-                        long dayLeft = l - (1000 * 60 * 60 * 24) * day;
+                    public void onTick(long millisUntilFinished) {
+                        long day = millisUntilFinished / (1000 * 60 * 60 * 24);
+                        long dayLeft = millisUntilFinished - (1000 * 60 * 60 * 24) * day;
                         long hour = dayLeft / (1000 * 60 * 60);
                         long hourLeft = dayLeft - (1000 * 60 * 60) * hour;
                         long minute = hourLeft / (1000 * 60);
                         long minuteLeft = hourLeft - (1000 * 60) * minute;
-                        long s = minuteLeft / 1000;
+                        long seconds = minuteLeft / 1000;
 
                         viewHolder.tvTime.setText(String.format(context.getString(R.string.drawing_in_sd_sh_sm_left),
                                 String.valueOf(day), String.valueOf(hour), String.valueOf(minute)));

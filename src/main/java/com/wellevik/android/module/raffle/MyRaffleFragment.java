@@ -80,8 +80,8 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.initViews(view);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.raffle_fragment_title, null);
         swipeRecyclerView.addHeaderView(titleView);
-        ticketsView = (CustomFontTextView)titleView.findViewById(R.id.tv_tickets);
-        earnButton = (CustomFontTextView)titleView.findViewById(R.id.tv_earn_btn);
+        ticketsView = titleView.findViewById(R.id.tv_tickets);
+        earnButton = titleView.findViewById(R.id.tv_earn_btn);
         earnButton.setOnClickListener(v -> showInviteDialog(v));
         adapter.setOnItemClickListener((v,pos,item) -> onRecordClick(v, pos, item));
         try {

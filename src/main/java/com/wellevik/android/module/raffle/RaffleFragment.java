@@ -55,12 +55,12 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        View HeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.raffle_fragment_title, null);
-        swipeRecyclerView.addHeaderView(HeaderView);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.raffle_fragment_title, null);
+        swipeRecyclerView.addHeaderView(headerView);
         MobclickAgent.onEvent(getActivity(), "event_raffle_click");
 
-        ticketsView = HeaderView.findViewById(R.id.tv_tickets);
-        earnButton = HeaderView.findViewById(R.id.tv_earn_btn);
+        ticketsView = headerView.findViewById(R.id.tv_tickets);
+        earnButton = headerView.findViewById(R.id.tv_earn_btn);
         adapter.setOnItemClickListener((view1, position, data) -> onRaffleItemClick(view1, position, data));
         earnButton.setOnClickListener(this::showInviteDialog);
         try {

@@ -147,12 +147,12 @@ public class RaffleHomeFragment extends BaseFragment {
         dotLayout.removeAllViews();
         int size = (int) ScreenUtils.dpToPx(4);
         int margin = (int) ScreenUtils.dpToPx(2);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(size, size);
-        params1.setMargins(margin, 0, margin, 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        params.setMargins(margin, 0, margin, 0);
         dots = new ImageView[banners.size()];
         for (int i = 0; i < banners.size(); i++) {
             ImageView view = new ImageView(getActivity());
-            view.setLayoutParams(params1);
+            view.setLayoutParams(params);
             view.setImageResource(R.drawable.common_dot_selector);
             if (i == 0) {
                 view.setSelected(true);

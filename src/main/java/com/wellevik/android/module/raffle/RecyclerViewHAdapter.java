@@ -29,7 +29,7 @@ public class RecyclerViewHAdapter extends RecyclerView.Adapter<RecyclerViewHAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutId) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raffle_h_adapter_item, parent, false);
         return new ViewHolder(view);
     }
