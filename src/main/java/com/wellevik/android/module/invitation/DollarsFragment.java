@@ -118,7 +118,6 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     tvListDollar = headContent.findViewById(R.id.tv_list_dollar);
     tvFriendsCount = headContent.findViewById(R.id.tv_friends_cont);
     tvFriendsButton = headContent.findViewById(R.id.tv_friends_btn);
-    tvFriendsCode = headContent.findViewById(R.id.tv_friends_code);
     rlCode = headContent.findViewById(R.id.rl_code);
     llTitle = headContent.findViewById(R.id.ll_title);
     tvEnds = headContent.findViewById(R.id.tv_ends);
@@ -315,7 +314,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   protected void loadData(int pageNum) {
     ParamsBuilder params = new ParamsBuilder();
     params.put("userId", MyApplication.getUserInfo().getUserId());
-    params.put("pageNum", Integer.valueOf(pageNum));
+    params.put("pageNum", pageNum);
     params.put("pageSize", "20");
     addDisposable(ServiceFactory.create(InvitationApi.class)
         .invitationShareList(params.build())

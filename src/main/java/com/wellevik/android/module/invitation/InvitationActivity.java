@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -52,7 +51,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -213,7 +211,6 @@ public class InvitationActivity extends BaseActivity {
     }
 
     private void showWheelList(WheelEntity wheelEntity) throws Exception {
-        ArrayList<String> datas = new ArrayList<>();
         for (WheelBean bean : wheelEntity.getInvite_list()) {
             //动态获取要显示在ViewFlipper中的View
             flipperView = View.inflate(this, R.layout.flipper_layout, null);
@@ -263,12 +260,9 @@ public class InvitationActivity extends BaseActivity {
 
     private void startShareAnimation(int direction) {
         float startX = 0;
-        float shareHeight = share_hls.getHeight();
-        float startY = shareHeight;
+        float startY = share_hls.getHeight();
         if (AppConfig.shareAnimationEnabled) {
 
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            shareAnimation = null;
             shareAnimation = new TranslateAnimation(Animation.ABSOLUTE, startX,
                     Animation.ABSOLUTE, 0,
                     Animation.ABSOLUTE, startY,
@@ -278,7 +272,7 @@ public class InvitationActivity extends BaseActivity {
             shareAnimation.setAnimationListener(animationListener);        // animation listener
             shareAnimation.setInterpolator(new AccelerateInterpolator());  // animation Interpolator
             shareAnimation.setRepeatCount(0); // animation repeat count if -1 means repeat forever --- 0 means play once and stop
-            shareAnimation.setRepeatMode(1); // animation repeat mode --- 1 means restart from the beginning
+            shareAnimation.setRepeatMode(Animation.RESTART); // animation repeat mode --- restart from the beginning
             shareAnimation.setFillAfter(false); // do not keep the end position
             share_hls.startAnimation(shareAnimation);
         }

@@ -116,11 +116,11 @@ public class RankingNewFragment extends ListFragment<InviteRankBean.InviteListBe
 
             }
 
-            List<InviteRankBean.InviteListBean>ailst=inviteRankBean.getInvite_list();
+            List<InviteRankBean.InviteListBean>inviteList=inviteRankBean.getInvite_list();
             list.clear();
-            if (ailst.size()>=3){
+            if (inviteList.size()>=3){
                 for(int i =4 ;i<=inviteRankBean.getInvite_list().size();i++){
-                    list.add(ailst.get(i-1));
+                    list.add(inviteList.get(i-1));
                 }
                 showData(list);
             }else showData(list);

@@ -157,8 +157,8 @@ public class RewardTokensFragment extends BaseFragment {
         shareBitmap = BitmapFactory.decodeStream(imageStream);
         FileUtils.closeQuietly(imageStream);
         img_click.setOnClickListener(this::onRulesClick);
-        ViewGroup.LayoutParams LP = img_token_title.getLayoutParams();
-        LP.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);
+        ViewGroup.LayoutParams params = img_token_title.getLayoutParams();
+        params.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);
         initFragments();
         setupViewPager();
         initData();
@@ -215,7 +215,7 @@ public class RewardTokensFragment extends BaseFragment {
         inviteCodeDialog.show();
     }
 
-    private void onInviteCodeSubmit(View view1) {
+    private void onInviteCodeSubmit(View view) {
         showLoading();
         String code = inviteCodeDialog.getCode();
         if (!TextUtils.isEmpty(code) && (code.length()>=6)){
