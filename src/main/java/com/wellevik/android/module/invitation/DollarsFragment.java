@@ -443,7 +443,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -452,7 +452,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -461,7 +461,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -470,7 +470,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -490,7 +490,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void shareFacebook(View view) {
     if (facebookShareDialog != null) {
-      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
       facebookShareDialog.dismiss();
     }
   }

@@ -324,13 +324,13 @@ public class InvitationActivity extends BaseActivity {
     private void shareWhatsApp(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_WhatsApp");
         //share by sdk
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareCallback(), 0);
     }
 
     private void shareTelegram(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Telegram");
         //share by sdk
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareCallback(), 0);
     }
 
     private void shareFacebook(View view) {
@@ -349,7 +349,7 @@ public class InvitationActivity extends BaseActivity {
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             //share by sdk
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareCallback(), 0);
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareCallback(), 0);
             shareDialog.dismiss();
         }
     }
@@ -359,7 +359,7 @@ public class InvitationActivity extends BaseActivity {
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             //share by sdk
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareCallback(), 0);
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareCallback(), 0);
             shareDialog.dismiss();
         }
     }

@@ -412,7 +412,7 @@ public class RewardTokensFragment extends BaseFragment {
         if (pasteDialog != null){
             String text = pasteDialog.getCopyText();
             ClipboardUtils.copyToClipboard(text);
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, sharePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, sharePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }
@@ -421,21 +421,21 @@ public class RewardTokensFragment extends BaseFragment {
     // 分享人 WhatsApp
     private void onShareWhatsAppClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_WhatsApp");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
     // 分享 twitter
     private void onShareTwitterClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Twitter");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE, Twitter.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
     // 分享 telegram
     private void onShareTelegramClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Telegram");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
@@ -462,7 +462,7 @@ public class RewardTokensFragment extends BaseFragment {
         if (pasteDialog != null){
             String text = pasteDialog.getCopyText();
             ClipboardUtils.copyToClipboard(text);
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, sharePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, sharePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }

@@ -295,25 +295,25 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
 
     private void shareToInstagram(View view) {
         String shareContent = shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram";
-        ShareUtils.shareViaSdk(getActivity(), shareContent, 2, Instagram.NAME, imagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareContent, Platform.SHARE_IMAGE, Instagram.NAME, imagePath, new ShareCallback(), 0);
         dismissShareDialog();
     }
 
     private void shareToWhatsApp(View view) {
         String shareContent = shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp";
-        ShareUtils.shareViaSdk(getActivity(), shareContent, 2, WhatsApp.NAME, imagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareContent, Platform.SHARE_IMAGE, WhatsApp.NAME, imagePath, new ShareCallback(), 0);
         dismissShareDialog();
     }
 
     private void shareToTwitter(View view) {
         String shareContent = shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter";
-        ShareUtils.shareViaSdk(getActivity(), shareContent, 2, Twitter.NAME, imagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareContent, Platform.SHARE_IMAGE, Twitter.NAME, imagePath, new ShareCallback(), 0);
         dismissShareDialog();
     }
 
     private void shareToTelegram(View view) {
         String shareContent = shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram";
-        ShareUtils.shareViaSdk(getActivity(), shareContent, 2, Telegram.NAME, imagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareContent, Platform.SHARE_IMAGE, Telegram.NAME, imagePath, new ShareCallback(), 0);
         dismissShareDialog();
     }
 
@@ -334,7 +334,7 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
     private void shareToFacebook(View view) {
         if (facebookDialog != null) {
             String shareContent = shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook";
-            ShareUtils.shareViaSdk(getActivity(), shareContent, 2, Facebook.NAME, imagePath, new ShareCallback(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareContent, Platform.SHARE_IMAGE, Facebook.NAME, imagePath, new ShareCallback(), 0);
             facebookDialog.dismiss();
         }
     }

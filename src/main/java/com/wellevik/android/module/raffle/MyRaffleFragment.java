@@ -158,7 +158,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void shareToWhatsApp(View view) {
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -182,13 +182,13 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     private void shareToFacebook(View v) {
         if (null != pasteDialog) {
             ClipboardUtils.copyToClipboard(pasteDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }
 
     private void shareToTelegram(View view) {
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -208,7 +208,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         MobclickAgent.onEvent(getActivity(),"event_invitation_page_Instagram_paste");
         if (null != pasteDialog) {
             ClipboardUtils.copyToClipboard(pasteDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
         dismissInviteDialog();

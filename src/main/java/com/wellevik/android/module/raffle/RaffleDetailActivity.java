@@ -747,7 +747,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
     private void onWhatsAppClick(View v) {
         ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME,
+                + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME,
                 sharePath,
                 new ShareCallback(),
                 0);
@@ -760,7 +760,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
             ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                    + "&platform=android&source=Facebook", 2, Facebook.NAME,
+                    + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME,
                     sharePath,
                     new ShareCallback(),
                     0);
@@ -770,7 +770,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
     private void onTelegramShareClick(View v) {
         ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                + "&platform=android&source=Telegram", 2, Telegram.NAME,
+                + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME,
                 sharePath,
                 new ShareCallback(),
                 0);
@@ -796,7 +796,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
             ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                    + "&platform=android&source=Instagram", 2, Instagram.NAME,
+                    + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME,
                     sharePath,
                     new ShareCallback(),
                     0);

@@ -103,7 +103,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void shareToWhatsApp(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_WhatsApp");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -111,14 +111,14 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_FB_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareListener(), 0);
             shareDialog.dismiss();
         }
     }
 
     private void shareToTelegram(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Telegram");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -139,7 +139,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Instagram_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareListener(), 0);
             shareDialog.dismiss();
         }
         dismissInviteDialog();
