@@ -36,23 +36,23 @@ public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.Raffle
     protected void onBindHolder(BaseViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final MyRaffleListBean.RaffleRecordBean raffleListBean = dataList.get(position);
+        final MyRaffleListBean.RaffleRecordBean item = dataList.get(position);
         // a recycled holder may still run the countdown of its previous item
         if (viewHolder.countDownTimer != null) {
             viewHolder.countDownTimer.cancel();
             viewHolder.countDownTimer = null;
         }
-        viewHolder.tvWin.setText(String.format(context.getString(R.string.win_s), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+        viewHolder.tvWin.setText(String.format(context.getString(R.string.win_s), FormatUtils.formatGrouped(item.getRewardAmount())));
 
-        if (raffleListBean.getType() == 1) {
-            if (raffleListBean.getStatus() == 1) {
+        if (item.getType() == 1) {
+            if (item.getStatus() == 1) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.ENTER_TICKETS));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.raffle_text));
                 viewHolder.tvNumb.setText(String.format(context.getString(R.string.tickets_entered_s),
-                        FormatUtils.formatGrouped(raffleListBean.getTotalTicket())));
+                        FormatUtils.formatGrouped(item.getTotalTicket())));
 
-                long countDown = raffleListBean.getEndTime() - System.currentTimeMillis();
+                long countDown = item.getEndTime() - System.currentTimeMillis();
                 viewHolder.countDownTimer = new CountDownTimer(countDown, 1000 * 60) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -78,69 +78,69 @@ public class MyRaffleAdapter extends BaseRecyclerAdapter<MyRaffleListBean.Raffle
 
 
                 viewHolder.head.setVisibility(View.GONE);
-            } else if (raffleListBean.getStatus() == 2) {
+            } else if (item.getStatus() == 2) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_reveal_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_reveal_now));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(item.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
                 viewHolder.tvNumb.setText(context.getString(R.string.the_winner));
 
                 viewHolder.head.setVisibility(View.GONE);
-            } else if (raffleListBean.getStatus() == 3) {
+            } else if (item.getStatus() == 3) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_revealed));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(item.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
 
                 viewHolder.head.setVisibility(View.VISIBLE);
-                if (raffleListBean.getWinner() != null) {
-                    ImageLoader.loadDefaultHead(context, viewHolder.head, raffleListBean.getWinner().getHeadPic());
+                if (item.getWinner() != null) {
+                    ImageLoader.loadDefaultHead(context, viewHolder.head, item.getWinner().getHeadPic());
 
-                    if (TextUtils.isEmpty(raffleListBean.getWinner().getUserName())) {
+                    if (TextUtils.isEmpty(item.getWinner().getUserName())) {
                         viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
-                                context.getString(R.string.user) + raffleListBean.getWinner().getUserId(),
-                                FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                                context.getString(R.string.user) + item.getWinner().getUserId(),
+                                FormatUtils.formatGrouped(item.getRewardAmount())));
                     } else {
                         viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
-                                raffleListBean.getWinner().getUserName(), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                                item.getWinner().getUserName(), FormatUtils.formatGrouped(item.getRewardAmount())));
                     }
                 }
             }
-        } else if (raffleListBean.getType() == 2) {
-            if (raffleListBean.getStatus() == 1) {
+        } else if (item.getType() == 2) {
+            if (item.getStatus() == 1) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_joined));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
                 viewHolder.tvTime.setText(String.format(context.getString(R.string.drawing_peple_left),
-                        String.valueOf(raffleListBean.getPeopleCount() - raffleListBean.getJoinPeople())));
+                        String.valueOf(item.getPeopleCount() - item.getJoinPeople())));
                 viewHolder.tvNumb.setText(String.format(context.getString(R.string.drawing_cost_tickets),
-                        FormatUtils.formatGrouped(raffleListBean.getCostTicket())));
+                        FormatUtils.formatGrouped(item.getCostTicket())));
 
                 viewHolder.head.setVisibility(View.GONE);
-            } else if (raffleListBean.getStatus() == 2) {
+            } else if (item.getStatus() == 2) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_reveal_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_reveal_now));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                viewHolder.tvTime.setText(FormatUtils.formatDate(item.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
 
                 viewHolder.head.setVisibility(View.GONE);
                 viewHolder.tvNumb.setText(context.getString(R.string.the_winner));
-            } else if (raffleListBean.getStatus() == 3) {
+            } else if (item.getStatus() == 3) {
                 viewHolder.tvJoinBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.raffle_joined_btn_bg));
                 viewHolder.tvJoinBtn.setText(context.getString(R.string.raffle_revealed));
                 viewHolder.tvJoinBtn.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.tvTime.setText(FormatUtils.formatDate(raffleListBean.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
-                if (raffleListBean.getWinner() != null) {
-                    ImageLoader.loadDefaultHead(context, viewHolder.head, raffleListBean.getWinner().getHeadPic());
+                viewHolder.tvTime.setText(FormatUtils.formatDate(item.getEndTime(), "MM-dd-yyyy HH:mm:ss"));
+                if (item.getWinner() != null) {
+                    ImageLoader.loadDefaultHead(context, viewHolder.head, item.getWinner().getHeadPic());
                     viewHolder.head.setVisibility(View.VISIBLE);
 
-                    if (TextUtils.isEmpty(raffleListBean.getWinner().getUserName())) {
+                    if (TextUtils.isEmpty(item.getWinner().getUserName())) {
                         viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
-                                context.getString(R.string.user) + raffleListBean.getWinner().getUserId(),
-                                FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                                context.getString(R.string.user) + item.getWinner().getUserId(),
+                                FormatUtils.formatGrouped(item.getRewardAmount())));
                     } else {
                         viewHolder.tvNumb.setText(String.format(context.getString(R.string.s_gets_the_reward),
-                                raffleListBean.getWinner().getUserName(), FormatUtils.formatGrouped(raffleListBean.getRewardAmount())));
+                                item.getWinner().getUserName(), FormatUtils.formatGrouped(item.getRewardAmount())));
                     }
                 }
             }
