@@ -706,16 +706,16 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 .putExtra("cardBean", cardBean));
     }
 
-    String shareLink;
+    String pageUrl;
     String shareText;
 
     private void onTwitterClick(View v) {
-        shareLink = "https://www.twitter.com/example?lang=en";
+        pageUrl = "https://www.twitter.com/example?lang=en";
         BrowserActivity.start(this, AppConfig.getConfig().getTwitter(), "");
     }
 
     private void onInstagramClick(View v) {
-        shareLink = "https://www.instagram.com/example/";
+        pageUrl = "https://www.instagram.com/example/";
         Uri uri = Uri.parse(AppConfig.getConfig().getInstagram());
         Intent insta = new Intent(Intent.ACTION_VIEW, uri);
         insta.setPackage("com.instagram.android");
@@ -723,17 +723,17 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             startActivity(insta);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareLink)));
+                    Uri.parse(pageUrl)));
         }
     }
 
     private void onFacebookClick(View v) {
-        shareLink = "https://www.facebook.com/example";
+        pageUrl = "https://www.facebook.com/example";
         BrowserActivity.start(this, AppConfig.getConfig().getFacebook(), "");
     }
 
     private void onTelegramClick(View v) {
-        shareLink = "https://t.me/example";
+        pageUrl = "https://t.me/example";
         Uri uri = Uri.parse(AppConfig.getConfig().getTelegram());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.telegram.android");
@@ -741,7 +741,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareLink)));
+                    Uri.parse(pageUrl)));
         }
     }
 
