@@ -185,7 +185,7 @@ public class RewardTokensFragment extends BaseFragment {
             refreshChildFragments();
         });
 
-        appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) ->
+        appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset)
         );
         tabLayout.setupWithViewPager(viewpager);
