@@ -85,7 +85,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   ImageView imgWhats;
 
   InviteDialog shareChooserDialog;
-  String shareUrl;
+  String shareText;
   FileInputStream imageStream;
   Bitmap shareBitmap;
   ShareCopyDialog facebookShareDialog;
@@ -98,7 +98,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   @Override
   protected void initBeforeCreate() {
     super.initBeforeCreate();
-    shareUrl = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
+    shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
         MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl());
   }
 
@@ -118,7 +118,6 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     tvListDollar = headContent.findViewById(R.id.tv_list_dollar);
     tvFriendsCount = headContent.findViewById(R.id.tv_friends_cont);
     tvFriendsButton = headContent.findViewById(R.id.tv_friends_btn);
-    tvFriendsCode = headContent.findViewById(R.id.tv_friends_code);
     rlCode = headContent.findViewById(R.id.rl_code);
     llTitle = headContent.findViewById(R.id.ll_title);
     tvEnds = headContent.findViewById(R.id.tv_ends);
@@ -139,7 +138,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     FileUtils.closeQuietly(imageStream);
     tvFriendsButton.setOnClickListener(this::onInviteCodeClick);
     imgClick.setOnClickListener(this::onRulesClick);
-    tvTask.setOnClickListener(this::initToolbar);
+    tvTask.setOnClickListener(this::onTaskClick);
     initData();
     setClickListeners();
     initTapjoy();
@@ -184,7 +183,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     });
   }
 
-  private void initToolbar(View view) {
+  private void onTaskClick(View view) {
     showLoading();
     requestTaskPlacement();
   }
@@ -315,7 +314,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   protected void loadData(int pageNum) {
     ParamsBuilder params = new ParamsBuilder();
     params.put("userId", MyApplication.getUserInfo().getUserId());
-    params.put("pageNum", Integer.valueOf(pageNum));
+    params.put("pageNum", pageNum);
     params.put("pageSize", "20");
     addDisposable(ServiceFactory.create(InvitationApi.class)
         .invitationShareList(params.build())
@@ -444,7 +443,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -453,7 +452,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -462,7 +461,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE, Twitter.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -471,7 +470,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     if (shareFrequency == 0) {
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareResultListener(), 0);
       onShareFinished();
     }
   }
@@ -491,7 +490,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
 
   private void shareFacebook(View view) {
     if (facebookShareDialog != null) {
-      ShareUtils.shareViaSdk(getActivity(), shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
+      ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareResultListener(), 0);
       facebookShareDialog.dismiss();
     }
   }

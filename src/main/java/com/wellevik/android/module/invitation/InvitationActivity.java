@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -52,7 +51,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -142,7 +140,7 @@ public class InvitationActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        setClickListeners();
         initData();
         tv_invite_add.setText(String.format(getString(R.string.invite_instantly), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getInviteScratchReward())));
         tv_day_people.setText(String.format(getString(R.string.reward_n_s), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getInviteScratchReward())));
@@ -167,7 +165,7 @@ public class InvitationActivity extends BaseActivity {
         super.onRightTextClick(v);
     }
 
-    private void initToolbar() {
+    private void setClickListeners() {
         tvGoBtn.setOnClickListener(this::openRankingPage);
         tv_copy_btn.setOnClickListener(this::copyInviteCode);
         fl_task_btn.setOnClickListener(this::openDollarsPage);
@@ -199,7 +197,7 @@ public class InvitationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        applyStatusBar();
+        loadInvitationInfo();
         loadWheelList();
     }
 
@@ -209,11 +207,10 @@ public class InvitationActivity extends BaseActivity {
         addDisposable(ServiceFactory.create(InvitationApi.class)
                 .inviteUserList(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(this::showWildList, this::onRequestError));
+                .subscribe(this::showWheelList, this::onRequestError));
     }
 
-    private void showWildList(WheelEntity wheelEntity) throws Exception {
-        ArrayList<String> datas = new ArrayList<>();
+    private void showWheelList(WheelEntity wheelEntity) throws Exception {
         for (WheelBean bean : wheelEntity.getInvite_list()) {
             //动态获取要显示在ViewFlipper中的View
             flipperView = View.inflate(this, R.layout.flipper_layout, null);
@@ -225,7 +222,7 @@ public class InvitationActivity extends BaseActivity {
         }
     }
 
-    private void applyStatusBar() {
+    private void loadInvitationInfo() {
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create(InvitationApi.class)
@@ -263,12 +260,9 @@ public class InvitationActivity extends BaseActivity {
 
     private void startShareAnimation(int direction) {
         float startX = 0;
-        float shareHeight = share_hls.getHeight();
-        float startY = shareHeight;
+        float startY = share_hls.getHeight();
         if (AppConfig.shareAnimationEnabled) {
 
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            shareAnimation = null;
             shareAnimation = new TranslateAnimation(Animation.ABSOLUTE, startX,
                     Animation.ABSOLUTE, 0,
                     Animation.ABSOLUTE, startY,
@@ -278,7 +272,7 @@ public class InvitationActivity extends BaseActivity {
             shareAnimation.setAnimationListener(animationListener);        // animation listener
             shareAnimation.setInterpolator(new AccelerateInterpolator());  // animation Interpolator
             shareAnimation.setRepeatCount(0); // animation repeat count if -1 means repeat forever --- 0 means play once and stop
-            shareAnimation.setRepeatMode(1); // animation repeat mode --- 1 means restart from the beginning
+            shareAnimation.setRepeatMode(Animation.RESTART); // animation repeat mode --- restart from the beginning
             shareAnimation.setFillAfter(false); // do not keep the end position
             share_hls.startAnimation(shareAnimation);
         }
@@ -330,13 +324,13 @@ public class InvitationActivity extends BaseActivity {
     private void shareWhatsApp(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_WhatsApp");
         //share by sdk
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareCallback(), 0);
     }
 
     private void shareTelegram(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Telegram");
         //share by sdk
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareCallback(), 0);
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareCallback(), 0);
     }
 
     private void shareFacebook(View view) {
@@ -355,7 +349,7 @@ public class InvitationActivity extends BaseActivity {
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             //share by sdk
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareCallback(), 0);
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareCallback(), 0);
             shareDialog.dismiss();
         }
     }
@@ -365,7 +359,7 @@ public class InvitationActivity extends BaseActivity {
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             //share by sdk
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareCallback(), 0);
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareCallback(), 0);
             shareDialog.dismiss();
         }
     }

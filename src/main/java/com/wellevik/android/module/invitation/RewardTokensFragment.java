@@ -148,7 +148,7 @@ public class RewardTokensFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         tv_get_dollar.setText(String.format(getString(R.string.get_1_dollar),0+""));
-        tv_friends_btn.setOnClickListener(v -> initToolbar(v));
+        tv_friends_btn.setOnClickListener(v -> onInviteCodeClick(v));
         try {
             imageStream = new FileInputStream(sharePath);
         } catch (FileNotFoundException e) {
@@ -157,8 +157,8 @@ public class RewardTokensFragment extends BaseFragment {
         shareBitmap = BitmapFactory.decodeStream(imageStream);
         FileUtils.closeQuietly(imageStream);
         img_click.setOnClickListener(this::onRulesClick);
-        ViewGroup.LayoutParams LP = img_token_title.getLayoutParams();
-        LP.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);
+        ViewGroup.LayoutParams params = img_token_title.getLayoutParams();
+        params.height = (int) (1.0 * (90 * ScreenUtils.getScreenWidth())/355);
         initFragments();
         setupViewPager();
         initData();
@@ -185,7 +185,7 @@ public class RewardTokensFragment extends BaseFragment {
             refreshChildFragments();
         });
 
-        appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) ->
+        appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset)
         );
         tabLayout.setupWithViewPager(viewpager);
@@ -209,13 +209,13 @@ public class RewardTokensFragment extends BaseFragment {
     }
 
 
-    private void initToolbar(View view){
+    private void onInviteCodeClick(View view){
         ClipboardUtils.copyToClipboard(code.getText().toString());
         inviteCodeDialog = new InvitationCodeDialog(getActivity(), view1 -> onInviteCodeSubmit(view1));
         inviteCodeDialog.show();
     }
 
-    private void onInviteCodeSubmit(View view1) {
+    private void onInviteCodeSubmit(View view) {
         showLoading();
         String code = inviteCodeDialog.getCode();
         if (!TextUtils.isEmpty(code) && (code.length()>=6)){
@@ -412,7 +412,7 @@ public class RewardTokensFragment extends BaseFragment {
         if (pasteDialog != null){
             String text = pasteDialog.getCopyText();
             ClipboardUtils.copyToClipboard(text);
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, sharePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, sharePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }
@@ -421,21 +421,21 @@ public class RewardTokensFragment extends BaseFragment {
     // 分享人 WhatsApp
     private void onShareWhatsAppClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_WhatsApp");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
     // 分享 twitter
     private void onShareTwitterClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Twitter");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE, Twitter.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
     // 分享 telegram
     private void onShareTelegramClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Telegram");
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, sharePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, sharePath, new ShareListener(), 0);
         dismissShareDialog();
     }
 
@@ -462,7 +462,7 @@ public class RewardTokensFragment extends BaseFragment {
         if (pasteDialog != null){
             String text = pasteDialog.getCopyText();
             ClipboardUtils.copyToClipboard(text);
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, sharePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, sharePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }

@@ -80,9 +80,9 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.initViews(view);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.raffle_fragment_title, null);
         swipeRecyclerView.addHeaderView(titleView);
-        ticketsView = (CustomFontTextView)titleView.findViewById(R.id.tv_tickets);
-        earnButton = (CustomFontTextView)titleView.findViewById(R.id.tv_earn_btn);
-        earnButton.setOnClickListener(v -> initToolbar(v));
+        ticketsView = titleView.findViewById(R.id.tv_tickets);
+        earnButton = titleView.findViewById(R.id.tv_earn_btn);
+        earnButton.setOnClickListener(v -> showInviteDialog(v));
         adapter.setOnItemClickListener((v,pos,item) -> onRecordClick(v, pos, item));
         try {
             shareImageStream = new FileInputStream(shareImagePath);
@@ -101,7 +101,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
             MobclickAgent.onEvent(getActivity(),"event_Raffle_Revealed_click");
         }
 
-        RaffleDetailActivity.start4(getActivity(), 1, item.getId(), item.getType(), item.getStatus(), item.getRaffleId(), null);
+        RaffleDetailActivity.start(getActivity(), 1, item.getId(), item.getType(), item.getStatus(), item.getRaffleId(), null);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
-    private void initToolbar(View view) {
+    private void showInviteDialog(View view) {
         inviteDialog = new InviteTicketsDialog(getActivity(), String.format(getString(R.string.invite_friend_tickets_raffle), String.valueOf(CardManager.getInstance().getPopData().getRaffleInviteTicket()), FormatUtils.formatGrouped(CardManager.getInstance().getPopData().getRaffleInviteReward())));
         inviteDialog.show();
         inviteDialog.setFacebookListener(v -> showFacebookDialog(v));
@@ -158,7 +158,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void shareToWhatsApp(View view) {
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -182,13 +182,13 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     private void shareToFacebook(View v) {
         if (null != pasteDialog) {
             ClipboardUtils.copyToClipboard(pasteDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2, Facebook.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
     }
 
     private void shareToTelegram(View view) {
-        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, shareImagePath, new ShareListener(), 0);
+        ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath, new ShareListener(), 0);
         dismissInviteDialog();
     }
 
@@ -208,7 +208,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         MobclickAgent.onEvent(getActivity(),"event_invitation_page_Instagram_paste");
         if (null != pasteDialog) {
             ClipboardUtils.copyToClipboard(pasteDialog.getCopyText());
-            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, shareImagePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(getActivity(), shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath, new ShareListener(), 0);
             pasteDialog.dismiss();
         }
         dismissInviteDialog();

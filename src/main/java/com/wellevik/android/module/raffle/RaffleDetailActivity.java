@@ -107,7 +107,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     double ticketRate; //一张抽奖券的价格
     int ticketsToBuy = 0; //点加号后加几张抽奖券
 
-    InviteTicketsDialog loadingDialog2;
+    InviteTicketsDialog inviteDialog;
     PublicDialog resultDialog;
 
     int ticketStepper = 1;
@@ -211,7 +211,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     private void onEnterClick(View v) {
         MobclickAgent.onEvent(this, "event_Raffle_Enter1ticket_Click");
         //观看过的视频广告数量达到上限
-        if (remainingVideos >= videoLimit) {
+        if (watchedVideos >= videoLimit) {
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
         } else {
             checkCanWatchAd();
@@ -346,8 +346,8 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
 
     public void dismissInviteDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismissDialog();
+        if (inviteDialog != null) {
+            inviteDialog.dismissDialog();
         }
     }
 
@@ -420,7 +420,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     int totalTickets;
     int videoLimit; //观看广告的次数上限
     int videoCount;
-    int remainingVideos;
+    int watchedVideos;
 
     private void showRaffleInfo(RaffleInfoBean bean) {
         stage = bean.getRaffle().getCurrentStage();
@@ -428,7 +428,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         videoLimit = bean.getRaffleVideoLimit();
         videoCount = bean.getRaffleVideoCount(); //已观看的广告数量
         ticketRate = bean.getTicketRate(); //抽奖券的单价：token
-        remainingVideos = videoCount;
+        watchedVideos = videoCount;
         tvOverText.setVisibility(View.GONE);
         avatarUrls.clear();
         for (RaffleInfoBean.UserListBean userListBean : bean.getUserList()
@@ -543,7 +543,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         videoCount = bean.getRaffleVideoCount();
         ticketRate = bean.getTicketRate(); //抽奖券单价
 
-        remainingVideos = videoCount;
+        watchedVideos = videoCount;
         avatarUrls.clear(); //从这里开始头像列表有数据了
         for (RaffleDetailMyBean.UserListBean userListBean : bean.getUserList()
         ) {
@@ -696,7 +696,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         setTitleText(String.format(getString(R.string.s_100Win), FormatUtils.formatGrouped(bean.getRaffle().getRewardAmount())));
     }
 
-    public static void start4(Context context, int raffleType, int raffleId, int type, int status, int my_raffle_id, CardBean cardBean) {
+    public static void start(Context context, int raffleType, int raffleId, int type, int status, int my_raffle_id, CardBean cardBean) {
         context.startActivity(new Intent(context, RaffleDetailActivity.class)
                 .putExtra("raffleType", raffleType)
                 .putExtra("raffleID", raffleId)
@@ -706,16 +706,16 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 .putExtra("cardBean", cardBean));
     }
 
-    String shareLink;
+    String pageUrl;
     String shareText;
 
     private void onTwitterClick(View v) {
-        shareLink = "https://www.twitter.com/example?lang=en";
+        pageUrl = "https://www.twitter.com/example?lang=en";
         BrowserActivity.start(this, AppConfig.getConfig().getTwitter(), "");
     }
 
     private void onInstagramClick(View v) {
-        shareLink = "https://www.instagram.com/example/";
+        pageUrl = "https://www.instagram.com/example/";
         Uri uri = Uri.parse(AppConfig.getConfig().getInstagram());
         Intent insta = new Intent(Intent.ACTION_VIEW, uri);
         insta.setPackage("com.instagram.android");
@@ -723,17 +723,17 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             startActivity(insta);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareLink)));
+                    Uri.parse(pageUrl)));
         }
     }
 
     private void onFacebookClick(View v) {
-        shareLink = "https://www.facebook.com/example";
+        pageUrl = "https://www.facebook.com/example";
         BrowserActivity.start(this, AppConfig.getConfig().getFacebook(), "");
     }
 
     private void onTelegramClick(View v) {
-        shareLink = "https://t.me/example";
+        pageUrl = "https://t.me/example";
         Uri uri = Uri.parse(AppConfig.getConfig().getTelegram());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.telegram.android");
@@ -741,13 +741,13 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(shareLink)));
+                    Uri.parse(pageUrl)));
         }
     }
 
     private void onWhatsAppClick(View v) {
         ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME,
+                + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME,
                 sharePath,
                 new ShareCallback(),
                 0);
@@ -760,7 +760,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
             ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                    + "&platform=android&source=Facebook", 2, Facebook.NAME,
+                    + "&platform=android&source=Facebook", Platform.SHARE_IMAGE, Facebook.NAME,
                     sharePath,
                     new ShareCallback(),
                     0);
@@ -770,7 +770,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
     private void onTelegramShareClick(View v) {
         ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                + "&platform=android&source=Telegram", 2, Telegram.NAME,
+                + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME,
                 sharePath,
                 new ShareCallback(),
                 0);
@@ -796,7 +796,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         if (shareCopyDialog != null) {
             ClipboardUtils.copyToClipboard(shareCopyDialog.getCopyText());
             ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId()
-                    + "&platform=android&source=Instagram", 2, Instagram.NAME,
+                    + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME,
                     sharePath,
                     new ShareCallback(),
                     0);
