@@ -49,9 +49,9 @@ public class DailyRewardActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        applyStatusBar();
+        setupTabs();
         setupViewPager();
-        initToolbar();
+        startTimer();
         rl_date_title.setOnClickListener(this::openGradeList);
     }
 
@@ -59,7 +59,7 @@ public class DailyRewardActivity extends BaseActivity {
         GradeListActivity.start(this, 1);
     }
 
-    private void initToolbar() {
+    private void startTimer() {
         timer.setOnTimeCompleteListener(DailyRewardActivity::onTimerComplete);
         timer.startCountdown(AppConfig.getConfig().getDayRankRewardUpdateTime() );
     }
@@ -82,7 +82,7 @@ public class DailyRewardActivity extends BaseActivity {
         viewPager.setAdapter(mAdapter);
     }
 
-    private void applyStatusBar() {
+    private void setupTabs() {
         tabLayout.addTab(getString(R.string.schedule));
         tabLayout.addTab(getString(R.string.daily));
         tabLayout.addTab(getString(R.string.total));

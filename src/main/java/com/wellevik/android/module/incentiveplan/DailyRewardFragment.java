@@ -51,11 +51,11 @@ public class DailyRewardFragment extends ListFragment<RankingDailyBean.AccountRa
         super.initViews(view);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.daily_reward_title, null);
         swipeRecyclerView.addHeaderView(titleView);
-        rankingText = (CustomFontTextView) titleView.findViewById(R.id.ranking);
-        headImage = (ImageView) titleView.findViewById(R.id.head);
-        nameText = (CustomFontTextView) titleView.findViewById(R.id.name);
-        rewardsText = (CustomFontTextView) titleView.findViewById(R.id.rewards);
-        dollarText = (CustomFontTextView) titleView.findViewById(R.id.tv_dollar);
+        rankingText = titleView.findViewById(R.id.ranking);
+        headImage = titleView.findViewById(R.id.head);
+        nameText = titleView.findViewById(R.id.name);
+        rewardsText = titleView.findViewById(R.id.rewards);
+        dollarText = titleView.findViewById(R.id.tv_dollar);
 
         // 日榜的广告位：banner
         View banner = AdManager.getInstance(getActivity()).getBannerView(6);

@@ -28,25 +28,25 @@ public class GradeAdapter extends BaseAdapter<GradeClassBean.GradesBean> {
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         GradeClassBean.GradesBean bean = data.get(position);
         // the first grade is shown as reached, the others as locked
         if (position == 0) {
-            holder1.tvIcon.setBackgroundResource(R.drawable.class_icon);
-            holder1.tvIcon.setTextColor(mContext.getResources().getColor(R.color.grade_class_text));
-            holder1.tvDollar.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_text));
-            holder1.tvToken.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_text));
-            holder1.imgIcon.setImageResource(R.drawable.ok_true);
+            viewHolder.tvIcon.setBackgroundResource(R.drawable.class_icon);
+            viewHolder.tvIcon.setTextColor(mContext.getResources().getColor(R.color.grade_class_text));
+            viewHolder.tvDollar.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_text));
+            viewHolder.tvToken.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_text));
+            viewHolder.imgIcon.setImageResource(R.drawable.ok_true);
         } else {
-            holder1.tvIcon.setBackgroundResource(R.drawable.silver);
-            holder1.tvIcon.setTextColor(mContext.getResources().getColor(R.color.color_cash_out_hide));
-            holder1.tvDollar.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_adapter));
-            holder1.tvToken.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_adapter));
-            holder1.imgIcon.setImageResource(R.drawable.lock_grad);
+            viewHolder.tvIcon.setBackgroundResource(R.drawable.silver);
+            viewHolder.tvIcon.setTextColor(mContext.getResources().getColor(R.color.color_cash_out_hide));
+            viewHolder.tvDollar.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_adapter));
+            viewHolder.tvToken.setTextColor(mContext.getResources().getColor(R.color.color_invitation_item_adapter));
+            viewHolder.imgIcon.setImageResource(R.drawable.lock_grad);
         }
-        holder1.tvIcon.setText(String.valueOf(bean.getLevel()));
-        holder1.tvDollar.setText(mContext.getString(R.string.dollar_form_with_space, FormatUtils.formatPlain(bean.getCurrencyQuantity())));
-        holder1.tvToken.setText(FormatUtils.formatGrouped(bean.getTokenQuantity()));
+        viewHolder.tvIcon.setText(String.valueOf(bean.getLevel()));
+        viewHolder.tvDollar.setText(mContext.getString(R.string.dollar_form_with_space, FormatUtils.formatPlain(bean.getCurrencyQuantity())));
+        viewHolder.tvToken.setText(FormatUtils.formatGrouped(bean.getTokenQuantity()));
     }
 
     @Override

@@ -40,10 +40,10 @@ public class GradeListActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setupTabLayout();
-        initToolbar();
+        setupViewPager();
     }
 
-    private void initToolbar() {
+    private void setupViewPager() {
         List<Fragment> pages = new ArrayList<>();
         pages.add(GradeFragment.newInstance());
         pages.add(RulesFragment.newInstance());

@@ -27,10 +27,10 @@ public class RulesAdapter extends BaseAdapter<RuleBean.RulesBean> {
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         RuleBean.RulesBean bean = data.get(position);
-        holder1.tvToken.setText(FormatUtils.formatGrouped(bean.getTokenQuantity()));
-        holder1.tvDollar.setText(String.format(mContext.getString(R.string.dollar_form_with_space), String.valueOf(bean.getCurrencyQuantity())));
+        viewHolder.tvToken.setText(FormatUtils.formatGrouped(bean.getTokenQuantity()));
+        viewHolder.tvDollar.setText(String.format(mContext.getString(R.string.dollar_form_with_space), String.valueOf(bean.getCurrencyQuantity())));
     }
 
     @Override

@@ -30,16 +30,16 @@ public class ScheduleAdapter extends BaseAdapter<DailyRewardTaskBean.TasksBean> 
     @Override
     protected void bindViewHolder(BaseViewHolder holder, int position) {
         Context mContext = holder.itemView.getContext();
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         DailyRewardTaskBean.TasksBean bean = data.get(position);
-        holder1.progressBar.setProgress(bean.getFinish());
-        holder1.progressBar.setMax(bean.getLimit());
-        holder1.tvName.setText(bean.getTitle());
+        viewHolder.progressBar.setProgress(bean.getFinish());
+        viewHolder.progressBar.setMax(bean.getLimit());
+        viewHolder.tvName.setText(bean.getTitle());
 
         if (AppConfig.leaderboardEnabled) {
-            holder1.rl_view.setVisibility(View.VISIBLE);
+            viewHolder.rl_view.setVisibility(View.VISIBLE);
         } else {
-            holder1.rl_view.setVisibility(View.GONE);
+            viewHolder.rl_view.setVisibility(View.GONE);
         }
 
         // unit text shown after the "finished/limit" count
@@ -61,7 +61,7 @@ public class ScheduleAdapter extends BaseAdapter<DailyRewardTaskBean.TasksBean> 
                 type = mContext.getString(R.string.schedule_text_times);
                 break;
         }
-        holder1.tvCount.setText(String.format("%s %s", String.format(mContext.getString(R.string.slash_text), String.valueOf(bean.getFinish()),
+        viewHolder.tvCount.setText(String.format("%s %s", String.format(mContext.getString(R.string.slash_text), String.valueOf(bean.getFinish()),
                 FormatUtils.formatGrouped(bean.getLimit())), type));
     }
 

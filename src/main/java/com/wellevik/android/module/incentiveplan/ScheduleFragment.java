@@ -76,7 +76,7 @@ public class ScheduleFragment extends ListFragment<DailyRewardTaskBean.TasksBean
 
         headerLayout.setOnClickListener(this::onHeaderClick);
         rewardLayout.setOnClickListener(this::onRewardLayoutClick);
-        arcLayout.setOnClickListener(this::initToolbar);
+        arcLayout.setOnClickListener(this::onArcLayoutClick);
 
         initData();
 
@@ -92,7 +92,7 @@ public class ScheduleFragment extends ListFragment<DailyRewardTaskBean.TasksBean
         }
     }
 
-    private void initToolbar(View view) {
+    private void onArcLayoutClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_dailyreward_model_click");
         GradeListActivity.start(getActivity(), 0);
     }
