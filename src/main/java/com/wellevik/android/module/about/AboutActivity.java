@@ -65,10 +65,10 @@ public class AboutActivity extends BaseActivity {
     protected void initViews() {
         toolbar_bottom_line.setVisibility(View.GONE);
         version.setText(String.format(getString(R.string.version), AppUtils.getVersionName(this)));
-        initToolbar();
+        updateHowToPlayVisibility();
     }
 
-    private void initToolbar() {
+    private void updateHowToPlayVisibility() {
         if (AppConfig.showHowToPlay) howPlay.setVisibility(View.VISIBLE);
         else howPlay.setVisibility(View.GONE);
     }

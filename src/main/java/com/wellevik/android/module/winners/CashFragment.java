@@ -43,11 +43,11 @@ public class CashFragment extends ListFragment<GashBean.WithdrawBean> {
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.rewards_fragment_header, null);
         swipeRecyclerView.addHeaderView(header);
 
-        freeTokenLayout = (LinearLayout) header.findViewById(R.id.ll_free_token);
-        freeTokenText = (CustomFontTextView) header.findViewById(R.id.tv_free_text);
-        freeTokenIncludeLayout = (RelativeLayout) header.findViewById(R.id.ll_free_token_include);
+        freeTokenLayout = header.findViewById(R.id.ll_free_token);
+        freeTokenText = header.findViewById(R.id.tv_free_text);
+        freeTokenIncludeLayout = header.findViewById(R.id.ll_free_token_include);
 
-        freeTokenLayout.setOnClickListener(this::initToolbar);
+        freeTokenLayout.setOnClickListener(this::onFreeTokenClick);
 
         swipeRecyclerView.setBackgroundResource(R.color.color_winners_item_bg);
 
@@ -66,7 +66,7 @@ public class CashFragment extends ListFragment<GashBean.WithdrawBean> {
 
     }
 
-    private void initToolbar(View v) {
+    private void onFreeTokenClick(View v) {
         ToastUtils.showToast(getString(R.string.offer_by_fyber));
         com.garmerel.file.OfferWallHelper.requestOffers(getActivity());
     }

@@ -43,8 +43,8 @@ public class GashAdapter extends BaseAdapter<GashBean.WithdrawBean> {
         viewHolder.name.setText(itemBean.getUserName());
 
         Long ctime = itemBean.getCtime();
-        String str = com.garmerel.file.FormatUtils.formatDate(ctime, "yyyy-MM-dd HH:mm:ss");
-        String timeAgo = com.garmerel.file.FormatUtils.timeAgoFromString(str);
+        String dateText = com.garmerel.file.FormatUtils.formatDate(ctime, "yyyy-MM-dd HH:mm:ss");
+        String timeAgo = com.garmerel.file.FormatUtils.timeAgoFromString(dateText);
 
         viewHolder.secondsAgo.setText(timeAgo);
     }

@@ -45,10 +45,10 @@ public class RewardsFragment extends ListFragment<WinnersBean.ExchangeBean> {
 
         swipeRecyclerView.addHeaderView(header);
 
-        freeTokenLayout = (LinearLayout) header.findViewById(R.id.ll_free_token);
-        freeTokenText = (CustomFontTextView) header.findViewById(R.id.tv_free_text);
-        freeTokenIncludeLayout = (RelativeLayout) header.findViewById(R.id.ll_free_token_include);
-        freeTokenLayout.setOnClickListener(this::initToolbar);
+        freeTokenLayout = header.findViewById(R.id.ll_free_token);
+        freeTokenText = header.findViewById(R.id.tv_free_text);
+        freeTokenIncludeLayout = header.findViewById(R.id.ll_free_token_include);
+        freeTokenLayout.setOnClickListener(this::onFreeTokenClick);
 
         swipeRecyclerView.setBackgroundResource(R.color.color_winners_item_bg);
 
@@ -63,7 +63,7 @@ public class RewardsFragment extends ListFragment<WinnersBean.ExchangeBean> {
         }
     }
 
-    private void initToolbar(View v) {
+    private void onFreeTokenClick(View v) {
         ToastUtils.showToast(getString(R.string.offer_by_fyber));
         com.garmerel.file.OfferWallHelper.requestOffers(getActivity());
     }

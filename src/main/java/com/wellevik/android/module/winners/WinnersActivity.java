@@ -36,12 +36,12 @@ public class WinnersActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setupTabs();
-        initToolbar();
+        setupViewPager();
         com.garmerel.file.OfferWallHelper.launchOfferWall(this, "", "");
     }
 
 
-    private void initToolbar() {
+    private void setupViewPager() {
         fragments = new ArrayList<>();
         fragments.add(RewardsFragment.newInstance());
         fragments.add(CashFragment.newInstance());
