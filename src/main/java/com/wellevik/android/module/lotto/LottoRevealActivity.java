@@ -72,13 +72,13 @@ public class LottoRevealActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    initToolbar();
+    showResultBalls();
 
     populateBoxes(this);
     createMachineBalls(this, pathLayout);
 
     tickHandler.postDelayed(() -> {
-      applyStatusBar();
+      startReveal();
     }, 500);
   }
 
@@ -100,7 +100,7 @@ public class LottoRevealActivity extends BaseActivity {
     context.startActivity(intent);
   }
 
-  private void applyStatusBar() {
+  private void startReveal() {
     tickCount = 0;
     tickHandler.sendEmptyMessageDelayed(0, 500);
     animateBalls(this, pathLayout, () -> {
@@ -126,7 +126,7 @@ public class LottoRevealActivity extends BaseActivity {
     LogUtils.debug("lotto anim");
   }
 
-  private void initToolbar() {
+  private void showResultBalls() {
     balls[0] = ball0;
     balls[1] = ball1;
     balls[2] = ball2;
@@ -249,9 +249,9 @@ public class LottoRevealActivity extends BaseActivity {
       ballViews.add(ball);
     }
 
-    ImageView forground_machine = new ImageView(activity);
-    forground_machine.setBackgroundResource(R.drawable.lotto_machine_foreground);
-    pathLayout.addView(forground_machine, new RelativeLayout.LayoutParams(
+    ImageView foregroundMachine = new ImageView(activity);
+    foregroundMachine.setBackgroundResource(R.drawable.lotto_machine_foreground);
+    pathLayout.addView(foregroundMachine, new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
   }

@@ -97,8 +97,7 @@ public class LottoRevealActivityBck extends BaseActivity {
             }
 
             public PointF getPosition(LottieFrameInfo<PointF> frameInfo) {
-              PointF p = new PointF(frameInfo.getStartValue().x * -20, frameInfo.getStartValue().y);
-              return p;
+              return new PointF(frameInfo.getStartValue().x * -20, frameInfo.getStartValue().y);
             }
           });
     }
