@@ -107,7 +107,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
                     .subscribe(observer);
             addDisposable(observer);
         } else {
-            submitProfile((String) null);
+            submitProfile(null);
         }
     }
 
@@ -172,7 +172,7 @@ public class EditProfileActivity extends PicSingleSelectActivity {
         super.onBackClick(v);
     }
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, EditProfileActivity.class);
         context.startActivity(intent);
     }

@@ -32,7 +32,6 @@ import com.wellevik.android.model.account.User;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.invitation.InvitationBindBean;
 import com.wellevik.android.model.invitation.InvitationInfoBean;
-import com.wellevik.android.model.scratch.CardBean;
 import com.wellevik.android.module.about.AboutActivity;
 import com.wellevik.android.module.invitation.InvitationActivity;
 import com.wellevik.android.module.news.NewsActivity;
@@ -155,7 +154,7 @@ public class ProfileFragment extends BaseFragment {
             ll_free_token_include.setVisibility(View.GONE);
             news.setVisibility(View.GONE);
         }
-        inviteCode.setOnClickListener(this::initToolbar);
+        inviteCode.setOnClickListener(this::onInviteCodeClick);
     }
 
     @Override
@@ -163,7 +162,7 @@ public class ProfileFragment extends BaseFragment {
         super.onResume();
     }
 
-    private void initToolbar(View view){
+    private void onInviteCodeClick(View view){
         if (!invitationBound) {
             inviteCodeDialog = new InvitationCodeDialog(getActivity(), this::onInviteCodeConfirm);
             inviteCodeDialog.show();
@@ -308,7 +307,7 @@ public class ProfileFragment extends BaseFragment {
 
     @OnClick({R.id.headLayout, R.id.name, R.id.email})
     public void clickHeader() {
-        EditProfileActivity.start3(getActivity());
+        EditProfileActivity.start(getActivity());
     }
 
     @OnClick(R.id.contact_us)
@@ -388,8 +387,8 @@ public class ProfileFragment extends BaseFragment {
                 break;
             case R.id.telegram:
                 MobclickAgent.onEvent(getActivity(), "event_my_telegram_btn");
-                Uri uri2 = Uri.parse("https://t.me/sample_channel");
-                Intent intentTG = new Intent(Intent.ACTION_VIEW, uri2);
+                Uri telegramUri = Uri.parse("https://t.me/sample_channel");
+                Intent intentTG = new Intent(Intent.ACTION_VIEW, telegramUri);
                 intentTG.setPackage("com.telegram.android");
                 try {
                     startActivity(intentTG);
@@ -457,10 +456,10 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == redeemRequestCode || requestCode == winnersRequestCode) {
-            int page = RandomUtils.randomIntInRange(0, 100);
-            LogUtils.debug("random = " + page);
-            if (page < 25) {// 25 in 100 chance
-                AdManager.getInstance(getActivity()).showAd(5, (CardBean) null);
+            int chance = RandomUtils.randomIntInRange(0, 100);
+            LogUtils.debug("random = " + chance);
+            if (chance < 25) {// 25 in 100 chance
+                AdManager.getInstance(getActivity()).showAd(5, null);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
