@@ -93,7 +93,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
         }
         shareBitmap = BitmapFactory.decodeStream(imageStream);
         FileUtils.closeQuietly(imageStream);
-        initToolbar();
+        updateShareVisibility();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
 
 
     // Shows the share buttons only when sharing is enabled in the app config.
-    private void initToolbar() {
+    private void updateShareVisibility() {
         if (AppConfig.shareEnabled) {
             share.setVisibility(View.VISIBLE);
         } else {

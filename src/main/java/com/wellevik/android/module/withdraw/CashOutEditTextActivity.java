@@ -133,11 +133,11 @@ public class CashOutEditTextActivity extends BaseActivity {
         if (productId == 0) {
             submitCashOut();
         } else {
-            initToolbar();
+            submitProductWithdraw();
         }
     }
 
-    public void initToolbar() {
+    public void submitProductWithdraw() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", email.getText().toString().trim());

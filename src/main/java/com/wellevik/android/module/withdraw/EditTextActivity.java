@@ -111,7 +111,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         boxes[1].setOnCheckedChangeListener(this);
         boxes[0].setChecked(true);
         tvPaypalCode.setFocusable(true);
-        initToolbar();
+        updatePaymentFields();
 
 
         //手机号码验证
@@ -310,10 +310,10 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
                 }
             }
         }
-        initToolbar();
+        updatePaymentFields();
     }
 
-    public void initToolbar() {
+    public void updatePaymentFields() {
         if (boxes[0].isChecked()) {
             tvPaypalCode.setEnabled(true);
             tvBtcCode.setEnabled(false);
@@ -335,7 +335,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         }
     }
 
-    private void openRegionPicker(View View) {
+    private void openRegionPicker(View view) {
         RegionsActivity.launch(EditTextActivity.this);
     }
 
@@ -391,7 +391,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
             submitRedeemReward();
         } else if (withdrawType == 1) {
             if (productId == 0) {
-                applyStatusBar();
+                submitCashOut();
             } else {
                 submitProductWithdraw();
             }
@@ -417,7 +417,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
                 .subscribe(this::onWithdrawSuccess, this::onError2));
     }
 
-    public void applyStatusBar() {
+    public void submitCashOut() {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("email", edtEmailNo.getText().toString().trim());
@@ -441,8 +441,8 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
         super.onError2(e);
         //Daily maximum cash out limit
         if (e instanceof ApiException) {
-            int i = ((ApiException) e).getErrorCode();
-            if (i == 1004) {
+            int code = ((ApiException) e).getErrorCode();
+            if (code == 1004) {
                 ToastUtils.showToast(getString(R.string.once_a_day_tomorrow));
             }
         }

@@ -90,7 +90,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
 
     private UserDetail userDetail;
     String shareImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash_go/share_img.jpg";
-    String shareUrl;
+    String shareText;
     ShareCopyDialog shareDialog;
     PublicDialog explainDialog;
 
@@ -106,7 +106,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         title = getString(R.string.cash_out);
         showRightIcon = true;
         rightIconRes = R.drawable.fill;
-        shareUrl = String.format(getString(R.string.share_text),
+        shareText = String.format(getString(R.string.share_text),
                 MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
     }
 
@@ -138,7 +138,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
             freeTokenIncludeLayout.setVisibility(View.GONE);
         }
         gridView.setOnItemClickListener(this::onGridItemClick);
-        applyStatusBar();
+        bindShareButtons();
     }
 
     private void onGridItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -168,7 +168,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         loadUserDetail();
     }
 
-    private void applyStatusBar() {
+    private void bindShareButtons() {
         imgFacebook.setOnClickListener(this::onFacebookClick);
         imgInstagram.setOnClickListener(this::onInstagramClick);
         imgTelegram.setOnClickListener(this::onTelegramClick);
@@ -213,7 +213,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         if (userDetail != null) {
             MyApplication.setTokenBalance(FormatUtils.formatPlain(userDetail.getBalance()));
             MyApplication.setDollarBalance(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
-            shareUrl = String.format(getString(R.string.share_text),
+            shareText = String.format(getString(R.string.share_text),
                     MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
             org.greenrobot.eventbus.EventBus.getDefault().post(new Position2(true));
         }
@@ -280,7 +280,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         MobclickAgent.onEvent(this, "event_invitation_page_FB_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook",
+            ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook",
                     2, Facebook.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
@@ -298,7 +298,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         MobclickAgent.onEvent(this, "event_invitation_page_Instagram_paste");
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram",
+            ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram",
                     2, Instagram.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
@@ -307,21 +307,21 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
 
     private void onTwitterClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Twitter");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter",
                 2, Twitter.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onTelegramClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Telegram");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram",
                 2, Telegram.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onWhatsAppClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_WhatsApp");
-        ShareUtils.shareViaSdk(WithdrawActivity.this, shareUrl + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp",
+        ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp",
                 2, WhatsApp.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
