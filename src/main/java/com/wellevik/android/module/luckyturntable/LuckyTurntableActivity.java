@@ -114,7 +114,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         drawing = false;
     }
 
-    private void initToolbar() {
+    private void showBalances() {
         if (userDetail != null) {
             dollarTV.setText(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
             tokenTV.setText(FormatUtils.formatGrouped(userDetail.getBalance()));
@@ -141,15 +141,15 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 eventbus) {
+    public void onBalanceChangedEvent(Position2 event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + eventbus.valueX);
-            userDetail.setBalance(userDetail.getBalance() + eventbus.valueY);
-            initToolbar();
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
+            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            showBalances();
         } else {
             fetchUserDetail();
         }
-        if (eventbus.enabled) {
+        if (event.enabled) {
             fetchUserDetail();
         }
     }
@@ -159,12 +159,12 @@ public class LuckyTurntableActivity extends BaseActivity {
         AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override
             public void onLoadStateChanged(boolean loading) {
-                applyStatusBar();
+                updatePlayButton();
             }
 
             @Override
             public void onRewarded(CardBean cardBean) {
-                requestTokenDrawLegacy();
+                requestVideoDraw();
             }
         });
         AdManager.getInstance(this).setAdCallback(2, new AdManager.AdCallback() {
@@ -191,7 +191,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         });
     }
 
-    private void applyStatusBar() {
+    private void updatePlayButton() {
         if (loading == null) {
             return;
         }
@@ -317,7 +317,7 @@ public class LuckyTurntableActivity extends BaseActivity {
     private void onUserDetailLoaded(UserDetail userDetail) throws Exception {
         if (userDetail != null) {
             this.userDetail = userDetail;
-            initToolbar();
+            showBalances();
         }
     }
 
@@ -338,7 +338,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         this.luckyList = luckyList;
         userDetail = luckyList.getAccount();
 
-        initToolbar();
+        showBalances();
 
         dismissLoading();
         turntableLayout.a(luckyList.getList());
@@ -370,7 +370,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         EventBus.getDefault().post(luckyStatus);
     }
 
-    private void requestTokenDrawLegacy() {
+    private void requestVideoDraw() {
         if (MyApplication.g()) {
             drawing = true;
 
