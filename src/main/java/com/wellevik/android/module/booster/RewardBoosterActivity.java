@@ -203,13 +203,13 @@ public class RewardBoosterActivity extends BaseActivity{
         OfferWallHelper.launchOfferWall(this, "", "");
 
         bindClickListeners();
-        initToolbar();
+        startTimer();
 
         // Load the share image as a Bitmap
         try {
             imageFileStream = new FileInputStream(AppPaths.shareImagePath);
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
 
         shareBitmap = BitmapFactory.decodeStream(imageFileStream);
@@ -229,7 +229,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
     }
 
-    private void initToolbar() {
+    private void startTimer() {
 
         tvDate.setOnTimeCompleteListener(RewardBoosterActivity::emptyAction);
 
@@ -255,7 +255,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
     private void onVideoRewardsLoaded(VideoRewards rewards) throws Exception{
 
-        applyStatusBar();
+        loadVideoStatus();
         showRewardDialog(rewards);
         initData();
 
@@ -278,7 +278,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
 
 
-    private void applyStatusBar() {
+    private void loadVideoStatus() {
 
         ParamsBuilder params = new ParamsBuilder();
         params.put("userId", MyApplication.getUserDetail().getUserId());
@@ -313,7 +313,7 @@ public class RewardBoosterActivity extends BaseActivity{
             return;
         }
 
-        AdManager.getInstance(this).showAd(3, (CardBean) null);
+        AdManager.getInstance(this).showAd(3, null);
     }
 
     private void onShareClick(View view) {
@@ -546,13 +546,13 @@ public class RewardBoosterActivity extends BaseActivity{
     private double calculateArcProgress(BoosterBean bean){
 
         // Progress is measured from a base of 1
-        double s1 = bean.getTimeInfo().getCurrentTime() < 1?  0 :bean.getTimeInfo().getCurrentTime()-1;
-        double s2 = bean.getTimeInfo().getMaxTime()-1;
+        double current = bean.getTimeInfo().getCurrentTime() < 1?  0 :bean.getTimeInfo().getCurrentTime()-1;
+        double max = bean.getTimeInfo().getMaxTime()-1;
 
-        double temp =  ((s1/s2)*100);
+        double progress =  ((current/max)*100);
 
-        LogUtils.info("current  : "+s1+" maxtoken : "+s2+" current/maxtOKEN  "+temp);
-        return temp;
+        LogUtils.info("current  : "+current+" maxtoken : "+max+" current/maxtOKEN  "+progress);
+        return progress;
     }
 
     // Opens the booster screen for the given user
