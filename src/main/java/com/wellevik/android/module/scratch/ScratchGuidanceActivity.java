@@ -105,7 +105,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        applyStatusBar();
+        bindGuidanceButton();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
         return true;
     }
 
-    private void applyStatusBar() {
+    private void bindGuidanceButton() {
         tvGuidanceBtn.setOnClickListener(this::onGuidanceButtonClick);
     }
 
@@ -168,7 +168,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
 
         if ((install == 1 && user == 1 && open == 1) || guidanceBean.getOfferWall().getStepInfo().get(2).getFinish() >= 1) {
             tvGuidanceBtn.setText(getString(R.string.open));
-            initToolbar();
+            resolveButtonState();
         } else {
             updateButtonState(guidanceBean);
         }
@@ -278,7 +278,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
     }
 
 
-    public void initToolbar() {
+    public void resolveButtonState() {
         if (PackageUtil.isPackageInstalled(this, packageName)) {
             buttonState = 1;
             if (PackageUtil.isDefaultLauncher(this, packageName)) {
@@ -319,10 +319,10 @@ public class ScratchGuidanceActivity extends BaseActivity {
                 .subscribe(this::onGuidanceLoaded, this::onError2));
     }
 
-    private void onGuidanceLoaded(GuidanceBean rdata) {
-        guidanceBean = rdata;
-        bindOfferWall(rdata);
-        bindStepStatus(rdata);
+    private void onGuidanceLoaded(GuidanceBean bean) {
+        guidanceBean = bean;
+        bindOfferWall(bean);
+        bindStepStatus(bean);
     }
 
     private void submitStep(int type, int offerId) {
@@ -336,7 +336,7 @@ public class ScratchGuidanceActivity extends BaseActivity {
                 .subscribe(this::onTaskResult, this::onError2));
     }
 
-    private void onTaskResult(Object rdata) {
+    private void onTaskResult(Object result) {
     }
 
     public static void launch(Context context, CardBean cardBean) {

@@ -107,7 +107,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        applyStatusBar();
+        bindGuidanceButton();
     }
 
 
@@ -131,7 +131,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
         return false;
     }
 
-    private void applyStatusBar() {
+    private void bindGuidanceButton() {
         tvGuidanceBtn.setOnClickListener(this::onGuidanceButtonClick);
     }
 
@@ -169,7 +169,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
 
         if ((first == 1 && second == 1) || guidanceBean.getOfferWall().getStepInfo().get(1).getFinish() >= 1) {
             tvGuidanceBtn.setText(getString(R.string.open));
-            initToolbar();
+            resolveButtonState();
         }else {
             refreshInstallButton(guidanceBean);
         }
@@ -247,7 +247,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
         }
     }
 
-    public void initToolbar() {
+    public void resolveButtonState() {
         if (PackageUtil.isPackageInstalled(this,packageName)) {
             buttonState = 1;
         }else {
