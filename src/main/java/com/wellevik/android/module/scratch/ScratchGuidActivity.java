@@ -110,12 +110,12 @@ public class ScratchGuidActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        scratchIcons[0] = (ImageView) findViewById(R.id.scratch_icon_0);
-        scratchIcons[1] = (ImageView) findViewById(R.id.scratch_icon_1);
-        scratchIcons[2] = (ImageView) findViewById(R.id.scratch_icon_2);
-        scratchIcons[3] = (ImageView) findViewById(R.id.scratch_icon_3);
-        scratchIcons[4] = (ImageView) findViewById(R.id.scratch_icon_4);
-        scratchIcons[5] = (ImageView) findViewById(R.id.scratch_icon_5);
+        scratchIcons[0] = findViewById(R.id.scratch_icon_0);
+        scratchIcons[1] = findViewById(R.id.scratch_icon_1);
+        scratchIcons[2] = findViewById(R.id.scratch_icon_2);
+        scratchIcons[3] = findViewById(R.id.scratch_icon_3);
+        scratchIcons[4] = findViewById(R.id.scratch_icon_4);
+        scratchIcons[5] = findViewById(R.id.scratch_icon_5);
 
         userDetail = new UserDetail();
         initGuideCard();
@@ -149,21 +149,20 @@ public class ScratchGuidActivity extends BaseActivity {
     }
 
     private void initScratchViews() {
-        final ScratchGuidActivity activity = this;
         cardScratch = new ScratchoffController(this)
                 .setThresholdPercent(0.6d)
                 .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .setScratchValueChangedListener(progress -> activity.onCardScratchProgress(progress))
-                .setCompletionCallback(() -> activity.onCardScratchFinished())
+                .setScratchValueChangedListener(progress -> onCardScratchProgress(progress))
+                .setCompletionCallback(() -> onCardScratchFinished())
                 .attach(scratchView, scratchBehind);
 
         bonusScratch = new ScratchoffController(this)
                 .setThresholdPercent(0.6d)
                 .setFadeOnClear(true)
                 .setTouchRadiusDip(this, 40)
-                .setScratchValueChangedListener(progress -> activity.onBonusScratchProgress(progress))
-                .setCompletionCallback(() -> activity.onBonusScratchFinished())
+                .setScratchValueChangedListener(progress -> onBonusScratchProgress(progress))
+                .setCompletionCallback(() -> onBonusScratchFinished())
                 .attach(scratchBonusView, scratchBonusBehind);
     }
 
@@ -247,24 +246,23 @@ public class ScratchGuidActivity extends BaseActivity {
         ImageLoader.loadAssetImage(this, scratchGif, "/gif/guid_gif_1.gif");
         ImageLoader.loadAssetImage(this, scratchBonusGif, "/gif/guid_gif_2.gif");
 
-        final ScratchGuidActivity activity = this;
-        scratchGifLayout.setOnTouchListener((View Vview, MotionEvent event) -> {
-            return activity.onGifTouch(Vview, event);
+        scratchGifLayout.setOnTouchListener((View view, MotionEvent event) -> {
+            return onGifTouch(view, event);
         });
-        scratchBonusGifLayout.setOnTouchListener((View Vview, MotionEvent event) -> {
-            return activity.onBonusGifTouch(Vview, event);
+        scratchBonusGifLayout.setOnTouchListener((View view, MotionEvent event) -> {
+            return onBonusGifTouch(view, event);
         });
 
         scratchGifLayout.setVisibility(View.VISIBLE);
         scratchBonusGifLayout.setVisibility(View.GONE);
     }
 
-    private boolean onGifTouch(View Vview, MotionEvent event) {
+    private boolean onGifTouch(View view, MotionEvent event) {
         scratchGifLayout.setVisibility(View.GONE);
         return true;
     }
 
-    private boolean onBonusGifTouch(View Vview, MotionEvent event) {
+    private boolean onBonusGifTouch(View view, MotionEvent event) {
         scratchBonusGifLayout.setVisibility(View.GONE);
         return true;
     }
@@ -276,13 +274,12 @@ public class ScratchGuidActivity extends BaseActivity {
         ParamsBuilder builder = new ParamsBuilder();
         builder.put("userId", MyApplication.getUserInfo().getUserId());
 
-        final ScratchGuidActivity activity = this;
         addDisposable(ServiceFactory.create2(UserApi.class).finishNewHand(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(o -> {
-                    activity.onPrizeResponse(o);
+                    onPrizeResponse(o);
                 }, (Throwable t) -> {
-                    activity.onError2(t);
+                    onError2(t);
                 }));
     }
 
@@ -300,30 +297,28 @@ public class ScratchGuidActivity extends BaseActivity {
         resultDialog = new ScratchRewardsDialog(this, userDetail, cardDetail, false);
         resultDialog.show();
 
-        final ScratchGuidActivity activity = this;
         resultDialog.setOkClickListener((View v) -> {
-            activity.goToLauncher(v);
+            goToLauncher(v);
         });
     }
 
-    private void goToLauncher(View Vview) {
+    private void goToLauncher(View view) {
         LauncherActivity.start(this, false);
         finish();
     }
 
     private void initHowToWinDialog() {
-        final ScratchGuidActivity activity = this;
         howToWinDialog = new PublicDialog(MyApplication.getTopActivity(),
                 1,
                 MyApplication.getAppContext().getString(R.string.how_to_win_title),
                 MyApplication.getAppContext().getString(R.string.how_to_win_content),
                 MyApplication.getAppContext().getString(R.string.how_to_win_btn), (View v) -> {
-                    activity.dismissHowToWinDialog(v);
+                    dismissHowToWinDialog(v);
                 });
         howToWinDialog.show();
     }
 
-    private void dismissHowToWinDialog(View Vview) {
+    private void dismissHowToWinDialog(View view) {
         if (howToWinDialog != null) {
             howToWinDialog.dismiss();
         }
@@ -331,7 +326,7 @@ public class ScratchGuidActivity extends BaseActivity {
 
     // The toolbar back icon shows the "about" image here: re-show the hint for the area not yet scratched.
     @Override
-    protected void onBackClick(View Vview) {
+    protected void onBackClick(View view) {
         if(!cardScratched) {
             scratchGifLayout.setVisibility(View.VISIBLE);
             scratchBonusGifLayout.setVisibility(View.GONE);
