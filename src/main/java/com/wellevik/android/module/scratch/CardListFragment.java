@@ -142,7 +142,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     // view for take break in scratch
     private ThresholdAdDialog takeBreakDialog;
     private TJPlacement tapjoyPlacement;
-    private TRPlacement tr_placement;
+    private TRPlacement surveyPlacement;
 
     private FyberOfferDialog offerWallDialog;
     private View marginView;
@@ -235,11 +235,11 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         ((MainAdapter) adapter).updateTimer();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVersionUpdateEVent(VersionData versionData) {
+    public void onVersionUpdateEvent(VersionData versionData) {
         updateHeaderVisibility();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScratchOffvent(CardDetailEvent cardDetailEvent) {
+    public void onScratchOffEvent(CardDetailEvent cardDetailEvent) {
         adapter.removeItem(cardDetailEvent.card);
         CardManager.getInstance().removeCard(cardDetailEvent.card);
         for(int i=0; i< adapter.getItemCount(); i++) {
@@ -434,10 +434,10 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
             ApiException exception = (ApiException) error;
             if (exception.getErrorCode() == 1002) {
                 // 处理已刮卡错误码
-                PublicDialog investDialog = new PublicDialog(getActivity(), 0, "", getString(R.string.card_has_played), getString(R.string.ok), null);
-                investDialog.show();
-                investDialog.setContentGravity(Gravity.CENTER);
-                investDialog.setSubmitListener(v -> onAlreadyPlayedConfirm(cardBean, investDialog, v));
+                PublicDialog playedDialog = new PublicDialog(getActivity(), 0, "", getString(R.string.card_has_played), getString(R.string.ok), null);
+                playedDialog.show();
+                playedDialog.setContentGravity(Gravity.CENTER);
+                playedDialog.setSubmitListener(v -> onAlreadyPlayedConfirm(cardBean, playedDialog, v));
             } else if (exception.getErrorCode() == 1003) {
                 ThresholdDialog dialog = new ThresholdDialog(getActivity(), String.format(getString(R.string.login_threshold), cardBean.getUserLeftDay()));
                 dialog.show();
@@ -451,10 +451,10 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         }
     }
 
-    private void onAlreadyPlayedConfirm(CardBean cardBean, PublicDialog investDialog, View v) {
+    private void onAlreadyPlayedConfirm(CardBean cardBean, PublicDialog playedDialog, View v) {
         adapter.removeItem(cardBean);
         CardManager.getInstance().removeCard(cardBean);
-        investDialog.dismiss();
+        playedDialog.dismiss();
     }
 
     private void unlockCardWithAd(int cardId, CardBean cardBean) {
@@ -577,7 +577,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void watchAdForReward() {
         if (AppConfig.isVideoEnabled()) {
-            AdManager.getInstance(getActivity()).showAd(3, (CardBean) null);
+            AdManager.getInstance(getActivity()).showAd(3, null);
         } else {
             ToastUtils.showToast(getString(R.string.try_it_tomorrow));
         }
@@ -651,13 +651,13 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
     private void setupBanner(View headerView) {
         bannerLayout = headerView.findViewById(R.id.bannerLayout);
-        bannerPager = (ViewPager) headerView.findViewById(R.id.viewpager);
+        bannerPager = headerView.findViewById(R.id.viewpager);
         bannerAdapter = new BannerPagerAdapter();
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setCurrentItem(1073741823);
         bannerPager.setClipChildren(false);
         bannerPager.setOffscreenPageLimit(5);
-        dotLayout = (LinearLayout) bannerLayout.findViewById(R.id.dot_Layout);
+        dotLayout = bannerLayout.findViewById(R.id.dot_Layout);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -706,7 +706,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void setupHeaderButtons(View headerView) {
-        loadingBar = (ProgressBar) headerView.findViewById(R.id.loading);
+        loadingBar = headerView.findViewById(R.id.loading);
         loadingBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.dialog_earn_more_loading_rotate));
         headerView.findViewById(R.id.invite).setOnClickListener(this::onInviteClick);
         headerView.findViewById(R.id.doubleL).setOnClickListener(this::onDailyRewardClick);
@@ -818,7 +818,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
                         int firstItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                         if (!swipeRecyclerView.isHeaderPosition(firstItem)) {
                             View firstView = linearLayoutManager.findViewByPosition(firstItem);
-                            initToolbar(firstView);
+                            highlightCard(firstView);
                         }
                     }
                 }
@@ -846,11 +846,11 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstIndex = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             View firstView = linearLayoutManager.findViewByPosition(firstIndex + 1);
-            initToolbar(firstView);
+            highlightCard(firstView);
         }
     }
 
-    public void initToolbar(final View firstView) {
+    public void highlightCard(final View firstView) {
         if (firstView == null) {
             return;
         }
@@ -937,8 +937,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void awardTapjoyCurrency() {
-        int amt = 10;
-        Tapjoy.awardCurrency(amt, new TJAwardCurrencyListener() {
+        Tapjoy.awardCurrency(10, new TJAwardCurrencyListener() {
             @Override
             public void onAwardCurrencyResponseFailure(String error) {
                 LogUtils.info("awardCurrency error: " + error);
@@ -981,8 +980,8 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void showTapResearchSurvey() {
         TapResearch.getInstance().setUniqueUserIdentifier(MyApplication.getCurrentUser().getUserId());
-        if (tr_placement != null) {
-            tr_placement.showSurveyWall(new SurveyListener() {
+        if (surveyPlacement != null) {
+            surveyPlacement.showSurveyWall(new SurveyListener() {
                 @Override
                 public void onSurveyWallOpened() {
                     LogUtils.info("tap research success  可见");
@@ -1001,8 +1000,8 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
         TapResearch.getInstance().initPlacement("YOUR_TAPRESEARCH_PLACEMENT_ID", placement -> {
             // -1 means the SDK is not ready yet
             if (placement.getPlacementCode() != -1) {
-                tr_placement = placement;
-                if (tr_placement.isSurveyWallAvailable()) {
+                surveyPlacement = placement;
+                if (surveyPlacement.isSurveyWallAvailable()) {
                     LogUtils.info("If there are surveys available for the user, display the placement");
                 }
             } else {

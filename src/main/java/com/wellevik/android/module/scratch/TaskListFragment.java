@@ -115,7 +115,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScratchOffvent(CardDetailEvent event) {
+    public void onScratchOffEvent(CardDetailEvent event) {
         adapter.removeItem(event.card);
         CardManager.getInstance().removeCard(event.card);
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -613,7 +613,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
                         if (!swipeRecyclerView.isHeaderOrFooter(firstVisible)) {
                             View view = llm.findViewByPosition(firstVisible);
 
-                            initToolbar(view);
+                            highlightCard(view);
                         }
                     }
                 }
@@ -641,12 +641,12 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
             View view = llm.findViewByPosition(llm.findFirstCompletelyVisibleItemPosition() + 1);
-            initToolbar(view);
+            highlightCard(view);
         }
     }
 
 
-    public void initToolbar(View view) {
+    public void highlightCard(View view) {
         if (view == null) {
             return;
         }
