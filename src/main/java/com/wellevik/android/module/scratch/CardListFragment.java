@@ -325,8 +325,8 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
                                 break;
                             case 5: //连续玩卡
                                 if (cardBean.getUserLeftCard() > 0) {
-                                    ThresholdDialog thresholdDialog1 = new ThresholdDialog(getActivity(), String.format(getString(R.string.play_threshold), cardBean.getUserLeftCard()));
-                                    thresholdDialog1.show();
+                                    ThresholdDialog playThresholdDialog = new ThresholdDialog(getActivity(), String.format(getString(R.string.play_threshold), cardBean.getUserLeftCard()));
+                                    playThresholdDialog.show();
                                 } else {
                                     requestCardDetail(cardBean.getId(), cardBean);
                                 }

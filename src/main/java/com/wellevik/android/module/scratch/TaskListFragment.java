@@ -481,11 +481,11 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(userDetail -> onAdWatched(card, cardId, userDetail), this::ignoreValue));
+                .subscribe(result -> onAdWatched(card, cardId, result), this::ignoreValue));
     }
 
 
-    private void onAdWatched(CardBean card, int cardId, Object userDetail) throws Exception {
+    private void onAdWatched(CardBean card, int cardId, Object result) throws Exception {
         card.setIsWatchAd(1);
         adapter.notifyItemChanged(clickedPosition);
         loadCardDetail(cardId, card);
@@ -497,10 +497,10 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(userDetail -> reloadCard(cardId, card, userDetail), this::ignoreValue));
+                .subscribe(result -> reloadCard(cardId, card, result), this::ignoreValue));
     }
 
-    private void reloadCard(int cardId, CardBean card, Object userDetail) throws Exception {
+    private void reloadCard(int cardId, CardBean card, Object result) throws Exception {
         loadCardDetail(cardId, card);
     }
 
