@@ -115,7 +115,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScratchOffvent(CardDetailEvent event) {
+    public void onScratchOffEvent(CardDetailEvent event) {
         adapter.removeItem(event.card);
         CardManager.getInstance().removeCard(event.card);
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -481,11 +481,11 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(userDetail -> onAdWatched(card, cardId, userDetail), this::ignoreValue));
+                .subscribe(result -> onAdWatched(card, cardId, result), this::ignoreValue));
     }
 
 
-    private void onAdWatched(CardBean card, int cardId, Object userDetail) throws Exception {
+    private void onAdWatched(CardBean card, int cardId, Object result) throws Exception {
         card.setIsWatchAd(1);
         adapter.notifyItemChanged(clickedPosition);
         loadCardDetail(cardId, card);
@@ -497,10 +497,10 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(userDetail -> reloadCard(cardId, card, userDetail), this::ignoreValue));
+                .subscribe(result -> reloadCard(cardId, card, result), this::ignoreValue));
     }
 
-    private void reloadCard(int cardId, CardBean card, Object userDetail) throws Exception {
+    private void reloadCard(int cardId, CardBean card, Object result) throws Exception {
         loadCardDetail(cardId, card);
     }
 
@@ -613,7 +613,7 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
                         if (!swipeRecyclerView.isHeaderOrFooter(firstVisible)) {
                             View view = llm.findViewByPosition(firstVisible);
 
-                            initToolbar(view);
+                            highlightCard(view);
                         }
                     }
                 }
@@ -641,12 +641,12 @@ public class TaskListFragment extends ListFragment implements PollfishClosedList
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
             View view = llm.findViewByPosition(llm.findFirstCompletelyVisibleItemPosition() + 1);
-            initToolbar(view);
+            highlightCard(view);
         }
     }
 
 
-    public void initToolbar(View view) {
+    public void highlightCard(View view) {
         if (view == null) {
             return;
         }
