@@ -56,7 +56,7 @@ public class LuckyTurntableLayout extends View {
     /**
      * 设置奖品列表，第i个奖品对应第i个格子
      */
-    public void a(List<LuckyListBean> list) {
+    public void setPrizes(List<LuckyListBean> list) {
         prizes.clear();
         if (list != null) {
             prizes.addAll(list);
@@ -66,10 +66,6 @@ public class LuckyTurntableLayout extends View {
 
     public void setAnimationEndListener(AnimationEndListener listener) {
         this.animationEndListener = listener;
-    }
-
-    public void a(int position, int delay) {
-        startRotate(position, delay);
     }
 
     /**

@@ -341,7 +341,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         initToolbar();
 
         dismissLoading();
-        turntableLayout.a(luckyList.getList());
+        turntableLayout.setPrizes(luckyList.getList());
         costCount.setText(FormatUtils.formatUpToTwoDecimals(luckyList.getDrawFee()));
 
         if (freeMode) {
@@ -396,7 +396,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
-        turntableLayout.a(selectedPrize.getPosition(), 200);
+        turntableLayout.startRotate(selectedPrize.getPosition(), 200);
     }
 
     private void onAdDrawError(Throwable throwable) throws Exception {
@@ -434,7 +434,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
-        turntableLayout.a(selectedPrize.getPosition(), 200);
+        turntableLayout.startRotate(selectedPrize.getPosition(), 200);
     }
 
     private void onTokenDrawError(Throwable throwable) throws Exception {
@@ -471,7 +471,7 @@ public class LuckyTurntableActivity extends BaseActivity {
             return;
         }
         LogUtils.debug("lucky pos = " + selectedPrize.getPosition());
-        turntableLayout.a(selectedPrize.getPosition(), 200);
+        turntableLayout.startRotate(selectedPrize.getPosition(), 200);
     }
 
     private void onFreeDrawError(Throwable throwable) throws Exception {
