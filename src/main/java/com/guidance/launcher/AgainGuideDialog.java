@@ -18,10 +18,6 @@ public class AgainGuideDialog extends DialogFragment {
         return dialog;
     }
 
-    public static AgainGuideDialog with(FragmentManager fragmentManager) {
-        return newInstance(fragmentManager);
-    }
-
     public void show() {
         fragmentManager.beginTransaction().add(this, "AgainGuideDialog").commitAllowingStateLoss();
     }

@@ -125,7 +125,7 @@ public class ScratchGuidanceAppActivity extends BaseActivity {
     private boolean showAgainGuideIfNeeded() {
         if (GuideState.isAgainGuidePending()) {
             GuideState.setAgainGuidePending(false);
-            AgainGuideDialog.with(getSupportFragmentManager()).show();
+            AgainGuideDialog.newInstance(getSupportFragmentManager()).show();
             return true;
         }
         return false;
