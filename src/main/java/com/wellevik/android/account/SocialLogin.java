@@ -184,7 +184,7 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
         throwable.printStackTrace();
         profileTracker.stopTracking();
         errorDialog = new MessageDialog(MyApplication.getTopActivity(), 0,"", MyApplication.getAppContext().getString(R.string.Network_Content), MyApplication.getAppContext().getString(R.string.retry),this::retry);
-          errorDialog.showDialog();
+          errorDialog.show();
         EventBus.getDefault().post(new ToggleEvent(false));
 
         if (listener != null) {
@@ -194,7 +194,7 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
 
     private void retry(View v){
         if(errorDialog!=null){
-            errorDialog.dismissDialog();
+            errorDialog.dismiss();
         }
     }
 

@@ -124,14 +124,6 @@ public abstract class BaseDialog {
         }
     }
 
-    public void showDialog() {
-        show();
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
-
     public LayoutDialog getDialog() {
         return dialog;
     }

@@ -248,7 +248,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 getString(R.string.continue_),
                 v -> onEnteredConfirm(v)
         );
-        resultDialog.showDialog();
+        resultDialog.show();
         UserApi.postLocation(0d, -(ticketRate * ticketsToBuy));
 
         if (cardBean != null) {
@@ -257,7 +257,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onEnteredConfirm(View v) {
-        resultDialog.dismissDialog();
+        resultDialog.dismiss();
         ticketStepper = 1;
         ticketsToBuy = 1;
 
@@ -347,7 +347,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
     public void dismissInviteDialog() {
         if (loadingDialog2 != null) {
-            loadingDialog2.dismissDialog();
+            loadingDialog2.dismiss();
         }
     }
 
@@ -358,7 +358,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 getString(R.string.continue_),
                 v -> onBetResultConfirm(v)
         );
-        resultDialog.showDialog();
+        resultDialog.show();
 
         if (cardBean != null) {
             EventBus.getDefault().post(new CardDetailEvent(cardBean, null));
@@ -367,7 +367,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
 
     private void onBetResultConfirm(View v) {
         initData();
-        resultDialog.dismissDialog();
+        resultDialog.dismiss();
     }
 
     @Override
@@ -764,7 +764,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                     sharePath,
                     new ShareCallback(),
                     0);
-            shareCopyDialog.dismissDialog();
+            shareCopyDialog.dismiss();
         }
     }
 
@@ -787,7 +787,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
                         AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
-        shareCopyDialog.showDialog();
+        shareCopyDialog.show();
         dismissInviteDialog();
     }
 
@@ -800,7 +800,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                     sharePath,
                     new ShareCallback(),
                     0);
-            shareCopyDialog.dismissDialog();
+            shareCopyDialog.dismiss();
         }
         dismissInviteDialog();
     }
@@ -810,7 +810,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
                         AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
-        shareCopyDialog.showDialog();
+        shareCopyDialog.show();
         dismissInviteDialog();
     }
 
@@ -879,7 +879,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     protected void onDestroy() {
         super.onDestroy();
         if (resultDialog != null) {
-            resultDialog.dismissDialog();
+            resultDialog.dismiss();
         }
         if (mTimerItem != null) {
             mTimerItem.cancel();
