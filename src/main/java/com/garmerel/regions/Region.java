@@ -6,14 +6,6 @@ public class Region extends BaseIndexItem {
   private String name;
   private String abbreviation;
 
-  public String getRegionCode() {
-    return getCode();
-  }
-
-  public String getDisplayText() {
-    return getFullName();
-  }
-
   @Override public String getSourceText() {
     return getFullName();
   }

@@ -81,10 +81,10 @@ public class RegionsActivity extends IndexBarListActivity {
   }
 
   public void onRegionSelected(View view, int position, Region region) {
-    setResult(RESULT_OK, new Intent().putExtra("region_code", region.getRegionCode()));
+    setResult(RESULT_OK, new Intent().putExtra("region_code", region.getCode()));
     finish();
 
-    PreferenceUtils.putString(this, "region_code", region.getRegionCode());
+    PreferenceUtils.putString(this, "region_code", region.getCode());
   }
 
   public static void launch(Activity activity) {

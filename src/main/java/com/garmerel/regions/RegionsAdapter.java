@@ -26,7 +26,7 @@ public class RegionsAdapter extends IndexBarAdapter<Region> {
     ViewHolder holder = (ViewHolder) baseViewHolder;
     Region region = items.get(position);
 
-    holder.regionCode.setText(region.getDisplayText());
+    holder.regionCode.setText(region.getFullName());
   }
 
   @Override protected int getItemLayout(int viewType) {

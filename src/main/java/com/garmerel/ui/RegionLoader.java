@@ -67,7 +67,7 @@ public class RegionLoader {
             while (it.hasNext()) {
                 for (Region region : ((RegionGroup) it.next()).getRegions()) {
                     if (country.toLowerCase().equals(region.getAbbreviation().toLowerCase())) {
-                        str = region.getRegionCode();
+                        str = region.getCode();
                         break;
                     }
                 }
