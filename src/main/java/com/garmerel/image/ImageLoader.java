@@ -13,50 +13,46 @@ import com.garmerel.baselib.image.RoundCorners;
 import com.garmerel.baselib.image.RoundCornersBottom;
 
 public class ImageLoader extends com.garmerel.baselib.image.ImageLoader {
-    public static void loadTransparentHead(Context context, ImageView imageView, String str) {
+    public static void loadTransparentHead(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        loadUrl(context, imageView, str, android.R.color.transparent, android.R.color.transparent);
+        loadUrl(context, imageView, url, android.R.color.transparent, android.R.color.transparent);
     }
 
-    public static void loadDefaultHead(Context context, ImageView imageView, String str) {
+    public static void loadDefaultHead(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        loadRounded(context, imageView, str, R.drawable.default_head, R.drawable.default_head);
+        loadRounded(context, imageView, url, R.drawable.default_head, R.drawable.default_head);
     }
 
-    public static void loadProfileHead(Context context, ImageView imageView, String str) {
+    public static void loadProfileHead(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        loadRounded(context, imageView, str, R.drawable.profile_default_head, R.drawable.profile_default_head);
+        loadRounded(context, imageView, url, R.drawable.profile_default_head, R.drawable.profile_default_head);
     }
 
-    public static void loadHeadImage(Context context, ImageView imageView, String str) {
-        loadDefaultHead(context, imageView, str);
-    }
-
-    public static void loadTransparentImage(Context context, ImageView imageView, String str) {
+    public static void loadTransparentImage(Context context, ImageView imageView, String path) {
         if (isContextInvalid(context)) {
             return;
         }
-        loadFile(context, imageView, str, android.R.color.transparent, android.R.color.transparent);
+        loadFile(context, imageView, path, android.R.color.transparent, android.R.color.transparent);
     }
 
-    public static void loadAssetImage(Context context, ImageView imageView, String str) {
+    public static void loadAssetImage(Context context, ImageView imageView, String assetPath) {
         if (isContextInvalid(context)) {
             return;
         }
-        Glide.with(context).load("file:///android_asset" + str).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        Glide.with(context).load("file:///android_asset" + assetPath).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
-    public static void loadImage(Context context, ImageView imageView, String str) {
+    public static void loadImage(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(imageView);
     }
 
     public static void loadResourceImage(Context context, ImageView imageView, int resId) {
@@ -66,25 +62,25 @@ public class ImageLoader extends com.garmerel.baselib.image.ImageLoader {
         loadResource(context, imageView, resId, android.R.color.transparent, android.R.color.transparent);
     }
 
-    public static void loadRoundedCornersImage(Context context, ImageView imageView, String str) {
+    public static void loadRoundedCornersImage(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 8)}).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 8)}).into(imageView);
     }
 
-    public static void loadLargeRoundedImage(Context context, ImageView imageView, String str) {
+    public static void loadLargeRoundedImage(Context context, ImageView imageView, String url) {
         if (isContextInvalid(context)) {
             return;
         }
-        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 15)}).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCorners(context, 15)}).into(imageView);
     }
 
-    public static void loadBorderedImage(Context context, ImageView imageView, String str, int radius) {
+    public static void loadBorderedImage(Context context, ImageView imageView, String url, int radius) {
         if (isContextInvalid(context)) {
             return;
         }
-        Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCornersBottom(context, radius)}).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCornersBottom(context, radius)}).into(imageView);
     }
 
     private static boolean isContextInvalid(Context context) {

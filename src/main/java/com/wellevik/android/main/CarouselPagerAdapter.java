@@ -55,7 +55,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
             position %= carousels.size();
             CarouselBean carousel = carousels.get(position);
             Context context = convertView.getContext();
-            ImageLoader.loadHeadImage(context, head, carousel.getHeadPic());
+            ImageLoader.loadDefaultHead(context, head, carousel.getHeadPic());
             name.setText(carousel.getUserName());
             String message = "";
             switch (carousel.getType()) {
