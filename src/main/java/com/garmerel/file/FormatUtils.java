@@ -161,14 +161,6 @@ public class FormatUtils {
         }
     }
 
-    /**
-     * 指定格式化为
-     */
-    public static String formatDate(Long date, String pattern) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        return simpleDateFormat.format(new Date(date));
-    }
-
     public static Date parseDateTime(String datetime) {
         if (datetime == null) {
             return null;
@@ -215,7 +207,7 @@ public class FormatUtils {
 
     public static String getMonthAbbreviation(int month) {
         String monthVal = "Jan_Feb_Mar_Apr_May_Jun_Jul_Aug_Sep_Oct_Nov_Dec";
-        String[] split = monthVal.split(String.valueOf("_".toCharArray()));
+        String[] split = monthVal.split("_");
         return split[month - 1];
     }
 
