@@ -30,9 +30,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
         scroller = new OverScroller(context);
         try {
             // 通过反射将父类中的scroller字段替换为自己持有的OverScroller
-            Field scroller = getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
-            scroller.setAccessible(true);
-            scroller.set(this, this.scroller);
+            Field scrollerField = getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
+            scrollerField.setAccessible(true);
+            scrollerField.set(this, scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,11 +49,6 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return handleTouchEvent(parent, child, ev);
-    }
-
-    public boolean handleTouchEvent(CoordinatorLayout parent, AppBarLayout abl, MotionEvent ev) {
-        ev.getActionMasked();
-        return super.onTouchEvent(parent, abl, ev);
+        return super.onTouchEvent(parent, child, ev);
     }
 }
