@@ -38,17 +38,12 @@ public class ViewAnimHelper {
     }
 
     public static void startCoinFlightDelayed(Activity activity,int type, ViewGroup parentLayout, View startView, View endView, OnAnimationCompleteListener listener) {
-        new Handler().postDelayed(() -> runCoinFlight(activity, type, parentLayout, startView, endView, listener), 500);
-    }
-
-    private static void runCoinFlight(Activity activity,int type, ViewGroup parentLayout, View startView, View endView, OnAnimationCompleteListener listener) {
-        // 执行飞行动画
-        flyCoins(activity,type, parentLayout, startView, endView, listener);
+        new Handler().postDelayed(() -> flyCoins(activity, type, parentLayout, startView, endView, listener), 500);
     }
 
     private static void flyCoins(Activity activity,int type, ViewGroup parentLayout, View startView, View endView, OnAnimationCompleteListener listener) {
 
-        float[] mCurrentPosition = new float[2];
+        float[] currentPosition = new float[2];
 
         for (int i = 0; i < 10; i++) {
             ImageView coinImageView = new ImageView(activity);
@@ -133,13 +128,13 @@ public class ViewAnimHelper {
                 }
             }
             path.quadTo(controlX, controlY, endX, endY);
-            final PathMeasure mPathMeasure = new PathMeasure(path, false);
+            final PathMeasure pathMeasure = new PathMeasure(path, false);
             int finalI = i;
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
             valueAnimator.setDuration(1000);
             valueAnimator.setStartDelay(i * 50);  // 延迟启动动画
             valueAnimator.setInterpolator(new AccelerateInterpolator()); // 加速插值器
-            valueAnimator.addUpdateListener(animator -> updateCoinPosition(mPathMeasure, mCurrentPosition, coinImageView,type, animator));
+            valueAnimator.addUpdateListener(animator -> updateCoinPosition(pathMeasure, currentPosition, coinImageView,type, animator));
             valueAnimator.start();
             valueAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -168,12 +163,12 @@ public class ViewAnimHelper {
         }
     }
 
-    private static void updateCoinPosition(PathMeasure mPathMeasure, float[] mCurrentPosition, ImageView coinImageView,int type, ValueAnimator animator) {
+    private static void updateCoinPosition(PathMeasure pathMeasure, float[] currentPosition, ImageView coinImageView,int type, ValueAnimator animator) {
         float value = (Float) animator.getAnimatedValue();
-        float rotation = 360 * 5 * value / mPathMeasure.getLength();
-        mPathMeasure.getPosTan(value, mCurrentPosition, null); // mCurrentPosition是曲线上的坐标点
-        coinImageView.setTranslationX(mCurrentPosition[0]);
-        coinImageView.setTranslationY(mCurrentPosition[1]);
+        float rotation = 360 * 5 * value / pathMeasure.getLength();
+        pathMeasure.getPosTan(value, currentPosition, null); // currentPosition是曲线上的坐标点
+        coinImageView.setTranslationX(currentPosition[0]);
+        coinImageView.setTranslationY(currentPosition[1]);
         coinImageView.setRotationY(rotation);
 
         if (type == 1) {
