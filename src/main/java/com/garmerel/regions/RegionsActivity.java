@@ -52,11 +52,7 @@ public class RegionsActivity extends IndexBarListActivity {
           }
 
           @Override public void onNext(Object o) {
-            deliverRegions((List) o);
-          }
-
-          public void deliverRegions(List<Region> datas) {
-            showData(datas);
+            showData((List) o);
           }
 
           @Override public void onError(Throwable e) {
@@ -69,15 +65,15 @@ public class RegionsActivity extends IndexBarListActivity {
         });
   }
 
-  private void loadRegions(ObservableEmitter e) throws Exception {
+  private void loadRegions(ObservableEmitter emitter) throws Exception {
     String json = ResourceUtil.readAssetFile(this, "regions.json", "UTF-8");
     List<RegionGroup> allRegions = JsonUtils.fromJsonList(json, new TypeToken<List<RegionGroup>>() {}.getType());
-    List<Region> datas = new ArrayList<>();
+    List<Region> regions = new ArrayList<>();
     for (RegionGroup group : allRegions) {
-      datas.addAll(group.getRegions());
+      regions.addAll(group.getRegions());
     }
-    e.onNext(datas);
-    e.onComplete();
+    emitter.onNext(regions);
+    emitter.onComplete();
   }
 
   public void onRegionSelected(View view, int position, Region region) {
