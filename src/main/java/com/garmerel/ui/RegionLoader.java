@@ -18,7 +18,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -34,8 +33,8 @@ public class RegionLoader {
             }
 
             @Override
-            public void onNext(String str) {
-                setRegionCode(str);
+            public void onNext(String regionCode) {
+                setRegionCode(regionCode);
             }
 
             @Override
@@ -43,10 +42,10 @@ public class RegionLoader {
                 th.printStackTrace();
             }
 
-            public void setRegionCode(String str) {
-                if (!TextUtils.isEmpty(str)) {
-                    textView.setText(str);
-                    PreferenceUtils.putString(context, "region_code", str);
+            public void setRegionCode(String regionCode) {
+                if (!TextUtils.isEmpty(regionCode)) {
+                    textView.setText(regionCode);
+                    PreferenceUtils.putString(context, "region_code", regionCode);
                 } else {
                     textView.setText("+1");
                     PreferenceUtils.putString(context, "region_code", "+1");
@@ -56,23 +55,22 @@ public class RegionLoader {
     }
 
     private static void fetchRegionCode(Context context, ObservableEmitter<String> emitter) throws Exception {
-        List list = (List) JsonUtils.fromJsonList(ResourceUtil.readAssetFile(context, "regions.json", "UTF-8"), new TypeToken<List<RegionGroup>>() {
+        List list = JsonUtils.fromJsonList(ResourceUtil.readAssetFile(context, "regions.json", "UTF-8"), new TypeToken<List<RegionGroup>>() {
         }.getType());
-        new ArrayList();
         String country = context.getResources().getConfiguration().locale.getCountry();
         LogUtils.debug("language = " + country);
         if (!TextUtils.isEmpty(country)) {
-            String str = "";
+            String regionCode = "";
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 for (Region region : ((RegionGroup) it.next()).getRegions()) {
                     if (country.toLowerCase().equals(region.getAbbreviation().toLowerCase())) {
-                        str = region.getCode();
+                        regionCode = region.getCode();
                         break;
                     }
                 }
             }
-            emitter.onNext(str);
+            emitter.onNext(regionCode);
         } else {
             emitter.onNext("");
         }
