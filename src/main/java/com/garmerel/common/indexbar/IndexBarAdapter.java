@@ -67,24 +67,22 @@ public abstract class IndexBarAdapter<T extends IndexableItem> extends BaseRecyc
     }
 
     private void buildIndexMap() {
-        int citySize = getItemCount();
-        int cityIndex;
-        if (citySize < 0) {
+        int itemCount = getItemCount();
+        if (itemCount < 0) {
             return;
         }
 
         sectionLetters.clear();
         letterToPosition.clear();
         positionToLetter.clear();
-        for (int i = 0; i < citySize; i++) {
-            IndexableItem authKeys = items.get(i);
-            String letter = authKeys.getIndexLetter();
-            cityIndex = i;
+        for (int i = 0; i < itemCount; i++) {
+            IndexableItem item = items.get(i);
+            String letter = item.getIndexLetter();
             if (letterToPosition.get(letter) == null) {
                 sectionLetters.add(letter);
-                letterToPosition.put(letter, cityIndex);
+                letterToPosition.put(letter, i);
             }
-            positionToLetter.put(cityIndex, letter);
+            positionToLetter.put(i, letter);
         }
     }
 

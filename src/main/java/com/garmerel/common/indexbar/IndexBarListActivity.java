@@ -5,7 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.widget.TextView;
 
 import com.cashgo.android.R;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
@@ -51,7 +50,7 @@ public abstract class IndexBarListActivity<T extends IndexableItem> extends List
 
         indexBar = findViewById(R.id.index_bar);
         if (showFloatingText) {
-            indexBar.setFloatingText((TextView) findViewById(R.id.index_bar_floating));
+            indexBar.setFloatingText(findViewById(R.id.index_bar_floating));
         }
         indexBar.setOnTouchingLetterChangedListener(this);
 
@@ -104,9 +103,9 @@ public abstract class IndexBarListActivity<T extends IndexableItem> extends List
     }
 
     @Override
-    public void onTouchingLetterChanged(String l) {
+    public void onTouchingLetterChanged(String letter) {
         // 根据选中的字母滚动到对应的位置
-        int position = ((IndexBarAdapter) adapter).getPositionForLetter(l);
+        int position = ((IndexBarAdapter) adapter).getPositionForLetter(letter);
         if (swipeRecyclerView.getRecyclerView() != null && position != -1) {
             RecyclerView.LayoutManager recyclerViewLayoutManager = swipeRecyclerView.getRecyclerView().getLayoutManager();
             if (recyclerViewLayoutManager instanceof LinearLayoutManager) {

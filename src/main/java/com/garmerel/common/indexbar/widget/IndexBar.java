@@ -126,9 +126,9 @@ public class IndexBar extends View {
         return true;
     }
 
-    public void setSelected(String str) {
+    public void setSelected(String letter) {
         for (int i = 0; i < letters.length; i++) {
-            if (letters[i].equals(str)) {
+            if (letters[i].equals(letter)) {
                 selectedIndex = i;
                 break;
             }
@@ -150,7 +150,7 @@ public class IndexBar extends View {
      *
      */
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
 
