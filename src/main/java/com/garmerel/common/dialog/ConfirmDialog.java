@@ -27,12 +27,12 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     protected void bindView(LayoutDialog dialog) {
-        TextView time = dialog.findViewById(R.id.dialog_ok);
+        TextView okView = dialog.findViewById(R.id.dialog_ok);
         TextView titleTextView = dialog.findViewById(R.id.dialog_title);
         TextView contentTextView = dialog.findViewById(R.id.dialog_content);
         titleTextView.setText(title);
         contentTextView.setText(content);
-        time.setOnClickListener(this::onConfirmClick);
+        okView.setOnClickListener(this::onConfirmClick);
     }
 
     private void onConfirmClick(View view) {

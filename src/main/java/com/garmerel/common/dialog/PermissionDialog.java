@@ -24,10 +24,10 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     protected void bindView(LayoutDialog dialog) {
-        TextView time = dialog.findViewById(R.id.dialog_ok);
+        TextView okView = dialog.findViewById(R.id.dialog_ok);
         TextView titleTextView = dialog.findViewById(R.id.dialog_title);
         titleTextView.setText(message);
-        time.setOnClickListener(this::onConfirmClick);
+        okView.setOnClickListener(this::onConfirmClick);
     }
 
     private void onConfirmClick(View view) {
