@@ -39,7 +39,7 @@ public class CustomChronometer extends Chronometer {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomChronometer);
-        String font = array.getString(0);
+        String font = array.getString(R.styleable.CustomChronometer_ttfFont);
         array.recycle();
         setTTFFont(font);
     }

@@ -26,7 +26,7 @@ public class CustomFontEditText extends AppCompatEditText {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array =  context.obtainStyledAttributes(attrs, R.styleable.CustomFontEditText);
-        String font = array.getString(0);
+        String font = array.getString(R.styleable.CustomFontEditText_ttfFont);
         array.recycle();
         setTTFFont(font);
     }

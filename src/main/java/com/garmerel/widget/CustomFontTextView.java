@@ -35,7 +35,7 @@ public class CustomFontTextView extends AppCompatTextView
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array =  context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        String font = array.getString(0);
+        String font = array.getString(R.styleable.CustomFontTextView_ttfFont);
         array.recycle();
         setTTFFont(font);
     }

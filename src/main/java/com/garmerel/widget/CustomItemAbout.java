@@ -30,7 +30,7 @@ public class CustomItemAbout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemAbout);
-        String title = array.getString(0);
+        String title = array.getString(R.styleable.CustomItemAbout_aboutTitle);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_about, null);

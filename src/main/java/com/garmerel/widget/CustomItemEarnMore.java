@@ -38,13 +38,13 @@ public class CustomItemEarnMore extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemEarnMore);
-        Drawable background = array.getDrawable(0);
-        Drawable icon = array.getDrawable(4);
+        Drawable background = array.getDrawable(R.styleable.CustomItemEarnMore_earnBackground);
+        Drawable icon = array.getDrawable(R.styleable.CustomItemEarnMore_earnIcon);
 
-        String title = array.getString(5);
-        String content = array.getString(2);
-        int rippleHeight = array.getDimensionPixelSize(3, -1);
-        boolean showComingSoon = array.getBoolean(1, false);
+        String title = array.getString(R.styleable.CustomItemEarnMore_earnTitle);
+        String content = array.getString(R.styleable.CustomItemEarnMore_earnContent);
+        int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemEarnMore_earnHeight, -1);
+        boolean showComingSoon = array.getBoolean(R.styleable.CustomItemEarnMore_earnComingSoon, false);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_earn_more, null);

@@ -34,8 +34,8 @@ public class CustomItemEntry extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemEntry);
-        Drawable icon = array.getDrawable(0);
-        String title = array.getString(1);
+        Drawable icon = array.getDrawable(R.styleable.CustomItemEntry_entryIcon);
+        String title = array.getString(R.styleable.CustomItemEntry_entryTitle);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_entry, null);

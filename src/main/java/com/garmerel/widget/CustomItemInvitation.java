@@ -33,9 +33,9 @@ public class CustomItemInvitation extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemInvitation);
-        Drawable icon = array.getDrawable(0);
-        String content = array.getString(1);
-        int rippleHeight = array.getDimensionPixelSize(2, -1);
+        Drawable icon = array.getDrawable(R.styleable.CustomItemInvitation_invBackground);
+        String content = array.getString(R.styleable.CustomItemInvitation_invContent);
+        int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemInvitation_invRippleHeight, -1);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_invitation, null);

@@ -33,9 +33,9 @@ public class CustomItemProfile extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemProfile);
-        Drawable icon = array.getDrawable(0);
-        String content = array.getString(1);
-        int rippleHeight = array.getDimensionPixelSize(2, -1);
+        Drawable icon = array.getDrawable(R.styleable.CustomItemProfile_profBackground);
+        String content = array.getString(R.styleable.CustomItemProfile_profContent);
+        int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemProfile_profRippleHeight, -1);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_profile, null);

@@ -36,9 +36,9 @@ public class CustomItemSetting extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomItemSetting);
-        Drawable iconDrawable = ta.getDrawable(0);
-        String title = ta.getString(2);
-        String summary = ta.getString(1);
+        Drawable iconDrawable = ta.getDrawable(R.styleable.CustomItemSetting_settingIcon);
+        String title = ta.getString(R.styleable.CustomItemSetting_settingTitle);
+        String summary = ta.getString(R.styleable.CustomItemSetting_settingSummary);
         ta.recycle();
 
         View view = View.inflate(context, com.cashgo.android.R.layout.custom_item_setting, null);

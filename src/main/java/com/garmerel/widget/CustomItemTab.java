@@ -32,8 +32,8 @@ public class CustomItemTab extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomItemTab);
-        Drawable nd = ta.getDrawable(0);
-        Drawable sd = ta.getDrawable(1);
+        Drawable nd = ta.getDrawable(R.styleable.CustomItemTab_tabIconNormal);
+        Drawable sd = ta.getDrawable(R.styleable.CustomItemTab_tabIconSelected);
         ta.recycle();
 
         View view = View.inflate(context, com.cashgo.android.R.layout.custom_item_tab, null);

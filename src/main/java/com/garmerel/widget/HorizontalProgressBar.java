@@ -42,13 +42,13 @@ public class HorizontalProgressBar extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar);
-        max = ta.getInteger(1, 100);
-        progress = ta.getInteger(4, 0);
+        max = ta.getInteger(R.styleable.HorizontalProgressBar_hpbMax, 100);
+        progress = ta.getInteger(R.styleable.HorizontalProgressBar_hpbProgressValue, 0);
 
-        bgColor = ta.getColor(0, 0xFF3F51B5);
-        progressColor = ta.getColor(3, 0xFFFF4081);
+        bgColor = ta.getColor(R.styleable.HorizontalProgressBar_hpbBgColor, 0xFF3F51B5);
+        progressColor = ta.getColor(R.styleable.HorizontalProgressBar_hpbProgressColor, 0xFFFF4081);
 
-        padding = ta.getDimensionPixelSize(2, 2);
+        padding = ta.getDimensionPixelSize(R.styleable.HorizontalProgressBar_hpbPadding, 2);
         ta.recycle();
     }
 
