@@ -36,7 +36,7 @@ public class CustomDailyRewardTabLayout extends LinearLayout {
         View view = inflate(getContext(), R.layout.custom_tab_dalyreward_layout_item, null);
         view.setTag(tabViews.size());
         view.setOnClickListener(v -> onTabClicked(view, v));
-        titleView = (TextView) view.findViewById(R.id.tab_title);
+        titleView = view.findViewById(R.id.tab_title);
         titleView.setText(title);
         addView(view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tabViews.add(view);

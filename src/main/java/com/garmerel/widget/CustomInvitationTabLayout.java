@@ -41,7 +41,7 @@ public class CustomInvitationTabLayout extends LinearLayout {
 
     public void setTextColor(int color){
         for (View tab : tabViews) {
-            TextView title = (TextView) tab.findViewById(R.id.tab_title);
+            TextView title = tab.findViewById(R.id.tab_title);
             if (title != null)
                 title.setTextColor(color);
         }

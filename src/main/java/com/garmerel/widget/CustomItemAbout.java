@@ -35,7 +35,7 @@ public class CustomItemAbout extends FrameLayout {
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_about, null);
 
-        TextView titleView = (TextView) view.findViewById(com.pollfish.R.id.title);
+        TextView titleView = view.findViewById(com.cashgo.android.R.id.title);
         titleView.setText(title);
 
         RippleUtils.applyRipple(context, this);

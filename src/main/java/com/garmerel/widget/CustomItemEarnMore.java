@@ -50,11 +50,11 @@ public class CustomItemEarnMore extends FrameLayout {
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_earn_more, null);
         rootView = view;
 
-        ViewGroup rippleLayout = (ViewGroup) view.findViewById(com.cashgo.android.R.id.rippleLayout);
-        iconView = (ImageView) view.findViewById(com.pollfish.R.id.icon);
-        titleView = (TextView) view.findViewById(com.pollfish.R.id.title);
-        contentView = (TextView) view.findViewById(com.garmerel.baselib.R.id.content);
-        comingSoonView = (ImageView) view.findViewById(com.cashgo.android.R.id.coming_soon);
+        ViewGroup rippleLayout = view.findViewById(com.cashgo.android.R.id.rippleLayout);
+        iconView = view.findViewById(com.cashgo.android.R.id.icon);
+        titleView = view.findViewById(com.cashgo.android.R.id.title);
+        contentView = view.findViewById(com.garmerel.baselib.R.id.content);
+        comingSoonView = view.findViewById(com.cashgo.android.R.id.coming_soon);
 
         view.setBackground(background);
         iconView.setImageDrawable(icon);

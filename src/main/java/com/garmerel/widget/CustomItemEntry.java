@@ -40,9 +40,9 @@ public class CustomItemEntry extends FrameLayout {
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_entry, null);
 
-        ImageView iconView = (ImageView) view.findViewById(com.pollfish.R.id.icon);
-        TextView titleView = (TextView) view.findViewById(com.pollfish.R.id.title);
-        badgeView = (TextView) view.findViewById(com.cashgo.android.R.id.badge);
+        ImageView iconView = view.findViewById(com.cashgo.android.R.id.icon);
+        TextView titleView = view.findViewById(com.cashgo.android.R.id.title);
+        badgeView = view.findViewById(com.cashgo.android.R.id.badge);
 
         iconView.setImageDrawable(icon);
         titleView.setText(title);

@@ -40,8 +40,8 @@ public class CustomItemInvitation extends FrameLayout {
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_invitation, null);
 
-        contentView = (TextView) view.findViewById(com.garmerel.baselib.R.id.content);
-        ViewGroup rippleLayout = (ViewGroup) view.findViewById(com.cashgo.android.R.id.rippleLayout);
+        contentView = view.findViewById(com.garmerel.baselib.R.id.content);
+        ViewGroup rippleLayout = view.findViewById(com.cashgo.android.R.id.rippleLayout);
 
         view.setBackground(icon);
         contentView.setText(content);

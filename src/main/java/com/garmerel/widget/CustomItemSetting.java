@@ -42,8 +42,8 @@ public class CustomItemSetting extends FrameLayout {
         ta.recycle();
 
         View view = View.inflate(context, com.cashgo.android.R.layout.custom_item_setting, null);
-        ImageView icon = view.findViewById(com.pollfish.R.id.icon);
-        TextView text = view.findViewById(com.pollfish.R.id.title);
+        ImageView icon = view.findViewById(com.cashgo.android.R.id.icon);
+        TextView text = view.findViewById(com.cashgo.android.R.id.title);
         summaryView = view.findViewById(com.cashgo.android.R.id.summary);
         badgeView = view.findViewById(com.cashgo.android.R.id.badge);
 

@@ -31,7 +31,7 @@ public class CustomProgressWithGoal extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.custom_progress_with_goal, null);
-        progressBar = view.findViewById(com.tapr.R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         goal1 = view.findViewById(R.id.goal_1);
         goal2 = view.findViewById(R.id.goal_2);
         goal3 = view.findViewById(R.id.goal_3);

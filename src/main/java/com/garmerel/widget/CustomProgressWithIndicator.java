@@ -38,7 +38,7 @@ public class CustomProgressWithIndicator extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.custom_progress_with_indicator, null);
-        progressBar = view.findViewById(com.tapr.R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         indicatorLayout = view.findViewById(R.id.progressIndicatorLayout);
         progressText = view.findViewById(R.id.progress);
         marginView = view.findViewById(R.id.marginView);
