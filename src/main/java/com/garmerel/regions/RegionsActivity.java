@@ -11,7 +11,6 @@ import com.garmerel.baselib.util.PreferenceUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.indexbar.IndexBarAdapter;
 import com.garmerel.common.indexbar.IndexBarListActivity;
-import com.garmerel.common.indexbar.widget.IndexBar;
 import com.garmerel.file.ResourceUtil;
 
 import io.reactivex.Observable;
@@ -39,7 +38,7 @@ public class RegionsActivity extends IndexBarListActivity {
   }
 
   @Override protected IndexBarAdapter<Region> createIndexBarAdapter() {
-    return new RegionsAdapter(this, (IndexBar) findViewById(R.id.index_bar));
+    return new RegionsAdapter(this, findViewById(R.id.index_bar));
   }
 
   @Override protected void loadData(int page) {

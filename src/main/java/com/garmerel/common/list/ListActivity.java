@@ -101,7 +101,7 @@ public abstract class ListActivity<T> extends BaseActivity implements SwipeRecyc
 
     @Override
     protected void initViews() {
-        swipeRecyclerView = (SwipeRecyclerView) findViewById(R.id.swipeRecyclerView);
+        swipeRecyclerView = findViewById(R.id.swipeRecyclerView);
         if (spanCount > 1) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
             swipeRecyclerView.getRecyclerView().setLayoutManager(gridLayoutManager);

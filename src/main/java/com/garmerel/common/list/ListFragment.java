@@ -101,7 +101,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRecyc
 
     @Override
     protected void initViews(View view) {
-        swipeRecyclerView = (SwipeRecyclerView) view.findViewById(R.id.swipeRecyclerView);
+        swipeRecyclerView = view.findViewById(R.id.swipeRecyclerView);
         if (spanCount > 1) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
             swipeRecyclerView.getRecyclerView().setLayoutManager(gridLayoutManager);
