@@ -103,13 +103,13 @@ public class ArcViewBoosterHome extends View {
   }
 
   // Method to assign our values to the Gauge
-  public void setValues(int value1, int value2, int value, String label, double amount, double balance) {
+  public void setValues(int secondaryValue, int maxValue, int value, String label, double amount, double balance) {
     // Assigns the Gauge's label
     this.label = label;
     // Assigns the Gauge's max value
-    this.maxValue = value2;
+    this.maxValue = maxValue;
     // Assigns second value
-    this.secondaryValue = value1;
+    this.secondaryValue = secondaryValue;
 
     this.amount = amount;
     this.balance = balance;

@@ -113,12 +113,12 @@ public class ArcViewHome extends View {
 
     }
 
-    public void setValues(int totalCount, int maxCount, int count, String voucherCode, double p1, double p2) {
-        this.label = voucherCode;
+    public void setValues(int totalCount, int maxCount, int count, String label, double rateFirst, double rateSecond) {
+        this.label = label;
         this.maxCount = maxCount;
         this.totalCount = totalCount;
-        this.rateFirst = p1;
-        this.rateSecond = p2;
+        this.rateFirst = rateFirst;
+        this.rateSecond = rateSecond;
 
         if (count > maxCount)
             count = maxCount;
@@ -132,9 +132,7 @@ public class ArcViewHome extends View {
 
 
     public float toPixels(float dp) {
-        Resources r = Resources.getSystem();
-        float pixelConvertedVal = dp * r.getDisplayMetrics().density;
-        return pixelConvertedVal;
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
 }
