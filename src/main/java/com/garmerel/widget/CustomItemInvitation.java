@@ -33,7 +33,7 @@ public class CustomItemInvitation extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemInvitation);
-        Drawable icon = array.getDrawable(R.styleable.CustomItemInvitation_invBackground);
+        Drawable background = array.getDrawable(R.styleable.CustomItemInvitation_invBackground);
         String content = array.getString(R.styleable.CustomItemInvitation_invContent);
         int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemInvitation_invRippleHeight, -1);
         array.recycle();
@@ -43,7 +43,7 @@ public class CustomItemInvitation extends FrameLayout {
         contentView = view.findViewById(com.garmerel.baselib.R.id.content);
         ViewGroup rippleLayout = view.findViewById(com.cashgo.android.R.id.rippleLayout);
 
-        view.setBackground(icon);
+        view.setBackground(background);
         contentView.setText(content);
 
         if (rippleHeight > 0) {

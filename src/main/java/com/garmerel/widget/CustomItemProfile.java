@@ -33,7 +33,7 @@ public class CustomItemProfile extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemProfile);
-        Drawable icon = array.getDrawable(R.styleable.CustomItemProfile_profBackground);
+        Drawable background = array.getDrawable(R.styleable.CustomItemProfile_profBackground);
         String content = array.getString(R.styleable.CustomItemProfile_profContent);
         int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemProfile_profRippleHeight, -1);
         array.recycle();
@@ -43,7 +43,7 @@ public class CustomItemProfile extends FrameLayout {
         contentView = view.findViewById(com.garmerel.baselib.R.id.content);
         ViewGroup rippleLayout = view.findViewById(com.cashgo.android.R.id.rippleLayout);
 
-        view.setBackground(icon);
+        view.setBackground(background);
         contentView.setText(content);
 
         if (rippleHeight > 0) {

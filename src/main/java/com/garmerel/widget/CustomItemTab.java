@@ -32,16 +32,16 @@ public class CustomItemTab extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomItemTab);
-        Drawable nd = ta.getDrawable(R.styleable.CustomItemTab_tabIconNormal);
-        Drawable sd = ta.getDrawable(R.styleable.CustomItemTab_tabIconSelected);
+        Drawable normalDrawable = ta.getDrawable(R.styleable.CustomItemTab_tabIconNormal);
+        Drawable selectedDrawable = ta.getDrawable(R.styleable.CustomItemTab_tabIconSelected);
         ta.recycle();
 
         View view = View.inflate(context, com.cashgo.android.R.layout.custom_item_tab, null);
         normalIcon = view.findViewById(com.cashgo.android.R.id.icon_n);
         selectedIcon = view.findViewById(com.cashgo.android.R.id.icon_s);
 
-        normalIcon.setImageDrawable(nd);
-        selectedIcon.setImageDrawable(sd);
+        normalIcon.setImageDrawable(normalDrawable);
+        selectedIcon.setImageDrawable(selectedDrawable);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
