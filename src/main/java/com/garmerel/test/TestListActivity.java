@@ -30,19 +30,19 @@ public class TestListActivity extends BaseActivity {
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.getRecyclerView().setLayoutManager(layoutManager);
-    TextView textView = new TextView(this);
-    textView.setText("header view one");
-    textView.setGravity(Gravity.CENTER);
-    textView.setPadding(100, 100, 100, 100);
-    textView.setBackgroundColor(Color.GREEN);
-    recyclerView.addHeaderView(textView);
+    TextView firstHeaderView = new TextView(this);
+    firstHeaderView.setText("header view one");
+    firstHeaderView.setGravity(Gravity.CENTER);
+    firstHeaderView.setPadding(100, 100, 100, 100);
+    firstHeaderView.setBackgroundColor(Color.GREEN);
+    recyclerView.addHeaderView(firstHeaderView);
 
-    TextView footView = new TextView(this);
-    footView.setText("header view two");
-    footView.setGravity(Gravity.CENTER);
-    footView.setPadding(100, 100, 100, 100);
-    footView.setBackgroundColor(Color.MAGENTA);
-    recyclerView.addHeaderView(footView);
+    TextView secondHeaderView = new TextView(this);
+    secondHeaderView.setText("header view two");
+    secondHeaderView.setGravity(Gravity.CENTER);
+    secondHeaderView.setPadding(100, 100, 100, 100);
+    secondHeaderView.setBackgroundColor(Color.MAGENTA);
+    recyclerView.addHeaderView(secondHeaderView);
 
     items = new ArrayList<>();
     adapter = new TestAdapter();
