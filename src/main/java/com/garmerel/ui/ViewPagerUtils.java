@@ -36,10 +36,10 @@ public class ViewPagerUtils {
 
     public static void setScrollDuration(ViewPager viewPager, int duration) {
         try {
-            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
-            declaredField.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             FixedDurationScroller fixedDurationScroller = new FixedDurationScroller(viewPager.getContext(), new AccelerateInterpolator());
-            declaredField.set(viewPager, fixedDurationScroller);
+            scrollerField.set(viewPager, fixedDurationScroller);
             fixedDurationScroller.setDuration(duration);
         } catch (Exception e) {
             e.printStackTrace();
