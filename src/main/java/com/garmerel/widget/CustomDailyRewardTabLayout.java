@@ -41,7 +41,7 @@ public class CustomDailyRewardTabLayout extends LinearLayout {
         addView(view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tabViews.add(view);
     }
-    private void onTabClicked(View button, View pageView) {
+    private void onTabClicked(View button, View clickedView) {
         if (selectedTab != null)
             selectedTab.setSelected(false);
         button.setSelected(true);

@@ -78,12 +78,12 @@ public class HorizontalProgressBar extends View {
         float scale = 0f;
         if (max != 0)
             scale = (float) progress / max;
-        int width_pg = getHeight() - padding * 2;
-        if (width_pg % 2 != 0) width_pg--;
-        float end = (width - 2 * padding - width_pg) * scale;
-        canvas.drawCircle(padding + width_pg / 2, padding + width_pg / 2, width_pg / 2, progressPaint);
-        canvas.drawCircle(padding + width_pg / 2 + end, padding + width_pg / 2, width_pg / 2, progressPaint);
-        RectF rectF = new RectF(padding + width_pg / 2, padding, padding + width_pg / 2 + end, padding + width_pg);
+        int barHeight = getHeight() - padding * 2;
+        if (barHeight % 2 != 0) barHeight--;
+        float end = (width - 2 * padding - barHeight) * scale;
+        canvas.drawCircle(padding + barHeight / 2, padding + barHeight / 2, barHeight / 2, progressPaint);
+        canvas.drawCircle(padding + barHeight / 2 + end, padding + barHeight / 2, barHeight / 2, progressPaint);
+        RectF rectF = new RectF(padding + barHeight / 2, padding, padding + barHeight / 2 + end, padding + barHeight);
         canvas.drawRect(rectF, progressPaint);
     }
 
