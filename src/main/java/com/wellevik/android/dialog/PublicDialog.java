@@ -59,6 +59,6 @@ public class PublicDialog extends BaseDialog {
     public void setDismissOptions( boolean touchExterior, boolean backKey )
     {
         cancelableOnTouchOutside = touchExterior;
-        disableBackKey = backKey;
+        cancelableOnBackKey = backKey;
     }
 }

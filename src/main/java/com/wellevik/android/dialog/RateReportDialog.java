@@ -34,7 +34,7 @@ public class RateReportDialog extends BaseDialog implements View.OnClickListener
     protected void init() {
         super.init();
         cancelableOnTouchOutside = true;
-        disableBackKey = true;
+        cancelableOnBackKey = true;
     }
 
     public RateReportDialog(Activity activity) {

@@ -27,7 +27,7 @@ public class WelcomeDialog extends BaseDialog {
     protected void init() {
         super.init();
         hasWidthMargin = true;
-        disableBackKey = true;
+        cancelableOnBackKey = true;
         cancelableOnTouchOutside = true;
     }
 

@@ -35,7 +35,7 @@ public abstract class BaseDialog {
     // 是否点击Dialog以外的空白处Dialog消失
     protected boolean cancelableOnTouchOutside = false;
     // 为false时拦截返回键
-    protected boolean disableBackKey = false;
+    protected boolean cancelableOnBackKey = false;
 
     private LayoutDialog dialog;
 
@@ -99,7 +99,7 @@ public abstract class BaseDialog {
         }
 
         // 禁用返回键
-        if (!disableBackKey) {
+        if (!cancelableOnBackKey) {
             dialog.setOnKeyListener(BaseDialog::isBackKey);
         }
 
