@@ -11,7 +11,6 @@ import com.garmerel.baselib.util.PreferenceUtils;
 import com.garmerel.baselib.widget.swiperecycler.BaseRecyclerAdapter;
 import com.garmerel.common.indexbar.IndexBarAdapter;
 import com.garmerel.common.indexbar.IndexBarListActivity;
-import com.garmerel.common.indexbar.widget.IndexBar;
 import com.garmerel.file.ResourceUtil;
 
 import io.reactivex.Observable;
@@ -39,7 +38,7 @@ public class RegionsActivity extends IndexBarListActivity {
   }
 
   @Override protected IndexBarAdapter<Region> createIndexBarAdapter() {
-    return new RegionsAdapter(this, (IndexBar) findViewById(R.id.index_bar));
+    return new RegionsAdapter(this, findViewById(R.id.index_bar));
   }
 
   @Override protected void loadData(int page) {
@@ -52,11 +51,7 @@ public class RegionsActivity extends IndexBarListActivity {
           }
 
           @Override public void onNext(Object o) {
-            deliverRegions((List) o);
-          }
-
-          public void deliverRegions(List<Region> datas) {
-            showData(datas);
+            showData((List) o);
           }
 
           @Override public void onError(Throwable e) {
@@ -69,22 +64,22 @@ public class RegionsActivity extends IndexBarListActivity {
         });
   }
 
-  private void loadRegions(ObservableEmitter e) throws Exception {
+  private void loadRegions(ObservableEmitter emitter) throws Exception {
     String json = ResourceUtil.readAssetFile(this, "regions.json", "UTF-8");
     List<RegionGroup> allRegions = JsonUtils.fromJsonList(json, new TypeToken<List<RegionGroup>>() {}.getType());
-    List<Region> datas = new ArrayList<>();
+    List<Region> regions = new ArrayList<>();
     for (RegionGroup group : allRegions) {
-      datas.addAll(group.getRegions());
+      regions.addAll(group.getRegions());
     }
-    e.onNext(datas);
-    e.onComplete();
+    emitter.onNext(regions);
+    emitter.onComplete();
   }
 
   public void onRegionSelected(View view, int position, Region region) {
-    setResult(RESULT_OK, new Intent().putExtra("region_code", region.getRegionCode()));
+    setResult(RESULT_OK, new Intent().putExtra("region_code", region.getCode()));
     finish();
 
-    PreferenceUtils.putString(this, "region_code", region.getRegionCode());
+    PreferenceUtils.putString(this, "region_code", region.getCode());
   }
 
   public static void launch(Activity activity) {

@@ -36,12 +36,12 @@ public class CustomDailyRewardTabLayout extends LinearLayout {
         View view = inflate(getContext(), R.layout.custom_tab_dalyreward_layout_item, null);
         view.setTag(tabViews.size());
         view.setOnClickListener(v -> onTabClicked(view, v));
-        titleView = (TextView) view.findViewById(R.id.tab_title);
+        titleView = view.findViewById(R.id.tab_title);
         titleView.setText(title);
         addView(view, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tabViews.add(view);
     }
-    private void onTabClicked(View button, View pageView) {
+    private void onTabClicked(View button, View clickedView) {
         if (selectedTab != null)
             selectedTab.setSelected(false);
         button.setSelected(true);

@@ -34,15 +34,15 @@ public class CustomItemEntry extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemEntry);
-        Drawable icon = array.getDrawable(0);
-        String title = array.getString(1);
+        Drawable icon = array.getDrawable(R.styleable.CustomItemEntry_entryIcon);
+        String title = array.getString(R.styleable.CustomItemEntry_entryTitle);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_entry, null);
 
-        ImageView iconView = (ImageView) view.findViewById(com.pollfish.R.id.icon);
-        TextView titleView = (TextView) view.findViewById(com.pollfish.R.id.title);
-        badgeView = (TextView) view.findViewById(com.cashgo.android.R.id.badge);
+        ImageView iconView = view.findViewById(com.cashgo.android.R.id.icon);
+        TextView titleView = view.findViewById(com.cashgo.android.R.id.title);
+        badgeView = view.findViewById(com.cashgo.android.R.id.badge);
 
         iconView.setImageDrawable(icon);
         titleView.setText(title);

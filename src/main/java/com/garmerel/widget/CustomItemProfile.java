@@ -33,17 +33,17 @@ public class CustomItemProfile extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItemProfile);
-        Drawable icon = array.getDrawable(0);
-        String content = array.getString(1);
-        int rippleHeight = array.getDimensionPixelSize(2, -1);
+        Drawable background = array.getDrawable(R.styleable.CustomItemProfile_profBackground);
+        String content = array.getString(R.styleable.CustomItemProfile_profContent);
+        int rippleHeight = array.getDimensionPixelSize(R.styleable.CustomItemProfile_profRippleHeight, -1);
         array.recycle();
 
         View view = inflate(context, com.cashgo.android.R.layout.custom_item_profile, null);
 
-        contentView = (TextView) view.findViewById(com.garmerel.baselib.R.id.content);
-        ViewGroup rippleLayout = (ViewGroup) view.findViewById(com.cashgo.android.R.id.rippleLayout);
+        contentView = view.findViewById(com.garmerel.baselib.R.id.content);
+        ViewGroup rippleLayout = view.findViewById(com.cashgo.android.R.id.rippleLayout);
 
-        view.setBackground(icon);
+        view.setBackground(background);
         contentView.setText(content);
 
         if (rippleHeight > 0) {

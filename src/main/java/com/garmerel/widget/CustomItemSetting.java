@@ -36,14 +36,14 @@ public class CustomItemSetting extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomItemSetting);
-        Drawable iconDrawable = ta.getDrawable(0);
-        String title = ta.getString(2);
-        String summary = ta.getString(1);
+        Drawable iconDrawable = ta.getDrawable(R.styleable.CustomItemSetting_settingIcon);
+        String title = ta.getString(R.styleable.CustomItemSetting_settingTitle);
+        String summary = ta.getString(R.styleable.CustomItemSetting_settingSummary);
         ta.recycle();
 
         View view = View.inflate(context, com.cashgo.android.R.layout.custom_item_setting, null);
-        ImageView icon = view.findViewById(com.pollfish.R.id.icon);
-        TextView text = view.findViewById(com.pollfish.R.id.title);
+        ImageView icon = view.findViewById(com.cashgo.android.R.id.icon);
+        TextView text = view.findViewById(com.cashgo.android.R.id.title);
         summaryView = view.findViewById(com.cashgo.android.R.id.summary);
         badgeView = view.findViewById(com.cashgo.android.R.id.badge);
 
