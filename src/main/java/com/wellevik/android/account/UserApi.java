@@ -3,7 +3,7 @@ package com.wellevik.android.account;
 import android.annotation.SuppressLint;
 
 import com.wellevik.android.MyApplication;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.model.account.UserDetail;
 import com.garmerel.baselib.http.ParamsBuilder;
 import com.garmerel.baselib.http.RxTransformers;
@@ -29,8 +29,8 @@ public class UserApi {
                 .subscribe(consumer, Throwable::printStackTrace);
     }
 
-    public static void postLocation(double longitude, double latitude) {
-        EventBus.getDefault().post(new Position2(longitude, latitude));
+    public static void postBalanceChange(double dollar, double token) {
+        EventBus.getDefault().post(new BalanceEvent(dollar, token));
     }
 
 }

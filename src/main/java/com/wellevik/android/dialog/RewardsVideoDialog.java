@@ -106,7 +106,7 @@ public class RewardsVideoDialog extends BaseDialog {
         if (userDetail != null) {
             topDollarText.setText(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
             topTokenText.setText(FormatUtils.formatGrouped(userDetail.getBalance() + videoRewards.getAward()));
-            UserApi.postLocation(0d, videoRewards.getAward());
+            UserApi.postBalanceChange(0d, videoRewards.getAward());
         }
     }
     

@@ -175,14 +175,14 @@ public class ScratchRewardsDialog extends BaseDialog {
     }
 
     private void awardTokens(double token) {
-        UserApi.postLocation(0, token);
+        UserApi.postBalanceChange(0, token);
         if (userDetail != null) {
             topTokenText.setText(FormatUtils.formatGrouped(userDetail.getBalance()));
         }
     }
 
     private void awardDollars(double dollar) {
-        UserApi.postLocation(dollar, 0);
+        UserApi.postBalanceChange(dollar, 0);
         if (userDetail != null) {
             topDollarText.setText(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
         }

@@ -37,7 +37,7 @@ import com.wellevik.android.events.CardListEvent;
 import com.wellevik.android.events.ConfigEvent;
 import com.wellevik.android.events.CountEvent;
 import com.wellevik.android.events.FlagEvent;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.events.Signal;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.invitation.InvitationInfoBean;
@@ -280,15 +280,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 event) {
+    public void onBalanceChangedEvent(BalanceEvent event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
-            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.dollar);
+            userDetail.setBalance(userDetail.getBalance() + event.token);
             refreshBalances();
         } else {
             loadUserDetail();
         }
-        if (event.enabled) {
+        if (event.reload) {
             loadUserDetail();
         }
     }

@@ -50,7 +50,7 @@ import com.wellevik.android.events.CardDetailEvent;
 import com.wellevik.android.events.CardListEvent;
 import com.wellevik.android.events.ConfigEvent;
 import com.wellevik.android.events.FlagEvent;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.events.Signal;
 import com.wellevik.android.dialog.EarnMoreDialog;
 import com.wellevik.android.dialog.FyberOfferDialog;
@@ -378,15 +378,15 @@ public class MainActivityBck extends ListActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 event) {
+    public void onBalanceChangedEvent(BalanceEvent event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
-            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.dollar);
+            userDetail.setBalance(userDetail.getBalance() + event.token);
             refreshBalanceViews();
         } else {
             loadUserDetail();
         }
-        if (event.enabled) {
+        if (event.reload) {
             loadUserDetail();
         }
     }

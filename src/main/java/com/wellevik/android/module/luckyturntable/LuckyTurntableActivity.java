@@ -17,7 +17,7 @@ import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
 import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.dialog.ScrapRewardsDialog;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.luckyturntable.DrawBean;
 import com.wellevik.android.model.luckyturntable.LuckyList;
@@ -141,15 +141,15 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 eventbus) {
+    public void onBalanceChangedEvent(BalanceEvent eventbus) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + eventbus.valueX);
-            userDetail.setBalance(userDetail.getBalance() + eventbus.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + eventbus.dollar);
+            userDetail.setBalance(userDetail.getBalance() + eventbus.token);
             initToolbar();
         } else {
             fetchUserDetail();
         }
-        if (eventbus.enabled) {
+        if (eventbus.reload) {
             fetchUserDetail();
         }
     }
@@ -426,7 +426,7 @@ public class LuckyTurntableActivity extends BaseActivity {
     private void onTokenDrawResult(DrawBean drawBean) throws Exception {
         dismissLoading();
         loadDrawStatus();
-        UserApi.postLocation(0.0, -luckyList.getDrawFee());
+        UserApi.postBalanceChange(0.0, -luckyList.getDrawFee());
         selectedPrize = findPrizeById(drawBean.getPrizeId());
         if (selectedPrize == null || selectedPrize.getPosition() < 0
                 || selectedPrize.getPosition() >= 10) {

@@ -249,7 +249,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
                 v -> onEnteredConfirm(v)
         );
         resultDialog.showDialog();
-        UserApi.postLocation(0d, -(ticketRate * ticketsToBuy));
+        UserApi.postBalanceChange(0d, -(ticketRate * ticketsToBuy));
 
         if (cardBean != null) {
             EventBus.getDefault().post(new CardDetailEvent(cardBean, null));

@@ -15,7 +15,7 @@ import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.api.ScratchCardApi;
 import com.wellevik.android.dialog.ScratchRewardsDialog;
 import com.wellevik.android.events.CardDetailEvent;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.scratch.CardBean;
 import com.wellevik.android.model.scratch.CardDetail;
@@ -122,10 +122,10 @@ public class ScratchActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 event) {
+    public void onBalanceChangedEvent(BalanceEvent event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
-            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.dollar);
+            userDetail.setBalance(userDetail.getBalance() + event.token);
         }
     }
 

@@ -17,7 +17,7 @@ import com.wellevik.android.R;
 import com.wellevik.android.api.UserApi;
 import com.wellevik.android.dialog.PublicDialog;
 import com.wellevik.android.dialog.ScratchRewardsDialog;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.main.launcher.LauncherActivity;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.scratch.CardBean;
@@ -124,10 +124,10 @@ public class ScratchGuidActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 event) {
+    public void onBalanceChangedEvent(BalanceEvent event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
-            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.dollar);
+            userDetail.setBalance(userDetail.getBalance() + event.token);
         }
     }
 

@@ -452,7 +452,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
      * 提现成功
      */
     private void onWithdrawSuccess(WithdrawListBean beans) {
-        UserApi.postLocation(-money, 0);
+        UserApi.postBalanceChange(-money, 0);
         RedeemRewardSuccessActivity.start(EditTextActivity.this, 2, FormatUtils.formatPlain(money));
         finish();
     }
@@ -493,7 +493,7 @@ public class EditTextActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     private void showRedeemSuccess() {
-        UserApi.postLocation(0, -token);
+        UserApi.postBalanceChange(0, -token);
         RedeemRewardSuccessActivity.start(this, 1, "");
         finish();
     }

@@ -29,7 +29,7 @@ import com.wellevik.android.api.WithdrawApi;
 import com.wellevik.android.config.AppConfig;
 import com.wellevik.android.dialog.PublicDialog;
 import com.wellevik.android.dialog.ShareCopyDialog;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.withdraw.ProductListBean;
 import com.wellevik.android.model.withdraw.WithdrawListBean;
@@ -215,7 +215,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
             MyApplication.setDollarBalance(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
             shareUrl = String.format(getString(R.string.share_text),
                     MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Position2(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BalanceEvent(true));
         }
     }
 
