@@ -52,18 +52,6 @@ public class MyApplication extends BaseApplication {
         return sUser;
     }
 
-    public static User getCurrentUser() {
-        return getUserInfo();
-    }
-
-    public static User getUserDetail() {
-        return getUserInfo();
-    }
-
-    public static User b() {
-        return getUserInfo();
-    }
-
     public static void setUser(User user) {
         sUser = user;
         PreferenceUtils.putObject(sAppContext, KEY_USER, user);
@@ -76,10 +64,6 @@ public class MyApplication extends BaseApplication {
 
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(PreferenceUtils.getString2(sAppContext, KEY_TOKEN));
-    }
-
-    public static boolean g() {
-        return isLoggedIn();
     }
 
     // 余额
@@ -97,14 +81,6 @@ public class MyApplication extends BaseApplication {
 
     public static void setDollarBalance(String balance) {
         PreferenceUtils.putString(sAppContext, KEY_DOLLAR_BALANCE, balance);
-    }
-
-    public static String getEarnedAmount() {
-        return getDollarBalance();
-    }
-
-    public static String getEarnedMoney() {
-        return getDollarBalance();
     }
 
     // 邀请码

@@ -186,7 +186,7 @@ public class RewardBoosterActivity extends BaseActivity{
         title = getString(R.string.booster_title);
 
         userDetail = (UserDetail) getIntent().getSerializableExtra("user_detail");
-        shareText= String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
+        shareText= String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
 
     }
 
@@ -244,7 +244,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
     private void loadVideoRewards() {
         ParamsBuilder params = new ParamsBuilder();
-        params.put("userId", MyApplication.getUserDetail().getUserId());
+        params.put("userId", MyApplication.getUserInfo().getUserId());
 
         addDisposable(ServiceFactory.create2(VideoAdApi.class)
                 .videoWatch(params.build())
@@ -281,7 +281,7 @@ public class RewardBoosterActivity extends BaseActivity{
     private void applyStatusBar() {
 
         ParamsBuilder params = new ParamsBuilder();
-        params.put("userId", MyApplication.getUserDetail().getUserId());
+        params.put("userId", MyApplication.getUserInfo().getUserId());
 
         addDisposable(ServiceFactory.create2(VideoAdApi.class)
                 .videoStatus(params.build())
@@ -339,7 +339,7 @@ public class RewardBoosterActivity extends BaseActivity{
     }
 
     private void shareWhatsApp(View view) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=WhatsApp", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2,
                 WhatsApp.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
@@ -351,14 +351,14 @@ public class RewardBoosterActivity extends BaseActivity{
 
     }
     private void shareInstagram(View view){
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Instagram", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2,
                 Instagram.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
     }
     private void shareFacebook(View view){
-        pasteDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
-                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl()+ "&uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Facebook"),
+        pasteDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
+                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl()+ "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), v -> onFacebookPaste(v));
 
         pasteDialog.show();
@@ -367,14 +367,14 @@ public class RewardBoosterActivity extends BaseActivity{
 
     }
     private void shareTwitter(View view){
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Twitter", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2,
                 Twitter.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
 
     }
     private void shareTelegram(View view) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Telegram", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2,
                 Telegram.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
@@ -387,7 +387,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
         if(pasteDialog != null) {
 
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserDetail().getUserId() + "&platform=android&source=Facebook", 2,
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2,
                     Facebook.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
             pasteDialog.dismiss();

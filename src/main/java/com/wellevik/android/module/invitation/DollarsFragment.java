@@ -98,7 +98,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   @Override
   protected void initBeforeCreate() {
     super.initBeforeCreate();
-    shareUrl = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
+    shareUrl = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(),
         MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl());
   }
 
@@ -481,7 +481,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
       facebookShareDialog = new ShareCopyDialog(getActivity(),
-          String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedMoney()),
+          String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
           String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
           getString(R.string.paste_to_facebook), this::shareFacebook);
       facebookShareDialog.show();

@@ -137,7 +137,7 @@ public class InvitationActivity extends BaseActivity {
         rightIconRes = R.drawable.fill;
         showRightIcon = true;
         shareText = String.format(getString(R.string.share_text),
-                MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
+                MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -320,7 +320,7 @@ public class InvitationActivity extends BaseActivity {
     private void shareInstagram(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Instgram");
         shareDialog = new ShareCopyDialog(this,
-                String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+                String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code),
                         MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), this::pasteAndShareInstagram);
@@ -342,7 +342,7 @@ public class InvitationActivity extends BaseActivity {
     private void shareFacebook(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_FB");
         shareDialog = new ShareCopyDialog(this,
-                String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+                String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code),
                         MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), this::pasteAndShareFacebook);

@@ -141,7 +141,7 @@ public class RewardTokensFragment extends BaseFragment {
     @Override
     protected void initBeforeCreate() {
         super.initBeforeCreate();
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(),
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(),
                 AppConfig.getInstance().getShareUrl());
     }
 
@@ -398,7 +398,7 @@ public class RewardTokensFragment extends BaseFragment {
     private void onShareInstagramClick(View view) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Instgram");
         pasteDialog = new ShareCopyDialog(getActivity(),
-                String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+                String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), v -> {
             onInstagramPasteClick(v);
@@ -448,7 +448,7 @@ public class RewardTokensFragment extends BaseFragment {
     private void onShareFacebookClick(View v) {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_FB");
         pasteDialog = new ShareCopyDialog(getActivity(),
-                String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+                String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), view1 -> {
             onFacebookPasteClick(view1);

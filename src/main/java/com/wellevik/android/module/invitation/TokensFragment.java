@@ -78,7 +78,7 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
     @SuppressLint("StringFormatMatches")
     protected void initBeforeCreate() {
         super.initBeforeCreate();
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -324,7 +324,7 @@ public class TokensFragment extends ListFragment<HistoryBean.InviteListBean> {
     }
 
     private void onFacebookShareClick(View view) {
-        facebookDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+        facebookDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), this::shareToFacebook);
         facebookDialog.show();

@@ -275,7 +275,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         }
 
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.b().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("prizeId", selectedPrize.getId());
 
         addDisposable(ServiceFactory.create2(LotteryApi.class)
@@ -309,7 +309,7 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void fetchUserDetail() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             UserApi.fetchUserDetail(userDetail -> onUserDetailLoaded(userDetail));
         }
     }
@@ -322,10 +322,10 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void loadPrizeList() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             showLoading();
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class)
                     .itemList(builder.build())
                     .compose(RxTransformers.transformer())
@@ -350,9 +350,9 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void loadDrawStatus() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class)
                     .lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
@@ -371,13 +371,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestTokenDrawLegacy() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class)
                     .drawByVideo(builder.build())
                     .compose(RxTransformers.transformer())
@@ -408,13 +408,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestTokenDraw() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class)
                     .drawByAccount(builder.build())
                     .compose(RxTransformers.transformer())
@@ -446,13 +446,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestFreeDraw() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class)
                     .drawByFree(builder.build())
                     .compose(RxTransformers.transformer())

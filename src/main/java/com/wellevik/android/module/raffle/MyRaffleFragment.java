@@ -60,7 +60,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
         super.initBeforeCreate();
         loadMoreEnable = false;
 
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     public static MyRaffleFragment newInstance() {
@@ -199,7 +199,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void showInstagramDialog(View v) {
-        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), v1 -> pasteToInstagram(v1));
+        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), v1 -> pasteToInstagram(v1));
         pasteDialog.show();
         dismissInviteDialog();
     }
@@ -215,7 +215,7 @@ public class MyRaffleFragment extends ListFragment<MyRaffleListBean.RaffleRecord
     }
 
     private void showFacebookDialog(View v) {
-        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), v1 -> shareToFacebook(v1));
+        pasteDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), v1 -> shareToFacebook(v1));
         pasteDialog.show();
         dismissInviteDialog();
     }

@@ -133,7 +133,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         my_raffle_id = getIntent().getIntExtra("my_raffle_id", 0);
         cardBean = (CardBean) getIntent().getSerializableExtra("cardBean");
         loadMoreEnable = false;
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedAmount(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -783,7 +783,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onInstagramInviteClick(View v) {
-        shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+        shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
                         AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
@@ -806,7 +806,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
     }
 
     private void onFacebookInviteClick(View v) {
-        shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedAmount()),
+        shareCopyDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                 String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
                         AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), this::onFacebookPasteClick);

@@ -74,7 +74,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
         } else if (shareType == 1) {
             title = getString(R.string.redeem_reward);
         }
-        shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(), MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -103,13 +103,13 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
 
     @OnClick({R.id.img_facebook, R.id.img_twitter, R.id.img_whats, R.id.img_instagram, R.id.img_telegram, R.id.img_more})
     public void invitation(View view) {
-        ClipboardUtils.copyToClipboard(String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedMoney())
+        ClipboardUtils.copyToClipboard(String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance())
                 + "" + getString(R.string.register_cash_go)
                 + "" + String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl()));
 
         switch (view.getId()) {
             case R.id.img_facebook:
-                shareDialog = new ShareCopyDialog(RedeemRewardSuccessActivity.this, String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedMoney()),
+                shareDialog = new ShareCopyDialog(RedeemRewardSuccessActivity.this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
                         String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl()), getString(R.string.paste_to_facebook),
                         v -> shareToFacebook(v));
                 shareDialog.show();

@@ -413,7 +413,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void requestCardDetail(int cardId, CardBean cardBean) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getCurrentUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).cardDetail(builder.build())
                 .compose(RxTransformers.transformer())
@@ -459,7 +459,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void unlockCardWithAd(int cardId, CardBean cardBean) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getCurrentUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).setScratchThreshold(builder.build())
                 .compose(RxTransformers.transformer())
@@ -474,7 +474,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void requestCardAfterAd(int cardId, CardBean cardBean) {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getCurrentUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("cardId", cardId);
         addDisposable(ServiceFactory.create2(ScratchCardApi.class).resetScratch(builder.build())
                 .compose(RxTransformers.transformer())
@@ -585,7 +585,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void loadVideoStatus() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getCurrentUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create2(VideoAdApi.class).videoStatus(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::applyVideoStatus, CardListFragment::ignoreResult));
@@ -599,7 +599,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
 
     private void loadVideoRewards() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.getCurrentUser().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         addDisposable(ServiceFactory.create2(VideoAdApi.class).videoWatch(builder.build())
                 .compose(RxTransformers.transformer())
                 .subscribe(this::onVideoRewards, CardListFragment::ignoreResult));
@@ -769,7 +769,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     private void loadCarousel() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.getCurrentUser().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(MessageApi.class).fetchCarousel(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::onCarouselLoaded, CardListFragment::ignoreResult));
@@ -783,7 +783,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     private void loadLuckyStatus() {
         if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.getCurrentUser().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create2(LotteryApi.class).lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
                     .subscribe(this::updateTurntableStatus, CardListFragment::ignoreResult));
@@ -955,7 +955,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     private void connectTapjoy() {
         Hashtable<String, Object> connectFlags = new Hashtable<>();
         connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
-        connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getCurrentUser().getUserId());
+        connectFlags.put("TJC_OPTION_USER_ID", MyApplication.getUserInfo().getUserId());
 
         Tapjoy.connect(
                 getActivity().getApplicationContext(),
@@ -980,7 +980,7 @@ public class CardListFragment extends ListFragment implements PollfishClosedList
     }
 
     private void showTapResearchSurvey() {
-        TapResearch.getInstance().setUniqueUserIdentifier(MyApplication.getCurrentUser().getUserId());
+        TapResearch.getInstance().setUniqueUserIdentifier(MyApplication.getUserInfo().getUserId());
         if (tr_placement != null) {
             tr_placement.showSurveyWall(new SurveyListener() {
                 @Override
