@@ -51,10 +51,6 @@ public class AppConfig {
         return sConfig;
     }
 
-    public static ConfigBean getInstance() {
-        return getConfig();
-    }
-
     public static boolean isVideoEnabled() {
         return adEnabled && watchCount > 0;
     }

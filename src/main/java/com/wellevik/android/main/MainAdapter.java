@@ -288,7 +288,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                     freeToken.bottomMargin.setVisibility(View.GONE);
                 }
 
-                if (AppConfig.getInstance().getIsEnableFyberActivity() == 1) {
+                if (AppConfig.getConfig().getIsEnableFyberActivity() == 1) {
                     freeToken.activityTop.setVisibility(View.VISIBLE);
                     freeToken.activityBottom.setVisibility(View.VISIBLE);
                 } else {
@@ -382,7 +382,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                 MoreViewHolder more = (MoreViewHolder) holder;
                 if (hasNoAdCards() && layoutMode == 0) {
                     more.itemView.getLayoutParams().height = (int) ScreenUtils.dpToPx(330);
-                    more.timer.startCountdown(AppConfig.getInstance().getCardUpdateTime());
+                    more.timer.startCountdown(AppConfig.getConfig().getCardUpdateTime());
                     moreHolder = more;
                 } else {
                     more.itemView.getLayoutParams().height = 0;
@@ -450,7 +450,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
 
     public void updateTimer() {
         if (moreHolder != null) {
-            moreHolder.timer.startCountdown(AppConfig.getInstance().getCardUpdateTime() - 5000);
+            moreHolder.timer.startCountdown(AppConfig.getConfig().getCardUpdateTime() - 5000);
             moreHolder.bindTexts();
         }
     }
@@ -536,8 +536,8 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
 
         public void bindTexts() {
             Context context = itemView.getContext();
-            task.setText(String.format(context.getString(R.string.finish_daily_task), AppConfig.getInstance().getInviteDailyReward()));
-            invite.setText(String.format(context.getString(R.string.finish_invite_task), AppConfig.getInstance().getInviteFriendReward()));
+            task.setText(String.format(context.getString(R.string.finish_daily_task), AppConfig.getConfig().getInviteDailyReward()));
+            invite.setText(String.format(context.getString(R.string.finish_invite_task), AppConfig.getConfig().getInviteFriendReward()));
         }
 
         @OnClick(R.id.task)

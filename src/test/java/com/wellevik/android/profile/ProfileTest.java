@@ -148,7 +148,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Pat2 pat@example.com " + state().baseUrl + "files/avatar.png", u.userName + " " + u.email + " " + u.headPic);
 
         CardManager.getInstance().fetchConfig(null); // as the home screen's loading does
-        waitUntil(() -> AppConfig.getInstance().getTermsUrl() != null);
+        waitUntil(() -> AppConfig.getConfig().getTermsUrl() != null);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         tap(about, R.id.terms);
         assertEquals(UIADWebShow.class.getName(), next().getComponent().getClassName());

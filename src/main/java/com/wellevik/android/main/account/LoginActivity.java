@@ -108,12 +108,12 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
 
     @OnClick(R.id.term_of_service)
     void termWebview() {
-        BrowserActivity.start(this, page(AppConfig.getInstance().getTermsUrl(), "terms"), termOfService.getText().toString());
+        BrowserActivity.start(this, page(AppConfig.getConfig().getTermsUrl(), "terms"), termOfService.getText().toString());
     }
 
     @OnClick(R.id.privacy_policy)
     void privacyWebview() {
-        BrowserActivity.start(this, page(AppConfig.getInstance().getPrivacyUrl(), "privacy"), privacyPolicy.getText().toString());
+        BrowserActivity.start(this, page(AppConfig.getConfig().getPrivacyUrl(), "privacy"), privacyPolicy.getText().toString());
     }
 
     /**

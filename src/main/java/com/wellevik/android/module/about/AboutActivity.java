@@ -85,12 +85,12 @@ public class AboutActivity extends BaseActivity {
                 LauncherActivity.start(this, true);
                 break;
             case R.id.terms:
-                if (TextUtils.isEmpty(AppConfig.getInstance().getTermsUrl())) return;
-                startActivity(new Intent(this, UIADWebShow.class).putExtra("url", AppConfig.getInstance().getTermsUrl()));
+                if (TextUtils.isEmpty(AppConfig.getConfig().getTermsUrl())) return;
+                startActivity(new Intent(this, UIADWebShow.class).putExtra("url", AppConfig.getConfig().getTermsUrl()));
                 break;
             case R.id.privacy:
-                if (TextUtils.isEmpty(AppConfig.getInstance().getPrivacyUrl())) return;
-                startActivity(new Intent(this, UIADWebShow.class).putExtra("url", AppConfig.getInstance().getPrivacyUrl()));
+                if (TextUtils.isEmpty(AppConfig.getConfig().getPrivacyUrl())) return;
+                startActivity(new Intent(this, UIADWebShow.class).putExtra("url", AppConfig.getConfig().getPrivacyUrl()));
                 break;
             case R.id.invite:
                 try {

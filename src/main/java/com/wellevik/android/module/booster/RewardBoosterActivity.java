@@ -186,7 +186,7 @@ public class RewardBoosterActivity extends BaseActivity{
         title = getString(R.string.booster_title);
 
         userDetail = (UserDetail) getIntent().getSerializableExtra("user_detail");
-        shareText= String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
+        shareText= String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
 
     }
 
@@ -233,7 +233,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
         tvDate.setOnTimeCompleteListener(RewardBoosterActivity::emptyAction);
 
-        tvDate.startCountdown(AppConfig.getInstance().getDayRankRewardUpdateTime());
+        tvDate.startCountdown(AppConfig.getConfig().getDayRankRewardUpdateTime());
 
     }
 
@@ -358,7 +358,7 @@ public class RewardBoosterActivity extends BaseActivity{
     }
     private void shareFacebook(View view){
         pasteDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
-                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl()+ "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
+                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl()+ "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), v -> onFacebookPaste(v));
 
         pasteDialog.show();

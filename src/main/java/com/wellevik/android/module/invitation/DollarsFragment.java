@@ -99,7 +99,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   protected void initBeforeCreate() {
     super.initBeforeCreate();
     shareUrl = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(),
-        MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl());
+        MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl());
   }
 
   @Override
@@ -482,7 +482,7 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
     } else {
       facebookShareDialog = new ShareCopyDialog(getActivity(),
           String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
-          String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
+          String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
           getString(R.string.paste_to_facebook), this::shareFacebook);
       facebookShareDialog.show();
       onShareFinished();

@@ -142,7 +142,7 @@ public class RewardTokensFragment extends BaseFragment {
     protected void initBeforeCreate() {
         super.initBeforeCreate();
         shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(),
-                AppConfig.getInstance().getShareUrl());
+                AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -399,7 +399,7 @@ public class RewardTokensFragment extends BaseFragment {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_Instgram");
         pasteDialog = new ShareCopyDialog(getActivity(),
                 String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
-                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
+                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"),
                 getString(R.string.paste_to_Instagram), v -> {
             onInstagramPasteClick(v);
         });
@@ -449,7 +449,7 @@ public class RewardTokensFragment extends BaseFragment {
         MobclickAgent.onEvent(getActivity(), "event_invitation_page_FB");
         pasteDialog = new ShareCopyDialog(getActivity(),
                 String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
-                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
+                String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
                 getString(R.string.paste_to_facebook), view1 -> {
             onFacebookPasteClick(view1);
         });

@@ -49,7 +49,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
     protected void initBeforeCreate() {
         super.initBeforeCreate();
         loadMoreEnable = false;
-        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
+        shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void showInstagramShare(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_Instgram");
-        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::shareToInstagramPaste);
+        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::shareToInstagramPaste);
         shareDialog.show();
         dismissInviteDialog();
     }
@@ -147,7 +147,7 @@ public class RaffleFragment extends ListFragment<RaffleListBean.RaffleBean> {
 
     private void showFacebookShare(View view) {
         MobclickAgent.onEvent(getActivity(), "event_Raffle_page_FB");
-        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::shareToFacebookPaste);
+        shareDialog = new ShareCopyDialog(getActivity(), String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::shareToFacebookPaste);
         shareDialog.show();
         dismissInviteDialog();
     }

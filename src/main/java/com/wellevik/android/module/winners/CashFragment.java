@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
+import com.wellevik.android.config.AppConfig;
 import com.wellevik.android.data.GlobalData;
 import com.wellevik.android.api.WithdrawApi;
 import com.wellevik.android.model.winners.GashBean;
@@ -52,8 +53,8 @@ public class CashFragment extends ListFragment<GashBean.WithdrawBean> {
         swipeRecyclerView.setBackgroundResource(R.color.color_winners_item_bg);
 
         freeTokenText.setText(String.format(getString(R.string.every_million),
-                String.valueOf(GlobalData.getConfig().getFreetokenMillion()),
-                String.valueOf(GlobalData.getConfig().getFreetokenAdditionDollar())));
+                String.valueOf(AppConfig.getConfig().getFreetokenMillion()),
+                String.valueOf(AppConfig.getConfig().getFreetokenAdditionDollar())));
 
         if (GlobalData.showFreeToken) {
             freeTokenIncludeLayout.setVisibility(View.VISIBLE);

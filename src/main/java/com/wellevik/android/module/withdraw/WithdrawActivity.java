@@ -107,7 +107,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         showRightIcon = true;
         rightIconRes = R.drawable.fill;
         shareUrl = String.format(getString(R.string.share_text),
-                MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
+                MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -130,8 +130,8 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         productAdapter = new ProductGridAdapter(this, 0, products);
         gridView.setAdapter(productAdapter);
         OfferWallHelper.launchOfferWall(this, "", "");
-        freeTextView.setText(String.format(getString(R.string.every_million), String.valueOf(AppConfig.getInstance().getFreetokenMillion()),
-                String.valueOf(AppConfig.getInstance().getFreetokenAdditionDollar())));
+        freeTextView.setText(String.format(getString(R.string.every_million), String.valueOf(AppConfig.getConfig().getFreetokenMillion()),
+                String.valueOf(AppConfig.getConfig().getFreetokenAdditionDollar())));
         if(AppConfig.freeTokenEnabled){
             freeTokenIncludeLayout.setVisibility(View.VISIBLE);
         }else {
@@ -214,7 +214,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
             MyApplication.setTokenBalance(FormatUtils.formatPlain(userDetail.getBalance()));
             MyApplication.setDollarBalance(FormatUtils.formatGrouped(userDetail.getDollarBalance()));
             shareUrl = String.format(getString(R.string.share_text),
-                    MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getInstance().getShareUrl());
+                    MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
             org.greenrobot.eventbus.EventBus.getDefault().post(new BalanceEvent(true));
         }
     }
@@ -265,14 +265,14 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     @Override
     protected void onRightIconClick(View view) {
         super.onRightIconClick(view);
-        BrowserActivity.start(this, AppConfig.getInstance().getWithdrawRuleUrl(), "");
+        BrowserActivity.start(this, AppConfig.getConfig().getWithdrawRuleUrl(), "");
 
     }
 
     private void onFacebookClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_FB");
         shareDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
+                AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"), getString(R.string.paste_to_facebook), this::onFacebookPasteClick);
         shareDialog.show();
     }
 
@@ -290,7 +290,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     private void onInstagramClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Instgram");
         shareDialog = new ShareCopyDialog(this, String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()), String.format(getString(R.string.user_my_code), MyApplication.getInviteCode(),
-                AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
+                AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram"), getString(R.string.paste_to_Instagram), this::onInstagramPasteClick);
         shareDialog.show();
     }
 
