@@ -48,7 +48,7 @@ public class LoadingActivity extends BaseActivity {
         if (!MyApplication.isLoggedIn())
             LoginActivity.start(this);
         else
-            applyStatusBar();
+            animateStartPhase();
     }
 
     /**
@@ -58,7 +58,7 @@ public class LoadingActivity extends BaseActivity {
     public void onLoginEvent(ToggleEvent event) {
         if (event.state) {
             //开始loading动画
-            applyStatusBar();
+            animateStartPhase();
             //注册推送
             PushRegistrar.registerTokens();
         }
@@ -83,7 +83,7 @@ public class LoadingActivity extends BaseActivity {
         CardManager.getInstance().refresh();
     }
 
-    private void applyStatusBar() {
+    private void animateStartPhase() {
         animateProgress(0, 55, 1000, 0, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -93,7 +93,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animator) {
                 initData();
-                initToolbar();
+                loadConfig();
                 loadVideoStatus();
             }
 
@@ -179,7 +179,7 @@ public class LoadingActivity extends BaseActivity {
         checkVersion();
     }
 
-    protected void initToolbar() {
+    protected void loadConfig() {
         CardManager.getInstance().fetchConfig(this::onConfigLoaded);
     }
 

@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Shows or hides the balance bar and the task and raffle tabs.
      */
-    private void applyStatusBar() {
+    private void updateUnlockedViews() {
         if (AppConfig.isUnlocked) {
             rlDollar.setVisibility(View.VISIBLE);
             navTask.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVersionUpdateEVent(VersionData event) {
+    public void onVersionUpdateEvent(VersionData event) {
         if (!AppConfig.isUnlocked) {
             AppKeys.secondKey = "";
             AppKeys.thirdKey = "";
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
             AppKeys.eighthKey = "";
         }
         AdManager.getInstance(this).init();
-        applyStatusBar();
+        updateUnlockedViews();
         Version v = event.getVersion();
         if (TextUtils.isEmpty(v.getVersionCode()) || AppUtils.compareVersions(v.getVersionCode(), AppUtils.getVersionName(this))
                 <= 0 || TextUtils.isEmpty(v.getUrl())) {
@@ -571,11 +571,11 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, UpdateActivity.class).putExtra("version", version));
             version = null;
         }
-        initToolbar();
+        initPollFish();
         PollFish.hide();
     }
 
-    public void initToolbar() {
+    public void initPollFish() {
         // Initialize PollFish sdk with its widget
         PollFish.initWith(this, new PollFish.ParamsBuilder("")
                 .requestUUID(MyApplication.getUserInfo().getUserId())

@@ -346,7 +346,7 @@ public class MainActivityBck extends ListActivity {
             }
         }
         updateHeaderVisibility();
-        applyStatusBar();
+        checkNotificationPermission();
 
         // start upper banner animation
         bannerHandler.sendEmptyMessageDelayed(0, 5000);
@@ -392,7 +392,7 @@ public class MainActivityBck extends ListActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScratchOffvent(CardDetailEvent event) {
+    public void onScratchOffEvent(CardDetailEvent event) {
         adapter.removeItem(event.card);
         CardManager.getInstance().removeCard(event.card);
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -419,7 +419,7 @@ public class MainActivityBck extends ListActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVersionUpdateEVent(VersionData event) {
+    public void onVersionUpdateEvent(VersionData event) {
         Version version = event.getVersion();
         if (!TextUtils.isEmpty(version.getVersionCode())) {
             if (AppUtils.compareVersions(version.getVersionCode(), AppUtils.getVersionName(this)) > 0) {
@@ -1412,7 +1412,7 @@ public class MainActivityBck extends ListActivity {
     /**
      * 首次进入homepage ，如果通知权限关闭，跳转到手机设置页面
      */
-    public void applyStatusBar() {
+    public void checkNotificationPermission() {
         boolean notify = PreferenceUtils.getBoolean2(this, "check_notify", false);
 
         if (notify) {

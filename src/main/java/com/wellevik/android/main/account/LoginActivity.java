@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
     private void onPhoneLoginError(Throwable e, AccountKitLoginResult result) {
         if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 1006) {
             dismissLoading();
-            RegisterActivity.start2(this, result.getAccessToken(), result.getPhoneNumber());
+            RegisterActivity.start(this, result.getAccessToken(), result.getPhoneNumber());
         } else {
             onError2(e);
         }

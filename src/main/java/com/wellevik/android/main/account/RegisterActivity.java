@@ -116,15 +116,15 @@ public class RegisterActivity extends PicSingleSelectActivity {
     @Override
     protected void onImageSelected(String selection) {
         photoPath = selection;
-        save.setEnabled(initToolbar());
+        save.setEnabled(isNameValid());
     }
 
     @OnTextChanged({R.id.name, R.id.email})
     public void onTextChanged() {
-        save.setEnabled(initToolbar());
+        save.setEnabled(isNameValid());
     }
 
-    private boolean initToolbar() {
+    private boolean isNameValid() {
         return name.getText().toString().trim().length() >= 3;
     }
 
@@ -148,7 +148,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
     private void uploadHeadPic() {
         File file = new File(photoPath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        ProgressObserver<UploadImage> progressObserver = applyStatusBar();
+        ProgressObserver<UploadImage> progressObserver = createUploadObserver();
         ProgressRequestBody requestBody = new ProgressRequestBody<>(fileBody, progressObserver);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         SignParams signParams = SignParams.create(MyApplication.getAppContext());
@@ -158,7 +158,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
                 subscribe(progressObserver);
     }
 
-    private ProgressObserver<UploadImage> applyStatusBar() {
+    private ProgressObserver<UploadImage> createUploadObserver() {
         return new ProgressObserver<UploadImage>() {
             @Override
             public void onProgressPercent(int percent) {
@@ -227,7 +227,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
         }
     }
 
-    public static void start2(Context context, String facebookAccessToken, String phone) {
+    public static void start(Context context, String facebookAccessToken, String phone) {
         Intent intent = new Intent(context, RegisterActivity.class);
         intent.putExtra("facebookAccessToken", facebookAccessToken);
         intent.putExtra("phone", phone);

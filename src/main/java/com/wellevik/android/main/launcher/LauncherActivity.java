@@ -45,7 +45,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
     protected void initViews() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        initToolbar();
+        initPages();
         initDots();
         viewPager.setAdapter(new LauncherPagerAdapter(pages));
         viewPager.setOnPageChangeListener(this);
@@ -68,7 +68,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
 
-    private void initToolbar() {
+    private void initPages() {
         pages = new ArrayList<>();
 
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 				countdown--;
 				handler.sendEmptyMessageDelayed(0, 500);
 			} else {
-				initToolbar();
+				openMainActivity();
 			}
 		}
 	};
@@ -86,11 +86,11 @@ public class SplashActivity extends BaseActivity {
 
 	@OnClick(R.id.closeLayout)
 	public void clickClose() {
-		initToolbar();
+		openMainActivity();
 		closeLayout.setEnabled(false);
 	}
 
-	private void initToolbar() {
+	private void openMainActivity() {
 
 		if (finished) return;
 
