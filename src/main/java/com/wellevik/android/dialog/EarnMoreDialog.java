@@ -63,10 +63,10 @@ public class EarnMoreDialog extends BaseDialog
     protected void bindView( LayoutDialog v )
     {
         progressLayout = v.findViewById( R.id.progressLayout );
-        goalProgress = (CustomProgressWithGoal)v.findViewById( R.id.progress );
-        leaderBoardItem = (CustomItemEarnMore)v.findViewById( R.id.leader_board );
-        freeTokenItem = (CustomItemEarnMore)v.findViewById( R.id.free_token );
-        lottoItem = (CustomItemEarnMore)v.findViewById( R.id.lotto );
+        goalProgress = v.findViewById( R.id.progress );
+        leaderBoardItem = v.findViewById( R.id.leader_board );
+        freeTokenItem = v.findViewById( R.id.free_token );
+        lottoItem = v.findViewById( R.id.lotto );
         videosLayout = v.findViewById( R.id.videos );
         videosText = v.findViewById( R.id.videos_content );
         playIcon = v.findViewById( R.id.play );

@@ -22,12 +22,10 @@ public class InvitationCodeDialog extends BaseDialog {
     LinearLayout closeButton;
     TextView hintText;
     View.OnClickListener submitListener;
-    Activity activity2;
 
 
     public InvitationCodeDialog(Activity context, View.OnClickListener submitListener) {
         super(context);
-        this.activity2 = context;
         this.submitListener = submitListener;
     }
 
@@ -46,7 +44,7 @@ public class InvitationCodeDialog extends BaseDialog {
                     hintText.setVisibility(View.INVISIBLE);
                     submitButton.setOnClickListener(submitListener);
                     submitButton.setBackgroundResource(R.drawable.custom_item_log_out_bg_orange);
-                    submitButton.setTextColor(activity2.getResources().getColor(R.color.log_out_no));
+                    submitButton.setTextColor(activity.getResources().getColor(R.color.log_out_no));
 
                 }
             }
@@ -62,7 +60,7 @@ public class InvitationCodeDialog extends BaseDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideKeyboard((Dialog) getDialog());
+                hideKeyboard(getDialog());
                 InvitationCodeDialog.this.dismiss();
             }
         });
@@ -95,10 +93,10 @@ public class InvitationCodeDialog extends BaseDialog {
 
         if (status != 1000) {
             hintText.setVisibility(View.VISIBLE);
-            hintText.setText(activity2.getString(R.string.invalid_code_try_agin));
+            hintText.setText(activity.getString(R.string.invalid_code_try_agin));
             submitButton.setBackgroundResource(R.drawable.custom_item_profile_bg_gray);
             submitButton.setOnClickListener(null);
-            submitButton.setTextColor(activity2.getResources().getColor(R.color.color_invitation_item_submit));
+            submitButton.setTextColor(activity.getResources().getColor(R.color.color_invitation_item_submit));
         }
     }
 
