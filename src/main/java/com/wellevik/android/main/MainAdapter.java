@@ -199,7 +199,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
         if (position == getItemCount() - 1) {
             card = null;
         } else {
-            card = (CardBean) this.items.get(position);
+            card = this.items.get(position);
         }
         switch (getItemViewType(position)) {
             case 0:
@@ -207,7 +207,7 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
             case 2:
             case 3:
                 ViewHolder item = (ViewHolder) holder;
-                item.matchCount.setText(String.format(context.getString(R.string.scratch_and_match), new Object[]{Integer.valueOf(card.getMatchCardCount())}));
+                item.matchCount.setText(String.format(context.getString(R.string.scratch_and_match), card.getMatchCardCount()));
                 item.symbol.setImageResource(ResourceUtil.getDrawableId(context, "scatch_card_item_" + card.getId() + "_7"));
                 switch (card.getRewardType()) {
                     case 1:
@@ -232,8 +232,8 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                     item.bottomMargin.setVisibility(View.GONE);
                 }
 
-                int pic = ResourceUtil.getDrawableId(context, "scatch_card_background_" + card.getId());
-                int ntc = ResourceUtil.getDrawableId(context, "scatch_card_foreground_" + card.getId());
+                int backgroundRes = ResourceUtil.getDrawableId(context, "scatch_card_background_" + card.getId());
+                int foregroundRes = ResourceUtil.getDrawableId(context, "scatch_card_foreground_" + card.getId());
                 switch (getItemViewType(position)) {
                     case 1:
                         AdViewHolder adViewHolder = (AdViewHolder) holder;
@@ -245,40 +245,40 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                         MobclickAgent.onEvent(context, "event_card_unlock_btn_exposure");
                         break;
                     case 2:
-                        LockViewHolder lockView2 = (LockViewHolder) holder;
+                        LockViewHolder dayLockHolder = (LockViewHolder) holder;
                         if (card.getUserLeftDay() > 0) {
-                            lockView2.lockTitle.setVisibility(View.VISIBLE);
-                            lockView2.lockTitle.setText(String.format(context.getString(R.string.how_many_days_to_play), new Object[]{Integer.valueOf(card.getUserLeftDay())}));
-                            ntc = ResourceUtil.getDrawableId(context, "scatch_card_lock");
+                            dayLockHolder.lockTitle.setVisibility(View.VISIBLE);
+                            dayLockHolder.lockTitle.setText(String.format(context.getString(R.string.how_many_days_to_play), card.getUserLeftDay()));
+                            foregroundRes = ResourceUtil.getDrawableId(context, "scatch_card_lock");
                             break;
                         } else {
-                            lockView2.lockTitle.setVisibility(View.GONE);
+                            dayLockHolder.lockTitle.setVisibility(View.GONE);
                             break;
                         }
                     case 3:
-                        LockViewHolder lockView3 = (LockViewHolder) holder;
+                        LockViewHolder cardLockHolder = (LockViewHolder) holder;
                         if (card.getUserLeftCard() > 0) {
-                            lockView3.lockTitle.setVisibility(View.VISIBLE);
-                            lockView3.lockTitle.setText(String.format(context.getString(R.string.play_cards_to_unlock), new Object[]{Integer.valueOf(card.getUserLeftCard())}));
-                            ntc = ResourceUtil.getDrawableId(context, "scatch_card_lock");
+                            cardLockHolder.lockTitle.setVisibility(View.VISIBLE);
+                            cardLockHolder.lockTitle.setText(String.format(context.getString(R.string.play_cards_to_unlock), card.getUserLeftCard()));
+                            foregroundRes = ResourceUtil.getDrawableId(context, "scatch_card_lock");
                             break;
                         } else {
-                            lockView3.lockTitle.setVisibility(View.GONE);
+                            cardLockHolder.lockTitle.setVisibility(View.GONE);
                             break;
                         }
                     default:
-                        pic = ResourceUtil.getDrawableId(context, "scatch_card_background_" + card.getId());
-                        ntc = ResourceUtil.getDrawableId(context, "scatch_card_foreground_" + card.getId());
+                        backgroundRes = ResourceUtil.getDrawableId(context, "scatch_card_background_" + card.getId());
+                        foregroundRes = ResourceUtil.getDrawableId(context, "scatch_card_foreground_" + card.getId());
                         break;
                 }
-                if (pic <= 0) {
-                    pic = R.drawable.scatch_card_background_1;
+                if (backgroundRes <= 0) {
+                    backgroundRes = R.drawable.scatch_card_background_1;
                 }
-                if (ntc <= 0) {
-                    ntc = R.drawable.scatch_card_foreground_1;
+                if (foregroundRes <= 0) {
+                    foregroundRes = R.drawable.scatch_card_foreground_1;
                 }
-                item.scratchBg.setImageResource(pic);
-                item.scratchPic.setImageResource(ntc);
+                item.scratchBg.setImageResource(backgroundRes);
+                item.scratchPic.setImageResource(foregroundRes);
                 return;
             case 4:
                 FreeTokenViewHolder freeToken = (FreeTokenViewHolder) holder;
@@ -339,13 +339,13 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                 int res = ResourceUtil.getDrawableId(context,
                         "scatch_card_fyber_" + RandomUtils.randomIntInRange(0, 4));
                 fyber.bg.setImageResource(res);
-                OfferBean fb = card.getOfferWall();
-                if (fb != null) {
-                    ImageLoader.loadTransparentHead(context, fyber.icon, fb.getThumbnail());
-                    fyber.title.setText(fb.getTitle());
-                    fyber.content.setText(fb.getDescription());
+                OfferBean offer = card.getOfferWall();
+                if (offer != null) {
+                    ImageLoader.loadTransparentHead(context, fyber.icon, offer.getThumbnail());
+                    fyber.title.setText(offer.getTitle());
+                    fyber.content.setText(offer.getDescription());
                     fyber.submit.setText(String.format(context.getString(R.string.fyber_earn_form),
-                            FormatUtils.formatTrimmed(fb.getRewardAmount())));
+                            FormatUtils.formatTrimmed(offer.getRewardAmount())));
                 }
                 if (AppConfig.showCardContent) {
                     fyber.contentLayout.getLayoutParams().height = (int) ((200 * ScreenUtils.getScreenWidth()) * 1.0f / 345f);
@@ -389,29 +389,29 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
                 }
                 return;
             case 10:
-                SurveyHolder surveyHolder = (SurveyHolder) holder;
-                surveyHolder.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.tapreserach_card));
-                surveyHolder.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
-                surveyHolder.tvTokenNum.setText(context.getString(R.string.take_rapresearch));
+                SurveyHolder tapResearchHolder = (SurveyHolder) holder;
+                tapResearchHolder.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.tapreserach_card));
+                tapResearchHolder.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
+                tapResearchHolder.tvTokenNum.setText(context.getString(R.string.take_rapresearch));
                 assert card != null;
-                surveyHolder.tvText.setText(String.format(context.getString(R.string.over_tokens_available), FormatUtils.formatGrouped(card.getRewardAmount())));
+                tapResearchHolder.tvText.setText(String.format(context.getString(R.string.over_tokens_available), FormatUtils.formatGrouped(card.getRewardAmount())));
                 return;
             case 12:
-                SurveyHolder surveyHolder1 = (SurveyHolder) holder;
-                surveyHolder1.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.pollish_card));
-                surveyHolder1.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
-                surveyHolder1.tvTokenNum.setText(context.getString(R.string.take_pollfish));
+                SurveyHolder pollfishHolder = (SurveyHolder) holder;
+                pollfishHolder.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.pollish_card));
+                pollfishHolder.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
+                pollfishHolder.tvTokenNum.setText(context.getString(R.string.take_pollfish));
                 assert card != null;
-                surveyHolder1.tvText.setText(String.format(context.getString(R.string.over_tokens_available), FormatUtils.formatGrouped(card.getRewardAmount())));
+                pollfishHolder.tvText.setText(String.format(context.getString(R.string.over_tokens_available), FormatUtils.formatGrouped(card.getRewardAmount())));
                 return;
             case 13:
-                SurveyHolder surveyHolder2 = (SurveyHolder) holder;
-                surveyHolder2.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.tapjoy_card));
-                surveyHolder2.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
+                SurveyHolder tapjoyHolder = (SurveyHolder) holder;
+                tapjoyHolder.rlSurveyBg.setBackground(context.getResources().getDrawable(R.drawable.tapjoy_card));
+                tapjoyHolder.rlSurveyBg.getLayoutParams().height = (int) (((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30f)) * 160 / 345f));
                 assert card != null;
-                surveyHolder2.tvTokenNum.setText(context.getString(R.string.earn_s_tapjoy));
-                surveyHolder2.tvTokenNum.setText(context.getString(R.string.special_offers));
-                surveyHolder2.tvText.setText(context.getString(R.string.reward_tapjoy_item));
+                tapjoyHolder.tvTokenNum.setText(context.getString(R.string.earn_s_tapjoy));
+                tapjoyHolder.tvTokenNum.setText(context.getString(R.string.special_offers));
+                tapjoyHolder.tvText.setText(context.getString(R.string.reward_tapjoy_item));
                 return;
             case 15:
 
@@ -579,8 +579,8 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
             if (card == null || card.getOfferWall() == null) {
                 return;
             }
-            OfferBean offerWal = card.getOfferWall();
-            BrowserActivity.start(itemView.getContext(), offerWal.getSupportUrl(), "");
+            OfferBean offer = card.getOfferWall();
+            BrowserActivity.start(itemView.getContext(), offer.getSupportUrl(), "");
         }
     }
 
@@ -733,16 +733,16 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/ExampleChannel")).setPackage("org.thunderdog.challegram");
                 itemView.getContext().startActivity(intent);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/ExampleChannel")).setPackage("org.telegram.messenger");
                     itemView.getContext().startActivity(intent);
-                } catch (Exception e44) {
+                } catch (Exception ex) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/ExampleChannel"));
                         itemView.getContext().startActivity(intent);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception exx) {
+                        exx.printStackTrace();
                     }
                 }
             }
@@ -766,12 +766,12 @@ public class MainAdapter extends BaseSwipeAdapter<CardBean> {
         private void openInstagram(View itemView, View v) {
 
             Uri uri = Uri.parse("https://www.instagram.com/exampleapp/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-            likeIng.setPackage("com.instagram.android");
+            intent.setPackage("com.instagram.android");
 
             try {
-                itemView.getContext().startActivity(likeIng);
+                itemView.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleapp/")));
             }
