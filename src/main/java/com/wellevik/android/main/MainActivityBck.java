@@ -19,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -592,7 +591,7 @@ public class MainActivityBck extends ListActivity {
                 .cardDetail(builder.build())
                 .compose(RxTransformers.<CardDetail>transformer())
                 .compose(RxTransformers.<CardDetail>buttonTransformer(clickedView))
-                .subscribe(cardDetail1 -> onScratchDetailLoaded(cardId, item, cardDetail1), e -> handleCardError(item, e)));
+                .subscribe(detail -> onScratchDetailLoaded(cardId, item, detail), e -> handleCardError(item, e)));
     }
 
     private void onScratchDetailLoaded(int cardId, CardBean item, CardDetail detail) throws Exception {
@@ -714,9 +713,9 @@ public class MainActivityBck extends ListActivity {
         // 强制看广告刮卡
         AdManager.getInstance(this).setAdCallback(1, new AdManager.AdCallback() {
             @Override
-            public void onLoadStateChanged(boolean b) {
+            public void onLoadStateChanged(boolean loaded) {
                 if (breakDialog != null) {
-                    breakDialog.setLoading(b);
+                    breakDialog.setLoading(loaded);
                 }
             }
 
@@ -730,9 +729,9 @@ public class MainActivityBck extends ListActivity {
         // 看视频奖励
         AdManager.getInstance(this).setAdCallback(3, new AdManager.AdCallback() {
             @Override
-            public void onLoadStateChanged(boolean b) {
+            public void onLoadStateChanged(boolean loaded) {
                 if (earnMoreDialog != null) {
-                    earnMoreDialog.setVideosWatched(b);
+                    earnMoreDialog.setVideosWatched(loaded);
                 }
             }
 
@@ -756,8 +755,8 @@ public class MainActivityBck extends ListActivity {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
-                    LogUtils.debug("lovin ad load failed code =" + i);
+                public void failedToReceiveAd(int errorCode) {
+                    LogUtils.debug("lovin ad load failed code =" + errorCode);
                 }
             });
 
@@ -769,8 +768,8 @@ public class MainActivityBck extends ListActivity {
                 }
 
                 @Override
-                public void failedToReceiveAd(int i) {
-                    LogUtils.debug("lovin interstitial ad load failed code =" + i);
+                public void failedToReceiveAd(int errorCode) {
+                    LogUtils.debug("lovin interstitial ad load failed code =" + errorCode);
                 }
             });
         }
@@ -849,17 +848,16 @@ public class MainActivityBck extends ListActivity {
      * 初始化Carousel布局
      */
     private void initViewPagerLayout() {
-        float original_ratio = 52 * 1.0f / 347;
-        float ratio_ = original_ratio * (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(10 * 3));
-        float viewPagerHeight = ratio_;
-        float horn_ratio = 44 * 1.0f / 52;
-        float horn_ratio_ = horn_ratio * ratio_ + ScreenUtils.dpToPx(10);
+        float heightRatio = 52 * 1.0f / 347;
+        float viewPagerHeight = heightRatio * (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(10 * 3));
+        float hornRatio = 44 * 1.0f / 52;
+        float hornTopMargin = hornRatio * viewPagerHeight + ScreenUtils.dpToPx(10);
         viewPager.getLayoutParams().height = (int) viewPagerHeight;
-        ((RelativeLayout.LayoutParams) horn.getLayoutParams()).topMargin = (int) (horn_ratio_);
+        ((RelativeLayout.LayoutParams) horn.getLayoutParams()).topMargin = (int) (hornTopMargin);
 
         View view = View.inflate(this, R.layout.main_activity_margin, null);
         marginView = view.findViewById(R.id.marginView);
-        marginView.getLayoutParams().height = (int) (ScreenUtils.dpToPx(20) + ratio_);
+        marginView.getLayoutParams().height = (int) (ScreenUtils.dpToPx(20) + viewPagerHeight);
         swipeRecyclerView.addHeaderView(view);
 
         swipeRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -881,14 +879,14 @@ public class MainActivityBck extends ListActivity {
     }
 
     private void initBannerPager() {
-        bannerPager = (ViewPager) bannerLayout.findViewById(R.id.viewpager);
+        bannerPager = bannerLayout.findViewById(R.id.viewpager);
         bannerAdapter = new BannerPagerAdapter();
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setCurrentItem(Integer.MAX_VALUE / 2);// 默认在中间，使用户看不到边界
         bannerPager.setClipChildren(false); // 不裁剪
         bannerPager.setOffscreenPageLimit(5);
         new me.crosswall.lib.coverflow.CoverFlow.Builder().with(bannerPager).scale(0.1f).pagerMargin(ScreenUtils.dpToPx(-20)).spaceSize(0.0f).build();
-        dotLayout = (LinearLayout) bannerLayout.findViewById(R.id.dot_Layout);
+        dotLayout = bannerLayout.findViewById(R.id.dot_Layout);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -982,9 +980,9 @@ public class MainActivityBck extends ListActivity {
         }
     }
 
-    private void onUserDetailLoaded(UserDetail userDetail1) throws Exception {
-        if (userDetail1 != null) {
-            userDetail = userDetail1;
+    private void onUserDetailLoaded(UserDetail detail) throws Exception {
+        if (detail != null) {
+            userDetail = detail;
             refreshBalanceViews();
         }
     }
@@ -1077,7 +1075,7 @@ public class MainActivityBck extends ListActivity {
      * 刷新所有卡片
      */
     private void onTimerComplete() {
-        CardManager.getInstance().loadCards((CardManager.CardListener) null); // 刷新卡片
+        CardManager.getInstance().loadCards(null); // 刷新卡片
         CardManager.getInstance().fetchConfig(confEntity -> showUserDataPopup(confEntity));
 
         PreferenceUtils.putInt(this, "news_count", 0);
@@ -1106,7 +1104,6 @@ public class MainActivityBck extends ListActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int y = recyclerView.getScrollY();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     animateGiftLayout(2);
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -1191,7 +1188,6 @@ public class MainActivityBck extends ListActivity {
         if (AppConfig.loggedIn == false) {
             return;
         } else {
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
             if (language.contains("")) {
                 if (pos == 1) {
                     giftTranslateAnimation = new TranslateAnimation(
