@@ -108,7 +108,7 @@ public class UpdateActivity extends BaseActivity {
 
     private void requestPermissionAndDownload() {
 
-        if (Integer.valueOf(Build.VERSION.SDK_INT) >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionRequester.requestPermissions(this, 1,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -208,8 +208,7 @@ public class UpdateActivity extends BaseActivity {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        File cacheFile = new File(AppPaths.apkPath);
-        return cacheFile;
+        return new File(AppPaths.apkPath);
     }
 
     /**
@@ -229,7 +228,7 @@ public class UpdateActivity extends BaseActivity {
     private void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {  // android 7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  // android 7.0以上
             apkUri = FileProvider.getUriForFile(UpdateActivity.this,
                     "com.coinclub.android", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件

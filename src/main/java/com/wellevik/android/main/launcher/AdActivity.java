@@ -24,14 +24,14 @@ public class AdActivity extends BaseActivity {
     ImageView ad;
     @BindView(R.id.time)
     TextView time;
-    private int i = 3;
+    private int secondsLeft = 3;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            i--;
-            time.setText(i + "s");
-            if (i > 0) {
+            secondsLeft--;
+            time.setText(secondsLeft + "s");
+            if (secondsLeft > 0) {
                 //等于1的时候还需要延时1秒
                 handler.sendEmptyMessageDelayed(0, 1000);
             } else {
@@ -63,7 +63,7 @@ public class AdActivity extends BaseActivity {
         ad.setImageBitmap(bitmap);
         ad.setOnClickListener(v -> openAdAction(v));
 
-        time.setText(i + "s");
+        time.setText(secondsLeft + "s");
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 

@@ -43,7 +43,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initViews() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
 
         initPages();
         initDots();
@@ -111,7 +111,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void initDots() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.dot_Layout);
+        LinearLayout linearLayout = findViewById(R.id.dot_Layout);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 (int) ScreenUtils.dpToPx(8), (int) ScreenUtils.dpToPx(8));

@@ -134,10 +134,10 @@ public class SplashActivity extends BaseActivity {
 				}
 			}
 
-			private void showAds(final List nativeAds)
+			private void showAds(final List<AppLovinNativeAd> nativeAds)
 			{
 				adLayout.setVisibility(View.VISIBLE);
-				loadedAd = (AppLovinNativeAd) nativeAds.get(0);
+				loadedAd = nativeAds.get(0);
 
 				trackImpression(loadedAd);
 
