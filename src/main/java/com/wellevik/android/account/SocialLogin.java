@@ -91,9 +91,9 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
         });
         profileTracker = new ProfileTracker() {
             @Override
-            protected void onCurrentProfileChanged(Profile profile, Profile profile2) {
-                if (profile2 != null) {
-                    loginWithFacebook(profile2);
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+                if (currentProfile != null) {
+                    loginWithFacebook(currentProfile);
                 }
             }
         };
@@ -112,8 +112,8 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
         if (profile == null) {
             return;
         }
-        Uri u = profile.getProfilePictureUri(300, 300);
-        String headPic = u != null ? u.toString() : null;
+        Uri pictureUri = profile.getProfilePictureUri(300, 300);
+        String headPic = pictureUri != null ? pictureUri.toString() : null;
         // 截取掉问号以后的部分
         if (!TextUtils.isEmpty(headPic) && headPic.contains("?")) {
             headPic = headPic.replace(headPic.substring(headPic.indexOf("?")), "");
@@ -144,8 +144,8 @@ public class SocialLogin implements BaseActivity.ActivityResultListener {
         if (account == null) {
             return;
         }
-        Uri u = account.getPhotoUrl();
-        String headPic = u != null ? u.toString() : null;
+        Uri pictureUri = account.getPhotoUrl();
+        String headPic = pictureUri != null ? pictureUri.toString() : null;
         LogUtils.debug("g id = " + account.getId());
         LogUtils.debug("g name = " + account.getDisplayName());
         LogUtils.debug("g headPic = " + headPic);
