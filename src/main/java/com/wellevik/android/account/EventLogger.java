@@ -73,16 +73,16 @@ public class EventLogger {
         throwable.printStackTrace();
     }
 
-    public void requestByType(int type) {
+    public void reportAdClick(int type) {
         ParamsBuilder params = new ParamsBuilder();
         params.put("type", type);
 
         ServiceFactory.create(VideoAdApi.class)
                 .reportAdClick(params.build())
                 .compose(RxTransformers.transformer())
-                .subscribe(EventLogger::onTypeResponse, this::logError);
+                .subscribe(EventLogger::onAdClickResponse, this::logError);
     }
 
-    private static void onTypeResponse(Object result) throws Exception {
+    private static void onAdClickResponse(Object result) throws Exception {
     }
 }

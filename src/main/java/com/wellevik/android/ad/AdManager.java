@@ -183,7 +183,7 @@ public class AdManager {
 
     private void onBannerClick(int type, AppLovinNativeAd ad) {
         ad.launchClickTarget(activity);
-        EventLogger.getInstance().requestByType(type);
+        EventLogger.getInstance().reportAdClick(type);
     }
 
     /**
