@@ -27,7 +27,7 @@ public class CardManager {
 
     private static CardManager instance;
 
-    private RetryPolicy refreshTimer;
+    private RetryPolicy retryPolicy;
     private List<CardBean> cards = new ArrayList<>();
     private PopData popData;
 
@@ -55,11 +55,7 @@ public class CardManager {
 
     public void loadCards(CardListener listener) {
         requestCards(listener);
-        refreshTimer = RetryPolicy.create(1, () -> refreshCards(listener));
-    }
-
-    private void refreshCards(CardListener listener) {
-        requestCards(listener);
+        retryPolicy = RetryPolicy.create(1, () -> requestCards(listener));
     }
 
     @SuppressLint("CheckResult")
@@ -86,8 +82,8 @@ public class CardManager {
     private void onCardsError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         MobclickAgent.onEvent(MyApplication.getAppContext(), "event_card_list_failed");
-        if (refreshTimer != null) {
-            refreshTimer.retry();
+        if (retryPolicy != null) {
+            retryPolicy.retry();
         }
     }
 
