@@ -169,9 +169,9 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void updateProgress(ValueAnimator animation) {
-        int v = (int) animation.getAnimatedValue();
-        progressBar.setProgress(v);
-        progressTV.setText(String.format(Locale.ENGLISH, "%d%%", v));
+        int progress = (int) animation.getAnimatedValue();
+        progressBar.setProgress(progress);
+        progressTV.setText(String.format(Locale.ENGLISH, "%d%%", progress));
     }
 
 
