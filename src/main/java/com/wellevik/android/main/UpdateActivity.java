@@ -67,8 +67,7 @@ public class UpdateActivity extends BaseActivity {
                 case 1:
                     Progress.setProgress(msg.arg1);
                     if (msg.arg1 == 100) {
-                        boolean safeSign = checkInstallPackage(AppPaths.apkPath);
-                        if (safeSign == true) {
+                        if (checkInstallPackage(AppPaths.apkPath)) {
                             installApk();
                         } else {
                             ToastUtils.showToast("The upgrade package was removed by malware. " +
