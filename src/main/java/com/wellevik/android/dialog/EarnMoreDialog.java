@@ -74,10 +74,10 @@ public class EarnMoreDialog extends BaseDialog
 
         loadingBar.setIndeterminateDrawable( activity.getResources().getDrawable( R.drawable.dialog_earn_more_loading_rotate ) );
 
-        int actual = AppConfig.watchLimit - AppConfig.watchCount;
+        int watched = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
-                actual,
+                watched,
                 AppConfig.watchLimit
         ) );
 
@@ -150,10 +150,10 @@ public class EarnMoreDialog extends BaseDialog
     private void onVideoStatus(VideoStatus videoStatus) throws Exception {
         AppConfig.adEnabled = videoStatus.getEnableAd() == 1;
         AppConfig.watchCount = videoStatus.getWatchCount();
-        int actual = AppConfig.watchLimit - AppConfig.watchCount;
+        int watched = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
-                actual,
+                watched,
                 AppConfig.watchLimit
         ) );
         setVideosEnabled(AppConfig.isVideoEnabled());
