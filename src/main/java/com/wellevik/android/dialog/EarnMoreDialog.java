@@ -63,10 +63,10 @@ public class EarnMoreDialog extends BaseDialog
     protected void bindView( LayoutDialog v )
     {
         progressLayout = v.findViewById( R.id.progressLayout );
-        goalProgress = (CustomProgressWithGoal)v.findViewById( R.id.progress );
-        leaderBoardItem = (CustomItemEarnMore)v.findViewById( R.id.leader_board );
-        freeTokenItem = (CustomItemEarnMore)v.findViewById( R.id.free_token );
-        lottoItem = (CustomItemEarnMore)v.findViewById( R.id.lotto );
+        goalProgress = v.findViewById( R.id.progress );
+        leaderBoardItem = v.findViewById( R.id.leader_board );
+        freeTokenItem = v.findViewById( R.id.free_token );
+        lottoItem = v.findViewById( R.id.lotto );
         videosLayout = v.findViewById( R.id.videos );
         videosText = v.findViewById( R.id.videos_content );
         playIcon = v.findViewById( R.id.play );
@@ -74,10 +74,10 @@ public class EarnMoreDialog extends BaseDialog
 
         loadingBar.setIndeterminateDrawable( activity.getResources().getDrawable( R.drawable.dialog_earn_more_loading_rotate ) );
 
-        int actual = AppConfig.watchLimit - AppConfig.watchCount;
+        int watched = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
-                actual,
+                watched,
                 AppConfig.watchLimit
         ) );
 
@@ -150,10 +150,10 @@ public class EarnMoreDialog extends BaseDialog
     private void onVideoStatus(VideoStatus videoStatus) throws Exception {
         AppConfig.adEnabled = videoStatus.getEnableAd() == 1;
         AppConfig.watchCount = videoStatus.getWatchCount();
-        int actual = AppConfig.watchLimit - AppConfig.watchCount;
+        int watched = AppConfig.watchLimit - AppConfig.watchCount;
         videosText.setText( String.format(
                 activity.getString( R.string.videos_content ),
-                actual,
+                watched,
                 AppConfig.watchLimit
         ) );
         setVideosEnabled(AppConfig.isVideoEnabled());

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
     private void onPhoneLoginError(Throwable e, AccountKitLoginResult result) {
         if (e instanceof ApiException && ((ApiException) e).getErrorCode() == 1006) {
             dismissLoading();
-            RegisterActivity.start2(this, result.getAccessToken(), result.getPhoneNumber());
+            RegisterActivity.start(this, result.getAccessToken(), result.getPhoneNumber());
         } else {
             onRequestError(e);
         }
@@ -108,12 +108,12 @@ public class LoginActivity extends BaseActivity implements SocialLogin.LoginList
 
     @OnClick(R.id.term_of_service)
     void termWebview() {
-        BrowserActivity.start(this, page(AppConfig.getInstance().getTermsUrl(), "terms"), termOfService.getText().toString());
+        BrowserActivity.start(this, page(AppConfig.getConfig().getTermsUrl(), "terms"), termOfService.getText().toString());
     }
 
     @OnClick(R.id.privacy_policy)
     void privacyWebview() {
-        BrowserActivity.start(this, page(AppConfig.getInstance().getPrivacyUrl(), "privacy"), privacyPolicy.getText().toString());
+        BrowserActivity.start(this, page(AppConfig.getConfig().getPrivacyUrl(), "privacy"), privacyPolicy.getText().toString());
     }
 
     /**

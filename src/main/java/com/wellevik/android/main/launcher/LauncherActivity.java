@@ -43,9 +43,9 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initViews() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
 
-        initToolbar();
+        initPages();
         initDots();
         viewPager.setAdapter(new LauncherPagerAdapter(pages));
         viewPager.setOnPageChangeListener(this);
@@ -68,7 +68,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
 
-    private void initToolbar() {
+    private void initPages() {
         pages = new ArrayList<>();
 
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
@@ -111,7 +111,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void initDots() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.dot_Layout);
+        LinearLayout linearLayout = findViewById(R.id.dot_Layout);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 (int) ScreenUtils.dpToPx(8), (int) ScreenUtils.dpToPx(8));

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
 				countdown--;
 				handler.sendEmptyMessageDelayed(0, 500);
 			} else {
-				initToolbar();
+				openMainActivity();
 			}
 		}
 	};
@@ -86,11 +86,11 @@ public class SplashActivity extends BaseActivity {
 
 	@OnClick(R.id.closeLayout)
 	public void clickClose() {
-		initToolbar();
+		openMainActivity();
 		closeLayout.setEnabled(false);
 	}
 
-	private void initToolbar() {
+	private void openMainActivity() {
 
 		if (finished) return;
 
@@ -134,10 +134,10 @@ public class SplashActivity extends BaseActivity {
 				}
 			}
 
-			private void showAds(final List nativeAds)
+			private void showAds(final List<AppLovinNativeAd> nativeAds)
 			{
 				adLayout.setVisibility(View.VISIBLE);
-				loadedAd = (AppLovinNativeAd) nativeAds.get(0);
+				loadedAd = nativeAds.get(0);
 
 				trackImpression(loadedAd);
 

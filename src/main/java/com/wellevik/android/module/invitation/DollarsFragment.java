@@ -98,8 +98,8 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
   @Override
   protected void initBeforeCreate() {
     super.initBeforeCreate();
-    shareText = String.format(getString(R.string.share_text), MyApplication.getEarnedMoney(),
-        MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl());
+    shareText = String.format(getString(R.string.share_text), MyApplication.getDollarBalance(),
+        MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl());
   }
 
   @Override
@@ -480,8 +480,8 @@ public class DollarsFragment extends ListFragment<ShareHistoryBean.InviteListBea
       ToastUtils.showToast(getString(R.string.do_task_your_friends));
     } else {
       facebookShareDialog = new ShareCopyDialog(getActivity(),
-          String.format(getString(R.string.i_ve_earned), MyApplication.getEarnedMoney()),
-          String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getInstance().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
+          String.format(getString(R.string.i_ve_earned), MyApplication.getDollarBalance()),
+          String.format(getString(R.string.user_my_code), MyApplication.getShareInviteCode(), AppConfig.getConfig().getShareUrl() + "&uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook"),
           getString(R.string.paste_to_facebook), this::shareFacebook);
       facebookShareDialog.show();
       onShareFinished();

@@ -17,7 +17,7 @@ import com.wellevik.android.MyApplication;
 import com.wellevik.android.R;
 import com.wellevik.android.ad.AdManager;
 import com.wellevik.android.dialog.ScrapRewardsDialog;
-import com.wellevik.android.events.Position2;
+import com.wellevik.android.events.BalanceEvent;
 import com.wellevik.android.model.account.UserDetail;
 import com.wellevik.android.model.luckyturntable.DrawBean;
 import com.wellevik.android.model.luckyturntable.LuckyList;
@@ -141,15 +141,15 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChangedEvent(Position2 event) {
+    public void onBalanceChangedEvent(BalanceEvent event) {
         if (userDetail != null) {
-            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.valueX);
-            userDetail.setBalance(userDetail.getBalance() + event.valueY);
+            userDetail.setDollarBalance(userDetail.getDollarBalance() + event.dollar);
+            userDetail.setBalance(userDetail.getBalance() + event.token);
             showBalances();
         } else {
             fetchUserDetail();
         }
-        if (event.enabled) {
+        if (event.reload) {
             fetchUserDetail();
         }
     }
@@ -275,7 +275,7 @@ public class LuckyTurntableActivity extends BaseActivity {
         }
 
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("userId", MyApplication.b().getUserId());
+        builder.put("userId", MyApplication.getUserInfo().getUserId());
         builder.put("prizeId", selectedPrize.getId());
 
         addDisposable(ServiceFactory.create(LotteryApi.class)
@@ -309,7 +309,7 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void fetchUserDetail() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             UserApi.fetchUserDetail(userDetail -> onUserDetailLoaded(userDetail));
         }
     }
@@ -322,10 +322,10 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void loadPrizeList() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             showLoading();
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create(LotteryApi.class)
                     .itemList(builder.build())
                     .compose(RxTransformers.transformer())
@@ -350,9 +350,9 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void loadDrawStatus() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create(LotteryApi.class)
                     .lotteryStatus(builder.build())
                     .compose(RxTransformers.transformer())
@@ -371,13 +371,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestVideoDraw() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByVideo(builder.build())
                     .compose(RxTransformers.transformer())
@@ -408,13 +408,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestTokenDraw() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByAccount(builder.build())
                     .compose(RxTransformers.transformer())
@@ -426,7 +426,7 @@ public class LuckyTurntableActivity extends BaseActivity {
     private void onTokenDrawResult(DrawBean drawBean) throws Exception {
         dismissLoading();
         loadDrawStatus();
-        UserApi.postLocation(0.0, -luckyList.getDrawFee());
+        UserApi.postBalanceChange(0.0, -luckyList.getDrawFee());
         selectedPrize = findPrizeById(drawBean.getPrizeId());
         if (selectedPrize == null || selectedPrize.getPosition() < 0
                 || selectedPrize.getPosition() >= 10) {
@@ -446,13 +446,13 @@ public class LuckyTurntableActivity extends BaseActivity {
     }
 
     private void requestFreeDraw() {
-        if (MyApplication.g()) {
+        if (MyApplication.isLoggedIn()) {
             drawing = true;
 
             showLoading();
 
             ParamsBuilder builder = new ParamsBuilder();
-            builder.put("userId", MyApplication.b().getUserId());
+            builder.put("userId", MyApplication.getUserInfo().getUserId());
             addDisposable(ServiceFactory.create(LotteryApi.class)
                     .drawByFree(builder.build())
                     .compose(RxTransformers.transformer())
