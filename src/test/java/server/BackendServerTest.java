@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 2: the app's http stack talks to the stand-in backend: `data` goes out AES-encrypted under the key the KEY
+ * The app's http stack talks to the stand-in backend: `data` goes out AES-encrypted under the key the KEY
  * header carries, the errcode 1000 envelope comes back decrypted into the bean, any other errcode as ApiException.
  */
 @RunWith(RobolectricTestRunner.class)

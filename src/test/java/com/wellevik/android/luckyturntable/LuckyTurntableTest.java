@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LuckyTurntableTest extends AppTest {
 
-    /** J7: the home popup's free spin lands on the slot of the prize the backend drew, credits it and doubles it after a video;
+    /** The home popup's free spin lands on the slot of the prize the backend drew, credits it and doubles it after a video;
      * then a video spin and a token spin. */
     @Test
     public void freeSpinLandsOnDrawnPrizeAndDoubles() throws Exception {

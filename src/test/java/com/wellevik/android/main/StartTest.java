@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and J2 sign in / register / sign out (issue 7). */
+/** Starting the app, signing in, registering and signing out. */
 public class StartTest extends AppTest {
 
     @Test
@@ -135,7 +135,7 @@ public class StartTest extends AppTest {
         assertEquals("Gina", u.userName);
     }
 
-    /** J2 again in one run: sign out, the same phone signs in to its own account; sign out, Facebook; sign out, Facebook again. */
+    /** Signing in again in one run: sign out, the same phone signs in to its own account; sign out, Facebook; sign out, Facebook again. */
     @Test
     public void signInAgainByPhoneAndFacebookAfterSigningOut() {
         State.User u = state().register("device-Pat", "Pat");

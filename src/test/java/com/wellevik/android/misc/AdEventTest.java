@@ -18,7 +18,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J24: the banner ads shown on the daily reward screen reach the backend as ad events, a click as an ad click. */
+/** The banner ads shown on the daily reward screen reach the backend as ad events, a click as an ad click. */
 public class AdEventTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the lotto reveal draws its numbers and drops the balls; the older reveal plays its Lottie animation. */
+/** The lotto reveal draws its numbers and drops the balls; the older reveal plays its Lottie animation. */
 public class LottoTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the older single-list home, its header, a card opened from it and the dialogs only it opens. */
+/** The older single-list home, its header, a card opened from it and the dialogs only it opens. */
 public class OldHomeTest extends AppTest {
     private final String versionCode = state().versionCode;
     private final Map<String, Object> cashOut = new HashMap<>(Map.of("headPic", "", "userName", "Lucy", "type", 10, "currencyQuantity", 5.0, "tokenQuantity", 0.0));

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-/** J23: the list demo refreshes its first page and pages more in as the list is scrolled to its end. */
+/** The list demo refreshes its first page and pages more in as the list is scrolled to its end. */
 public class TestListTest extends AppTest {
 
     @Test

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: task and offer cards of the Cards and Task lists, free tokens, the custom offer and the survey SDKs. */
+/** Task and offer cards of the Cards and Task lists, free tokens, the custom offer and the survey SDKs. */
 public class OffersTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;

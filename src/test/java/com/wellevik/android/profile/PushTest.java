@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 push, J19 deep links, J20 network lost. */
+/** Push notifications, deep links and the network-lost dialog. */
 public class PushTest extends AppTest {
     private static final String NEWS = "{\"title\":\"Raffles\",\"content\":\"New raffles\",\"isJump\":1,\"jumpType\":3,"
             + "\"jumpLink\":\"exampleapp://app.example/news/list\"}";

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RaffleTest extends AppTest {
 
-    /** J8: from the Raffle tab, tokens buy tickets of an open raffle (no more than the balance pays for); they show in My Raffles (and in the record's
+    /** From the Raffle tab, tokens buy tickets of an open raffle (no more than the balance pays for); they show in My Raffles (and in the record's
      * detail with its entrants and countdown) and lower the balance. */
     @Test
     public void ticketsBoughtWithTokensShowInMyRaffles() {

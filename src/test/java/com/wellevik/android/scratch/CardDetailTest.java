@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: what stands between a tapped card and its scratch screen: the locks and the backend's refusals. */
+/** What stands between a tapped card and its scratch screen: the locks and the backend's refusals. */
 public class CardDetailTest extends HomeTest {
 
     private static long detailRequests() {

@@ -18,7 +18,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: a new player is sent to the tutorial card; both areas scratched pay the welcome prize, then the intro pager. */
+/** A new player is sent to the tutorial card; both areas scratched pay the welcome prize, then the intro pager. */
 public class NewPlayerTest extends HomeTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: a card from the Cards tab scratched, its prize in the balance, doubled after a video; the feed refreshes. */
+/** A card from the Cards tab scratched, its prize in the balance, doubled after a video; the feed refreshes. */
 public class ScratchCardTest extends HomeTest {
 
     @Test

@@ -14,7 +14,7 @@ import server.State;
 
 import static org.junit.Assert.assertEquals;
 
-/** J5: the Cards tab's video button pays the video award until the day's videos are used up. */
+/** The Cards tab's video button pays the video award until the day's videos are used up. */
 public class VideoRewardTest extends HomeTest {
 
     @Test
