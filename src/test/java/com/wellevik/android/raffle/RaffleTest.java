@@ -189,7 +189,7 @@ public class RaffleTest extends AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
-                if (v instanceof android.support.v7.widget.RecyclerView && c.findViewById(R.id.tv_win) != null
+                if (v instanceof RecyclerView && c.findViewById(R.id.tv_win) != null
                         && ((TextView) c.findViewById(R.id.tv_win)).getText().toString().equals(text)) {
                     return c;
                 }

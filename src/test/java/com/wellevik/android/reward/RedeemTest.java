@@ -43,7 +43,7 @@ public class RedeemTest extends AppTest {
 
     @Before
     public void shareImage() throws Exception {
-        com.wellevik.android.withdraw.CashOutTest.writeShareImage();
+        CashOutTest.writeShareImage();
     }
 
     @SuppressWarnings("unchecked")
@@ -125,7 +125,7 @@ public class RedeemTest extends AppTest {
         try {
             RedeemRewardActivity r = redeem(u, 52000);
             Dialog d = choose(r, "100,000");
-            assertEquals("Not enough tokens yet.", ((android.widget.TextView) d.findViewById(R.id.tv_text_error)).getText().toString());
+            assertEquals("Not enough tokens yet.", ((TextView) d.findViewById(R.id.tv_text_error)).getText().toString());
             assertTrue(texts(d).contains("Get Tokens"));
             tap(d.findViewById(R.id.tv_btn));
             assertEquals("about:blank", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
