@@ -397,7 +397,7 @@ public class State {
             case "api/v1/task/adclick" -> m("clicks", ++need(u).clicks);
             case "api/v1/system/version/info" -> m("version", m("versionCode", versionCode, "url", baseUrl + "files/app.apk",
                     "content", "A new version is ready.", "force", force, "checkSwitch", checkSwitch));
-            case "api/v1/ad/report" -> put2(adEvents, d);
+            case "api/v1/ad/report" -> add(adEvents, d);
             case "api/v1/system/banner/list", "api/v1/raffle/banner/list" -> m("banners", banners);
             case "api/v1/task/share" -> m("shares", ++need(u).shares);
             case "api/v1/message/carousel" -> m("record", carousel);
@@ -464,7 +464,7 @@ public class State {
         return m();
     }
 
-    static Object put2(List<Map<String, Object>> list, JsonObject d) {
+    static Object add(List<Map<String, Object>> list, JsonObject d) {
         list.add(GSON.fromJson(d, Map.class));
         return m();
     }
