@@ -145,9 +145,8 @@ public class BackendServer {
     /** api/v1/uploadImg: multipart, part `file`; a plain (unencrypted) reply whose picpath serves the stored bytes. */
     private void upload(HttpExchange ex, byte[] body) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String sep = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        String sep = new String(boundary, StandardCharsets.ISO_8859_1);
         Object data = null;
         for (String part : text.split(sep)) {
             int head = part.indexOf("\r\n\r\n");
