@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RaffleTest extends AppTest {
 
-    /** J8: from the Raffle tab, tokens buy tickets of an open raffle (no more than the balance pays for); they show in My Raffles (and in the record's
+    /** From the Raffle tab, tokens buy tickets of an open raffle (no more than the balance pays for); they show in My Raffles (and in the record's
      * detail with its entrants and countdown) and lower the balance. */
     @Test
     public void ticketsBoughtWithTokensShowInMyRaffles() {
@@ -189,7 +189,7 @@ public class RaffleTest extends AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View c = g.getChildAt(i);
-                if (v instanceof android.support.v7.widget.RecyclerView && c.findViewById(R.id.tv_win) != null
+                if (v instanceof RecyclerView && c.findViewById(R.id.tv_win) != null
                         && ((TextView) c.findViewById(R.id.tv_win)).getText().toString().equals(text)) {
                     return c;
                 }
