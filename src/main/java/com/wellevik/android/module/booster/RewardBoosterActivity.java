@@ -339,7 +339,7 @@ public class RewardBoosterActivity extends BaseActivity{
     }
 
     private void shareWhatsApp(View view) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE,
                 WhatsApp.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
@@ -351,7 +351,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
     }
     private void shareInstagram(View view){
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE,
                 Instagram.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
@@ -367,14 +367,14 @@ public class RewardBoosterActivity extends BaseActivity{
 
     }
     private void shareTwitter(View view){
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE,
                 Twitter.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
 
     }
     private void shareTelegram(View view) {
-        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2,
+        ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE,
                 Telegram.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
         dismissShareDialog();
@@ -387,7 +387,7 @@ public class RewardBoosterActivity extends BaseActivity{
 
         if(pasteDialog != null) {
 
-            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", 2,
+            ShareUtils.shareViaSdk(this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook", Platform.SHARE_IMAGE,
                     Facebook.NAME, AppPaths.shareImagePath, new PlatformShareListener(), 0);
 
             pasteDialog.dismiss();

@@ -115,16 +115,16 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
                 shareDialog.show();
                 break;
             case R.id.img_twitter:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", 2, Twitter.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter", Platform.SHARE_IMAGE, Twitter.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_whats:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", 2, WhatsApp.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp", Platform.SHARE_IMAGE, WhatsApp.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_instagram:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", 2, Instagram.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram", Platform.SHARE_IMAGE, Instagram.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_telegram:
-                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", 2, Telegram.NAME, sharePicturePath, new ShareListener(), 0);
+                ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram", Platform.SHARE_IMAGE, Telegram.NAME, sharePicturePath, new ShareListener(), 0);
                 break;
             case R.id.img_more:
                 ShareUtils.shareBitmap(RedeemRewardSuccessActivity.this, shareBitmap);
@@ -137,7 +137,7 @@ public class RedeemRewardSuccessActivity extends BaseActivity {
     private void shareToFacebook(View view) {
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
-            ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText, 2, Facebook.NAME, sharePicturePath, new ShareListener(), 0);
+            ShareUtils.shareViaSdk(RedeemRewardSuccessActivity.this, shareText, Platform.SHARE_IMAGE, Facebook.NAME, sharePicturePath, new ShareListener(), 0);
             shareDialog.dismiss();
         }
     }

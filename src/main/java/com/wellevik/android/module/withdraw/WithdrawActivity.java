@@ -281,7 +281,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Facebook",
-                    2, Facebook.NAME, shareImagePath,
+                    Platform.SHARE_IMAGE, Facebook.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
         }
@@ -299,7 +299,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         if (shareDialog != null) {
             ClipboardUtils.copyToClipboard(shareDialog.getCopyText());
             ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Instagram",
-                    2, Instagram.NAME, shareImagePath,
+                    Platform.SHARE_IMAGE, Instagram.NAME, shareImagePath,
                     new ShareListener(), 0);
             shareDialog.dismiss();
         }
@@ -308,21 +308,21 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
     private void onTwitterClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Twitter");
         ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Twitter",
-                2, Twitter.NAME, shareImagePath,
+                Platform.SHARE_IMAGE, Twitter.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onTelegramClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_Telegram");
         ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=Telegram",
-                2, Telegram.NAME, shareImagePath,
+                Platform.SHARE_IMAGE, Telegram.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
     private void onWhatsAppClick(View view) {
         MobclickAgent.onEvent(this, "event_invitation_page_WhatsApp");
         ShareUtils.shareViaSdk(WithdrawActivity.this, shareText + "?uid=" + MyApplication.getUserInfo().getUserId() + "&platform=android&source=WhatsApp",
-                2, WhatsApp.NAME, shareImagePath,
+                Platform.SHARE_IMAGE, WhatsApp.NAME, shareImagePath,
                 new ShareListener(), 0);
     }
 
