@@ -8,7 +8,7 @@ framework="$1"; shift
 cd "$(dirname "$0")/.."
 out=target/aars; gen=target/generated-sources/r
 rm -rf "$out" "$gen"; mkdir -p "$out" "$gen" target/classes target/test-classes/com/android/tools
-res=(); pkgs=com.cashgo.android:com.garmerel.baselib:com.pollfish:com.tapr
+res=(); pkgs=com.cashgo.android:com.garmerel.baselib
 for aar in "$@"; do
   name=$(basename "$aar" .aar); dir="$out/$name"
   mkdir -p "$dir"; (cd "$dir" && unzip -qo "$aar")
