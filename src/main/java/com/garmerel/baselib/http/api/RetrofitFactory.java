@@ -3,7 +3,7 @@ package com.garmerel.baselib.http.api;
 import com.google.gson.Gson;
 import com.garmerel.baselib.config.AppConfig;
 import com.garmerel.baselib.crypto.RandomUtils;
-import com.garmerel.baselib.http.gson.GsonConverterFactory2;
+import com.garmerel.baselib.http.gson.ApiGsonConverterFactory;
 import com.garmerel.baselib.http.interceptor.AuthHeaderInterceptor;
 import com.garmerel.baselib.http.interceptor.CacheControlInterceptor;
 import com.garmerel.baselib.http.interceptor.RetryInterceptor;
@@ -58,7 +58,7 @@ public class RetrofitFactory {
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(AppConfig.sBaseUrl)
-                .addConverterFactory(GsonConverterFactory2.create(new Gson()))
+                .addConverterFactory(ApiGsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();

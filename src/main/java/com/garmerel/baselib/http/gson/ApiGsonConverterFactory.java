@@ -16,14 +16,14 @@ import retrofit2.Retrofit;
 /**
  * Converter factory using GsonRequestBodyConverter and GsonResponseBodyConverter.
  */
-public class GsonConverterFactory2 extends Converter.Factory {
+public class ApiGsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
-    public static GsonConverterFactory2 create(Gson gson) {
-        return new GsonConverterFactory2(gson);
+    public static ApiGsonConverterFactory create(Gson gson) {
+        return new ApiGsonConverterFactory(gson);
     }
 
-    private GsonConverterFactory2(Gson gson) {
+    private ApiGsonConverterFactory(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
