@@ -27,6 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean showBackButton = true;
     protected boolean showRightIcon = false;
     protected int rightIconRes;
+    protected int rightIconTextRes;
     // 全屏
     protected boolean immersive = false;
 
@@ -59,6 +60,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             back.setVisibility(showBackButton ? View.VISIBLE : View.GONE);
             back.setOnClickListener(this::onBackClick);
         }
+        View backText = findViewById(R.id.toolbar_back_text);
+        if (backText != null) {
+            backText.setVisibility(showBackButton ? View.VISIBLE : View.GONE);
+        }
         ImageView rightIcon = findViewById(R.id.toolbar_right_icon);
         if (rightIcon != null) {
             rightIcon.setVisibility(showRightIcon ? View.VISIBLE : View.GONE);
@@ -66,6 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 rightIcon.setImageResource(rightIconRes);
             }
             rightIcon.setOnClickListener(this::onRightIconClick);
+        }
+        TextView rightIconText = findViewById(R.id.toolbar_right_icon_text);
+        if (rightIconText != null) {
+            rightIconText.setVisibility(showRightIcon ? View.VISIBLE : View.GONE);
+            if (rightIconTextRes != 0) {
+                rightIconText.setText(rightIconTextRes);
+            }
         }
         View rightText = findViewById(R.id.toolbar_right_text);
         if (rightText != null) {

@@ -92,7 +92,7 @@ public class RedeemTest extends AppTest {
         String before = dollars.getText().toString();
         assertTrue(shown(r).contains("$5 Gift Card | 50,000 | " + stock + " left"));
         Dialog d = choose(r, "50,000");
-        assertEquals("$5.00 Gift Card | Amazon $5 | 50,000 Tokens | Amazon $5 gift card | Redeem |", texts(d));
+        assertEquals("Close | $5.00 Gift Card | Amazon $5 | 50,000 Tokens | Amazon $5 gift card | Redeem |", texts(d));
         tap(d.findViewById(R.id.tv_btn));
         EditTextActivity e = follow(EditTextActivity.class);
         type(e, R.id.tv_paypal_code, "rob@paypal.com");

@@ -173,7 +173,7 @@ public class CashOutTest extends AppTest {
         RecyclerView list = ((SwipeRecyclerView) r.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
         waitUntil(() -> shown(r).contains("Albania(AL)"));
         assertEquals("A", Arrays.asList(((IndexBar) r.findViewById(R.id.index_bar)).letters).get(0));
-        assertTrue(shown(r).startsWith("Countries and Regions | A | Afghanistan(AF) | Albania(AL)"));
+        assertTrue(shown(r).startsWith("Back | Countries and Regions | A | Afghanistan(AF) | Albania(AL)"));
         View albania = list.getChildAt(0);
         for (int i = 0; !texts(albania).contains("Albania"); i++) albania = list.getChildAt(i);
         tap(albania);

@@ -74,6 +74,7 @@ public class RegisterActivity extends PicSingleSelectActivity {
         showRightIcon = true;
         showBackButton = false;
         rightIconRes = R.drawable.right_icon;
+        rightIconTextRes = R.string.screens_save;
     }
 
     @Override

@@ -55,6 +55,7 @@ public class LauncherActivity extends BaseActivity implements ViewPager.OnPageCh
         } else {
             back.setVisibility(View.GONE);
         }
+        findViewById(R.id.toolbar_back_text).setVisibility(back.getVisibility());
 
         ok.setOnClickListener(v -> onOkClicked(viewPager, v));
     }

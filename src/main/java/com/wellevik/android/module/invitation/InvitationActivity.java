@@ -133,6 +133,7 @@ public class InvitationActivity extends BaseActivity {
         super.initBeforeCreate();
         title = getString(R.string.invited_friends);
         rightIconRes = R.drawable.fill;
+        rightIconTextRes = R.string.rules;
         showRightIcon = true;
         shareText = String.format(getString(R.string.share_text),
                 MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());

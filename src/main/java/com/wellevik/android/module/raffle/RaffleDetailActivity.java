@@ -125,6 +125,7 @@ public class RaffleDetailActivity extends ListActivity<WinnerRaffleBean.WinnerBe
         super.initBeforeCreate();
         showRightIcon = false;
         rightIconRes = R.drawable.fill;
+        rightIconTextRes = R.string.rules;
         errorLayoutRes = 0;
         raffleType = getIntent().getIntExtra("raffleType", 0);
         raffleId = getIntent().getIntExtra("raffleID", 0);

@@ -106,6 +106,7 @@ public class WithdrawActivity extends ListActivity<WithdrawListBean.WithdrawBean
         title = getString(R.string.cash_out);
         showRightIcon = true;
         rightIconRes = R.drawable.fill;
+        rightIconTextRes = R.string.rules;
         shareText = String.format(getString(R.string.share_text),
                 MyApplication.getDollarBalance(), MyApplication.getInviteCode(), AppConfig.getConfig().getShareUrl());
     }
