@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity {
 			} else if (countdown == 0) {
 				time.setVisibility(View.GONE);
 				close.setVisibility(View.VISIBLE);
+				findViewById(R.id.close_text).setVisibility(View.VISIBLE);
 				closeLayout.setEnabled(true);
 				countdown--;
 				handler.sendEmptyMessageDelayed(0, 500);
