@@ -63,6 +63,7 @@ public class StartTest extends AppTest {
         phoneSignIn(login, "5550111");
         RegisterActivity reg = follow(RegisterActivity.class);
         assertEquals("5550111", reg.getIntent().getStringExtra("phone"));
+        assertTrue(texts(reg.getWindow().getDecorView()).startsWith("Edit Profile | Save |")); // no back button, nor its word
         click(reg, R.id.head);
         Intent pick = shadowOf(reg).getNextStartedActivityForResult().intent;
         File img = new File(reg.getCacheDir(), "me.png");
